@@ -1,0 +1,157 @@
+package com.norsatix.android.network.api;
+
+import com.google.gson.JsonParseException;
+import com.norsatix.android.common.PccLog;
+import com.norsatix.android.network.retrofit.IBusToRetro;
+
+import java.io.IOException;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import pe.e8.b;
+import pe.e8.r;
+import pe.galneno.SecondaryExcludeMarker;
+import pe.w7.c;
+
+public abstract class PccRawBaseRequest<T extends PccStatusResponse, R> implements IBusToRetro {
+
+    @SecondaryExcludeMarker
+    private Integer receiverId;
+
+    @SecondaryExcludeMarker
+    protected PccStatusResponse response;
+
+    @SecondaryExcludeMarker
+    protected b<R> call;
+
+    @SecondaryExcludeMarker
+    protected Class<?> responseClass;
+
+    /**
+     * Reads the first type argument of the direct generic superclass, so a subclass must bind T
+     * there to a concrete class with a public no-arg constructor. Otherwise the failure is only
+     * logged, and response and responseClass stay null.
+     */
+    public PccRawBaseRequest() {
+        Type type = getClass().getGenericSuperclass();
+
+        // Instantiates the response type given as the first type argument of the subclass
+        try {
+            responseClass = (Class) ((ParameterizedType) type).getActualTypeArguments()[0];
+            response = (PccStatusResponse)responseClass.newInstance();
+        } catch (Exception e) {
+            PccLog.error(e.getMessage(), e);
+        }
+    }
+
+
+    @Override
+    public r execute() throws IOException {
+        if (call == null) {
+            throw new IllegalArgumentException("call not initialized!");
+        }
+        return call.execute();
+    }
+
+    public Integer getTargetReceiverId() {
+        return receiverId;
+    }
+
+    public abstract int preExecuteValidation();
+
+    @Override
+    public void postRequestAsync() {
+        c.c().l(this);
+    }
+
+    @Override
+    public void postRequestSync() {
+
+        try {
+
+            int executionCode = preExecuteValidation();
+            // Any nonzero validation code is posted as a failure without calling execute.
+            if (executionCode != 0) {
+                response = onFailure(new PccStatus(executionCode, null, null));
+                postResponse(response);
+                return;
+            }
+            response.status.code = 104;
+
+            // This local shadows the field, so the field is reached through this.response. The
+            // final postResponse call is outside this scope and sees the field again.
+            r response = execute();
+            if (response.e()) {
+                this.response = onSuccess(response);
+            } else {
+                // If the error body cannot be converted, its text (or an empty string) is wrapped
+                // as status 100 instead.
+                Object errorBody;
+                try {
+                    errorBody = RetrofitServiceFactory.getResponseConverter(responseClass).convert(response.d());
+                } catch (Exception e) {
+                    // Falls back to the raw error body when it cannot be converted
+                    errorBody = response.d() != null ? response.d().toString() : "";
+                }
+                PccStatus pccStatus;
+                if (errorBody instanceof PccStatusResponse) {
+                    pccStatus = ((PccStatusResponse) errorBody).status;
+                } else {
+                    pccStatus = new PccStatus(100, null, errorBody.toString());
+                }
+                this.response = onFailure(pccStatus);
+            }
+            // Skipped when an exception is thrown, leaving httpStatusCode unchanged.
+            this.response.httpStatusCode = response.b();
+        } catch (IOException e) {
+            PccLog.error(e.getMessage(), e);
+            this.response = onFailure(new PccStatus(100, e.getMessage(), e.getLocalizedMessage()) );
+        } catch (JsonParseException e) {
+            this.response = onFailure(new PccStatus(105, e.getMessage(), e.getLocalizedMessage()) );
+        } catch (Exception e) {
+            PccLog.error(e.getMessage(), e);
+            this.response = onFailure(new PccStatus(101, e.getMessage(), e.getLocalizedMessage()) );
+        }
+
+        postResponse(response);
+    }
+
+
+    @Override
+    public PccStatusResponse onSuccess(r response) {
+        // A result that is already a PccStatusResponse replaces the prebuilt response. Any other
+        // payload goes into rawData with code 0, which isSuccess reads as success.
+        if ( response.a() instanceof PccStatusResponse ) {
+          return (PccStatusResponse)response.a();
+
+        }
+        this.response.rawData = response.a();
+        this.response.status.code = 0;
+        return this.response;
+    }
+
+    @Override
+    public PccStatusResponse onFailure(PccStatus pccStatus) {
+        response.status = pccStatus;
+        return response;
+    }
+
+    public PccRawBaseRequest setTargetReceiverId(Integer targetReceiverId) {
+        this.receiverId = targetReceiverId;
+        return this;
+    }
+
+    @Override
+    public void postResponse(Object object) {
+
+        if (receiverId != null && object instanceof PccStatusResponse) {
+            ((PccStatusResponse) object).setTargetReceiverId(receiverId);
+        }
+
+        c.c().l(object);
+    }
+
+    public void setApiCall(b<R> call) {
+        this.call = call;
+    }
+}

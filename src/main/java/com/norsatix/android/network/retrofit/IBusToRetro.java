@@ -1,0 +1,17 @@
+package com.norsatix.android.network.retrofit;
+
+import com.norsatix.android.network.api.PccStatus;
+import com.norsatix.android.network.api.PccStatusResponse;
+
+import java.io.IOException;
+
+import pe.retrofit2.Response;
+
+public interface IBusToRetro<T> extends IRetrofitDataObj {
+    void postRequestAsync();
+    void postRequestSync();
+    Response execute() throws IOException;
+    void postResponse(T t);
+    PccStatusResponse onSuccess(Response<T> retroResponse);
+    PccStatusResponse onFailure(PccStatus status);
+}

@@ -1,0 +1,70 @@
+package pe.dordavo;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Converts between the nested map form and a UserProfile.
+ */
+public class BucketMapConverter {
+
+    /**
+     * Converts a nested bucket map to a conventional UserBucketing in_memory form.
+     *
+     * @param bucketMap The nested hash map to convert to the UserBucketing object
+     * @return The converted {@link com.optimizely.ab.bucketing.UserProfile}
+     */
+    public static com.optimizely.ab.bucketing.UserProfile toUserBucketing(Map<String, Object> bucketMap) {
+
+        // Call isValidBucketMap first. A missing experiment_bucket_map, a non-String user_id or a
+        // non-map entry throws here. An empty experiment map gives a profile with no entries.
+        String userId = (String) bucketMap.get("user_id");
+        Map<String, Object> experimentBucketMap = (Map<String, Object>) bucketMap.get("experiment_bucket_map");
+        Map<String, VariationId> actualBucketMap = new HashMap<>(experimentBucketMap.size());
+
+        for (Map.Entry<String, Object> entry : experimentBucketMap.entrySet()) {
+            String experimentId = entry.getKey();
+            Object variationId = ((Map<String, String>) entry.getValue()).get("variation_id");
+            VariationId variationIdObject = new VariationId((String) variationId);
+            actualBucketMap.put(experimentId, variationIdObject);
+        }
+
+        return new com.optimizely.ab.bucketing.UserProfile(userId, actualBucketMap);
+    }
+
+    /**
+     * Convenience method to check if the input bucketMap can be converted to a {@link com.optimizely.ab.bucketing.UserProfile}
+     *
+     * @param bucketMap The input nested bucket map
+     */
+    public static boolean isValidBucketMap(Map<String, Object> bucketMap) {
+
+        // user_id is checked only for presence, so its value may still be null or of another type.
+        if (!bucketMap.containsKey("user_id")) return false;
+        if (!bucketMap.containsKey("experiment_bucket_map")) return false;
+
+        if (!(bucketMap.get("experiment_bucket_map") instanceof Map)) return false;
+
+        Map<String, Object> experimentBucketMap;
+
+        try {
+            experimentBucketMap = (Map<String, Object>) bucketMap.get("experiment_bucket_map");
+        } catch (ClassCastException cce) {
+            return false;
+        }
+
+        Collection experimentEntries = experimentBucketMap.values();
+        Map<String, String> testValue;
+
+        // check each experiment entry
+        for (Object tv : experimentEntries) {
+            // Entries are assumed to be maps; a non-map value throws ClassCastException instead of
+            // returning false.
+            testValue = (Map<String, String>) tv;
+            if (!testValue.containsKey("variation_id")) return false;
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,20 @@
+package pe.drabevel;
+
+/**
+ * Holds a name/value pair; only the value can be read back.
+ */
+public class NameValue {
+    private String name;
+    private String value;
+
+
+    public NameValue(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+
+
+    public String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,45 @@
+package pe.fennenex;
+
+import android.content.Context;
+
+import org.threeten.bp.zone.TzdbZoneRulesProvider;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import pe.zonerules.RulesLoader;
+import pe.zonerules.RulesRegistry;
+
+final class AssetZoneRulesLoader extends RulesLoader {
+    private final Context context;
+    private final String assetName;
+
+    AssetZoneRulesLoader(Context context, String assetName) {
+        this.context = context;
+        this.assetName = assetName;
+    }
+
+    @Override
+    protected void load() {
+        InputStream stream = null;
+        TzdbZoneRulesProvider rules;
+        // An IOException from opening or parsing the asset fails the load as
+        // IllegalStateException. The stream is closed either way, and an error while closing it is
+        // ignored.
+        try {
+            stream = this.context.getAssets().open(this.assetName);
+            rules = new TzdbZoneRulesProvider(stream);
+        } catch (IOException exception) {
+            throw new IllegalStateException(this.assetName + " missing from assets", exception);
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+        // This line is reached only after a successful parse.
+        RulesRegistry.register(rules);
+    }
+}

@@ -1,0 +1,194 @@
+package pe.ixronor;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.norsatix.peandroid.R;
+import com.norsatix.peandroid.ui.uicomponent.SingleLineDisplayItemView;
+
+/**
+ * Binds a lab report display to a scrolling column of single-line items: status and twelve
+ * numbered keys. Two headers are only looked up by id.
+ */
+public class ReportInformationBinding extends ProfileDetailBinding {
+
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    // views
+    @NonNull
+    private final android.widget.ScrollView mboundView0;
+    @NonNull
+    private final android.widget.LinearLayout mboundView1;
+
+    static {
+        // No included layouts. Sixteen slots: 0 the scroll root, 1 its inner linear layout, 2–13
+        // the bound items, and 14 and 15 the headers found by id.
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.report_information_header, 14);
+        sViewsWithIds.put(R.id.lab_information_header, 15);
+    }
+
+    public ReportInformationBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+    }
+    private ReportInformationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the superclass constructor order, not slot order. Each cast must match
+        // the view at that slot, or construction throws ClassCastException.
+        super(bindingComponent, root, 0
+            , (SingleLineDisplayItemView) bindings[10]
+            , (SingleLineDisplayItemView) bindings[13]
+            , (SingleLineDisplayItemView) bindings[5]
+            , (com.norsatix.android.ui.uicomponent.PccTextView) bindings[15]
+            , (SingleLineDisplayItemView) bindings[12]
+            , (SingleLineDisplayItemView) bindings[8]
+            , (SingleLineDisplayItemView) bindings[6]
+            , (com.norsatix.android.ui.uicomponent.PccTextView) bindings[14]
+            , (SingleLineDisplayItemView) bindings[7]
+            , (SingleLineDisplayItemView) bindings[11]
+            , (SingleLineDisplayItemView) bindings[2]
+            , (SingleLineDisplayItemView) bindings[3]
+            , (SingleLineDisplayItemView) bindings[4]
+            , (SingleLineDisplayItemView) bindings[9]
+            );
+        // The tags served only to locate views during mapping and are cleared once the fields hold
+        // the views.
+        this.key9.setTag(null);
+        this.key13.setTag(null);
+        this.key2.setTag(null);
+        this.key10.setTag(null);
+        this.key7.setTag(null);
+        this.key4.setTag(null);
+        this.mboundView0 = (android.widget.ScrollView) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.LinearLayout) bindings[1];
+        this.mboundView1.setTag(null);
+        this.status.setTag(null);
+        this.key11.setTag(null);
+        this.key5.setTag(null);
+        this.key6.setTag(null);
+        this.key8.setTag(null);
+        this.key12.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Starts from the full-rebind bit so the first pass loads values even before any
+                // model is set.
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // 32 is the id of the profile view model variable. Any other id returns false and changes
+        // nothing.
+        if (32 == variableId) {
+            setProfileViewModel((pe.ixmelio.LabReportDisplay) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setProfileViewModel(@Nullable pe.ixmelio.LabReportDisplay ProfileViewModel) {
+        this.profileViewModel = ProfileViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        // Listeners of property 32 are notified at once. The views update later, when the
+        // scheduled rebind runs.
+        notifyPropertyChanged(32);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            // Flags are copied and cleared under the lock. A change that arrives during the rebind
+            // sets them again and gets its own pass.
+            mDirtyFlags = 0;
+        }
+        java.lang.String profileViewModelKey8 = null;
+        java.lang.String profileViewModelKey9 = null;
+        java.lang.String profileViewModelKey6 = null;
+        java.lang.String profileViewModelStatus = null;
+        java.lang.String profileViewModelKey5 = null;
+        java.lang.String profileViewModelKey2 = null;
+        java.lang.String profileViewModelKey12 = null;
+        java.lang.String profileViewModelKey11 = null;
+        java.lang.String profileViewModelKey13 = null;
+        java.lang.String profileViewModelKey4 = null;
+        java.lang.String profileViewModelKey7 = null;
+        java.lang.String profileViewModelKey10 = null;
+        pe.ixmelio.LabReportDisplay profileViewModel = this.profileViewModel;
+
+        // The mask 0x3 covers both the model bit and the full-rebind bit, and either one reloads
+        // every value.
+        if ((dirtyFlags & 0x3L) != 0) {
+                // With a null model every item receives null, which clears whatever was shown.
+                if (profileViewModel != null) {
+                    profileViewModelKey8 = profileViewModel.getKey8();
+                    profileViewModelKey9 = profileViewModel.getKey9();
+                    profileViewModelKey6 = profileViewModel.getKey6();
+                    profileViewModelStatus = profileViewModel.getStatus();
+                    profileViewModelKey5 = profileViewModel.getKey5();
+                    profileViewModelKey2 = profileViewModel.getKey2();
+                    profileViewModelKey12 = profileViewModel.getKey12();
+                    profileViewModelKey11 = profileViewModel.getKey11();
+                    profileViewModelKey13 = profileViewModel.getKey13();
+                    profileViewModelKey4 = profileViewModel.getKey4();
+                    profileViewModelKey7 = profileViewModel.getKey7();
+                    profileViewModelKey10 = profileViewModel.getKey10();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // Status and all twelve keys are pushed together, because there is no per-field dirty
+            // tracking.
+            this.key9.setItemValue(profileViewModelKey9);
+            this.key13.setItemValue(profileViewModelKey13);
+            this.key2.setItemValue(profileViewModelKey2);
+            this.key10.setItemValue(profileViewModelKey10);
+            this.key7.setItemValue(profileViewModelKey7);
+            this.key4.setItemValue(profileViewModelKey4);
+            this.status.setItemValue(profileViewModelStatus);
+            this.key11.setItemValue(profileViewModelKey11);
+            this.key5.setItemValue(profileViewModelKey5);
+            this.key6.setItemValue(profileViewModelKey6);
+            this.key8.setItemValue(profileViewModelKey8);
+            this.key12.setItemValue(profileViewModelKey12);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): profileViewModel
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

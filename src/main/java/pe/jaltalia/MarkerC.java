@@ -1,0 +1,4 @@
+package pe.jaltalia;
+
+public class MarkerC {
+}

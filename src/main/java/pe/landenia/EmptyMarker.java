@@ -1,0 +1,6 @@
+package pe.landenia;
+
+/**
+ * Final and without members, so it holds no state and cannot be subclassed.
+ */
+public final class EmptyMarker {}

@@ -1,0 +1,7 @@
+package pe.lorralin;
+
+/**
+ * Marker interface with no members.
+ */
+public interface HttpMarker {
+}

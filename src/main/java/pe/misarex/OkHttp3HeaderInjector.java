@@ -1,0 +1,33 @@
+package pe.misarex;
+
+import com.appdynamics.eumagent.runtime.ServerCorrelationHeaders;
+import com.appdynamics.eumagent.runtime.logging.ADLog;
+
+import java.util.List;
+import java.util.Map;
+
+import pe.okhttp3.Request;
+
+public class OkHttp3HeaderInjector {
+
+    /**
+     * Always returns null. Failures are logged and never reach the caller.
+     */
+    public static Object addCorrelationHeaders(Object builder) {
+        try {
+            Request.Builder realBuilder = (Request.Builder) builder;
+            Map<String, List<String>> headers =
+                    ServerCorrelationHeaders.generate();
+
+            for (Map.Entry<String, List<String>> e: headers.entrySet()) {
+                List<String> values = e.getValue();
+                for (String v: values) {
+                    realBuilder.d(e.getKey(), v);
+                }
+            }
+        } catch (Throwable e) {
+            ADLog.logAgentError("Failed to add correlation headers.", e);
+        }
+        return null;
+    }
+}

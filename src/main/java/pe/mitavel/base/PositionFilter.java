@@ -1,0 +1,9 @@
+package pe.mitavel.base;
+
+/** Predicate over item positions. */
+public interface PositionFilter {
+    /**
+     * Returns true to keep the item at the given position.
+     */
+    boolean accept(int position);
+}

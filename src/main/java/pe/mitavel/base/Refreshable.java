@@ -1,0 +1,7 @@
+package pe.mitavel.base;
+
+/** Capability to be told to refresh. */
+public interface Refreshable {
+    /** Triggers a refresh. */
+    void refresh();
+}

@@ -1,0 +1,7 @@
+package pe.selvelin;
+
+/**
+ * Marker interface without members.
+ */
+public interface Marker {
+}

@@ -1,0 +1,6 @@
+package pe.teltavo;
+
+/**
+ * Has no fields or methods; instances carry no data.
+ */
+public class NotificationPlaceholder {}
