@@ -61,12 +61,12 @@ public class AppPrefs extends PccSecureSharedPreferences {
      * Setters return this so that several values can be set in one chained expression.
      */
     public AppPrefs setAuthUrl(String value) {
-        putString2("pref_key_auth_url", value);
+        putString("pref_key_auth_url", value);
         return this;
     }
 
     public AppPrefs setCentralLoginUrl(String value) {
-        putString2("pref_key_central_login_url", value);
+        putString("pref_key_central_login_url", value);
         return this;
     }
     public AppPrefs setCentralLoginEnabled(boolean value) {
@@ -74,12 +74,12 @@ public class AppPrefs extends PccSecureSharedPreferences {
         return this;
     }
     public AppPrefs setOpenApiUrl(String value) {
-        putString2("pref_key_open_api_url", value);
+        putString("pref_key_open_api_url", value);
         return this;
     }
 
     public AppPrefs setLoginUrl(String value) {
-        putString2("pref_key_login_url", value);
+        putString("pref_key_login_url", value);
         return this;
     }
 

@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import okhttp3.HttpUrl;
 import pe.errors.ErrorParser;
 
 public final class NetUtils {
@@ -62,6 +63,14 @@ public final class NetUtils {
             }
         }
         return url;
+    }
+
+    /**
+     * An http(s) URL with a host; with httpsOnly set it must be https.
+     */
+    public static boolean isValidUrl(String url, boolean httpsOnly) {
+        HttpUrl parsed = url == null ? null : HttpUrl.parse(url);
+        return parsed != null && (!httpsOnly || parsed.isHttps());
     }
 
     /**

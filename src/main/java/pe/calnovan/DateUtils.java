@@ -220,7 +220,7 @@ public final class DateUtils {
     }
 
     public static OffsetDateTime getNowUtc() {
-        return OffsetDateTime.T(ZoneOffset.w0);
+        return OffsetDateTime.now(ZoneOffset.UTC);
     }
 
     /**

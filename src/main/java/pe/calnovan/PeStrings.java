@@ -33,7 +33,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 
-import pe.error.ErrorParser;
+import okhttp3.HttpUrl;
 import pe.text.StringUtils;
 
 /**
@@ -337,7 +337,7 @@ public class PeStrings {
             return false;
         }
 
-        return ErrorParser.parse(msg) != null;
+        return HttpUrl.parse(msg) != null;
     }
 
 

@@ -292,7 +292,7 @@ public final class ViewUtils {
         CharSequence textChoice) {
         updateVisibility(currentEmptyViewState,
             includeEmptyScreen,
-            emptyScreenBinding.emptyView,
+            emptyScreenBinding.scrollView,
             emptyScreenBinding.loadingSpinner,
             emptyScreenBinding.messageText,
             textChoice);

@@ -21,12 +21,12 @@ public class BucketMapConverter {
         // non-map entry throws here. An empty experiment map gives a profile with no entries.
         String userId = (String) bucketMap.get("user_id");
         Map<String, Object> experimentBucketMap = (Map<String, Object>) bucketMap.get("experiment_bucket_map");
-        Map<String, VariationId> actualBucketMap = new HashMap<>(experimentBucketMap.size());
+        Map<String, com.optimizely.ab.bucketing.Decision> actualBucketMap = new HashMap<>(experimentBucketMap.size());
 
         for (Map.Entry<String, Object> entry : experimentBucketMap.entrySet()) {
             String experimentId = entry.getKey();
             Object variationId = ((Map<String, String>) entry.getValue()).get("variation_id");
-            VariationId variationIdObject = new VariationId((String) variationId);
+            com.optimizely.ab.bucketing.Decision variationIdObject = new com.optimizely.ab.bucketing.Decision((String) variationId);
             actualBucketMap.put(experimentId, variationIdObject);
         }
 

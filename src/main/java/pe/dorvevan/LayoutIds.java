@@ -38,7 +38,7 @@ public final class LayoutIds {
 	public static final int notification_template_part_time = 0x7f0d011f;
 
 	/**
-	 * Inflated by RootWarningDialog, which expects ViewIds.accept_risk_checkbox inside it.
+	 * Inflated by RootWarningDialog, which expects R.id.accept_risk_checkbox inside it.
 	 */
 	public static final int root_warning_dialog = 0x7f0d013a;
 }

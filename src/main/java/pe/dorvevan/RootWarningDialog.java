@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
+import com.norsatix.peandroid.R;
+
 import pe.draravo.AttestationCallback;
 import pe.draravo.SafetyNetAttestor;
 
@@ -20,7 +22,7 @@ import pe.draravo.SafetyNetAttestor;
 public final class RootWarningDialog {
 	public static Dialog buildRootWarningDialog(final Activity activity) {
 		final View view = View.inflate(activity, LayoutIds.root_warning_dialog, null);
-		final CheckBox riskCheckBox = view.findViewById(ViewIds.accept_risk_checkbox);
+		final CheckBox riskCheckBox = view.findViewById(R.id.accept_risk_checkbox);
 
 		// Not cancelable, so back or an outside tap can't close it; the user must pick quit or
 		// continue. Continue has no listener and only dismisses.
@@ -44,7 +46,7 @@ public final class RootWarningDialog {
 	}
 
 	public static boolean isRooted(Context context) {
-		final pe.rootcheck.RootDetector rootDetector = new pe.rootcheck.RootDetector(context);
+		final com.scottyab.rootbeer.RootBeer rootDetector = new com.scottyab.rootbeer.RootBeer(context);
 		// Emulators are never reported as rooted. Otherwise the checks stop at the first one that
 		// returns true.
 		return !RootUtils.isEmulator(context) ?

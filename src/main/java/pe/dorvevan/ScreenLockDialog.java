@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import pe.threading.ActionRunner;
+import pe.common.ActionRunner;
 
 /**
  * ScreenLockDialog

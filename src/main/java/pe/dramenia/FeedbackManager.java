@@ -22,8 +22,8 @@ import pe.preferences.AppPreferences;
 import pe.torranor.FeatureFlags;
 import pe.torranor.SessionState;
 import pe.solrino.SequenceGenerator;
-import pe.events.EventBus;
-import pe.events.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Decides when to show the feedback popup and sends feedback, registering the user first when
@@ -52,15 +52,15 @@ public class FeedbackManager {
 	}
 
 	private long getDismissCount(FeedbackWorkflow workflow) {
-		return AppPreferences.getInstance().getDismissCount(workflow.getKey());
+		return AppPreferences.getInstance().getDismissCount(workflow.getCode());
 	}
 
 	private long getLastFeedbackTime(FeedbackWorkflow workflow) {
-		return AppPreferences.getInstance().getLastFeedbackTime(workflow.getKey());
+		return AppPreferences.getInstance().getLastFeedbackTime(workflow.getCode());
 	}
 
 	private long getShownCount(FeedbackWorkflow workflow) {
-		return AppPreferences.getInstance().getShownCount(workflow.getKey());
+		return AppPreferences.getInstance().getShownCount(workflow.getCode());
 	}
 
 	private long incrementShownCount(FeedbackWorkflow workflow) {
@@ -88,15 +88,15 @@ public class FeedbackManager {
 	}
 
 	private void setDismissCount(FeedbackWorkflow workflow, long count) {
-		AppPreferences.getInstance().setDismissCount(workflow.getKey(), count);
+		AppPreferences.getInstance().setDismissCount(workflow.getCode(), count);
 	}
 
 	private void setLastFeedbackTime(FeedbackWorkflow workflow, long lastFeedbackTime) {
-		AppPreferences.getInstance().setLastFeedbackTime(workflow.getKey(), lastFeedbackTime);
+		AppPreferences.getInstance().setLastFeedbackTime(workflow.getCode(), lastFeedbackTime);
 	}
 
 	private void setShownCount(FeedbackWorkflow workflow, long shownCount) {
-		AppPreferences.getInstance().setShownCount(workflow.getKey(), shownCount);
+		AppPreferences.getInstance().setShownCount(workflow.getCode(), shownCount);
 	}
 
 	public boolean isFeedbackEnabled() {

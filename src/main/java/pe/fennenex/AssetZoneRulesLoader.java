@@ -3,14 +3,13 @@ package pe.fennenex;
 import android.content.Context;
 
 import org.threeten.bp.zone.TzdbZoneRulesProvider;
+import org.threeten.bp.zone.ZoneRulesInitializer;
+import org.threeten.bp.zone.ZoneRulesProvider;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-import pe.zonerules.RulesLoader;
-import pe.zonerules.RulesRegistry;
-
-final class AssetZoneRulesLoader extends RulesLoader {
+final class AssetZoneRulesLoader extends ZoneRulesInitializer {
     private final Context context;
     private final String assetName;
 
@@ -20,7 +19,7 @@ final class AssetZoneRulesLoader extends RulesLoader {
     }
 
     @Override
-    protected void load() {
+    protected void initializeProviders() {
         InputStream stream = null;
         TzdbZoneRulesProvider rules;
         // An IOException from opening or parsing the asset fails the load as
@@ -40,6 +39,6 @@ final class AssetZoneRulesLoader extends RulesLoader {
             }
         }
         // This line is reached only after a successful parse.
-        RulesRegistry.register(rules);
+        ZoneRulesProvider.registerProvider(rules);
     }
 }

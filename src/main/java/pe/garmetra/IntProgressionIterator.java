@@ -2,9 +2,9 @@ package pe.garmetra;
 
 import java.util.NoSuchElementException;
 
-import pe.collections.AbstractIntIterator;
+import kotlin.collections.IntIterator;
 
-public final class IntProgressionIterator extends AbstractIntIterator {
+public final class IntProgressionIterator extends IntIterator {
 
     private final int step;
     private final int last;

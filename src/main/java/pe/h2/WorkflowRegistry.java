@@ -12,7 +12,7 @@ import java.util.List;
 public class WorkflowRegistry {
 
   /**
-   * Add appends even when an equal workflow is already present; remove drops only the first equal
+   * enter appends even when an equal workflow is already present; exit drops only the first equal
    * entry.
    */
   private final List<Workflow> workflows = new ArrayList<>();
@@ -21,11 +21,11 @@ public class WorkflowRegistry {
     return workflows.contains(workflow);
   }
 
-  public void removeWorkflow(Workflow workflow) {
+  public void exit(Workflow workflow) {
     workflows.remove(workflow);
   }
 
-  public void addWorkflow(Workflow workflow) {
+  public void enter(Workflow workflow) {
     workflows.add(workflow);
   }
 }

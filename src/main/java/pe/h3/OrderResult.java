@@ -7,7 +7,7 @@ import com.norsatix.peandroid.api.order.model.OrderSummaryDetails;
 import java.util.HashMap;
 import java.util.Map;
 
-import pe.m1.StringUtils;
+import pe.text.StringUtils;
 import pe.calnovan.CollectionUtils;
 
 /**

@@ -9,7 +9,7 @@ import pe.ixtero.ApiConfig;
 import pe.torranor.FeatureFlags;
 import pe.torranor.SessionState;
 import pe.h2.Flags;
-import pe.m1.StringUtils;
+import pe.text.StringUtils;
 import pe.braretro.AppPrefs;
 import pe.qa.ExperimentRegistry;
 

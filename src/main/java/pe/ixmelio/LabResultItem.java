@@ -2,7 +2,7 @@ package pe.ixmelio;
 
 import com.norsatix.peandroid.api.diagnosticreports.model.Result;
 
-import pe.abnormality.AbnormalityCodes;
+import pe.abnormality.AbnormalityChecks;
 import pe.mitavel.base.IndexedSortable;
 import pe.text.StringUtils;
 
@@ -48,15 +48,15 @@ public class LabResultItem implements IndexedSortable<String> {
      * means no set matched.
      */
     public int getAbnormalityLevel() {
-        if (AbnormalityCodes.isLevelOneCode(result.getAbnormalityCode())) {
+        if (AbnormalityChecks.isNormal(result.getAbnormalityCode())) {
             return 1;
         }
 
-        if (AbnormalityCodes.isLevelTwoCode(result.getAbnormalityCode())) {
+        if (AbnormalityChecks.isAbnormal(result.getAbnormalityCode())) {
             return 2;
         }
 
-        if (AbnormalityCodes.isLevelThreeCode(result.getAbnormalityCode())) {
+        if (AbnormalityChecks.isCritical(result.getAbnormalityCode())) {
             return 3;
         }
 
@@ -66,6 +66,11 @@ public class LabResultItem implements IndexedSortable<String> {
     @Override
     public String getId() {
         return prefix + result.getObservationId();
+    }
+
+    @Override
+    public boolean isIdEqual(String id) {
+        return getId().equals(id);
     }
 
     public String getReferenceRange() {

@@ -244,7 +244,7 @@ public class ActionItemBinding extends StatusIconBinding implements PositionClic
         statusJavaLangObjectNull = (status) != (null);
         if (showBadge) {
             if(statusJavaLangObjectNull) {
-                status.onItemClicked(colorRes);
+                status.onAttachmentClick(colorRes);
             }
         }
     }

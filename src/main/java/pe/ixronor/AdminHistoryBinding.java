@@ -15,9 +15,9 @@ import com.norsatix.peandroid.api.resident.model.AdminHistory;
  */
 public abstract class AdminHistoryBinding extends ViewDataBinding {
     @Bindable
-    protected Context context;
+    protected Context mContext;
     @Bindable
-    protected AdminHistory adminHistory;
+    protected AdminHistory mItem;
 
     @NonNull
     public final com.norsatix.android.ui.uicomponent.PccTextView nameText;

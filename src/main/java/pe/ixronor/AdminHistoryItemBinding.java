@@ -69,7 +69,7 @@ public class AdminHistoryItemBinding extends AdminHistoryBinding {
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.statusIcon.setTag(null);
-        this.statusText.setTag(null);
+        this.nameText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -223,7 +223,7 @@ public class AdminHistoryItemBinding extends AdminHistoryBinding {
             TextViewBindingAdapter.setText(this.detailText, itemAmountAdministered);
             ImageViewBindingAdapter.setImageDrawable(this.iconImage, iconImageDrawable);
             ViewBindingAdapters.setVisibilityFlag(this.statusIcon, itemHasProgressNote);
-            TextViewBindingAdapter.setText(this.statusText, itemInfoText);
+            TextViewBindingAdapter.setText(this.nameText, itemInfoText);
         }
     }
 }

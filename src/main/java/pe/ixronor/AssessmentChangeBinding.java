@@ -7,7 +7,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.norsatix.peandroid.api.alerts.model.feed.AssessmentChange;
-import pe.zalvovel.AssessmentChangeHolder;
+import pe.feedmodel.AssessmentChangeHolder;
 
 /**
  * Base type for an assessment change card. It exposes the card and its three text views and holds
@@ -18,7 +18,7 @@ public abstract class AssessmentChangeBinding extends ViewDataBinding {
      * Unlike the other bases, no abstract setter is declared for this variable.
      */
     @Bindable
-    protected AssessmentChangeHolder<AssessmentChange> assessmentChange;
+    protected AssessmentChangeHolder<AssessmentChange> mChange;
 
     @NonNull
     public final androidx.cardview.widget.CardView card;

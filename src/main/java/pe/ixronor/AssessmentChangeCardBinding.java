@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.norsatix.android.ui.uicomponent.PccTextView;
 import com.norsatix.peandroid.R;
 import com.norsatix.peandroid.api.alerts.model.feed.AssessmentChange;
-import pe.zalvovel.AssessmentChangeHolder;
+import pe.feedmodel.AssessmentChangeHolder;
 import pe.calnovan.ViewBindingAdapters;
 
 /**
@@ -51,11 +51,11 @@ public class AssessmentChangeCardBinding extends AssessmentChangeBinding {
             , (PccTextView) bindings[1]
             , (PccTextView) bindings[2]
             );
-        this.assessmentTitleText.setTag(null);
+        this.titleText.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.subtypeText.setTag(null);
-        this.timestampText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.dateText.setTag(null);
         setRootTag(root);
         // This starts with the full-rebind bit set, so the views get bound once even if setChange
         // is never called.
@@ -150,7 +150,7 @@ public class AssessmentChangeCardBinding extends AssessmentChangeBinding {
                 changeTotalCountMoreThanOne = (changeTotalCount) > (1);
             // read change.totalCount == 1
             boolean changeTotalCountIsOne = (changeTotalCount) == (1);
-            mboundView1AndroidStringFeed_cic_content_index = assessmentTitleText.getResources().getString(R.string.feed_cic_content_index,
+            mboundView1AndroidStringFeed_cic_content_index = titleText.getResources().getString(R.string.feed_cic_content_index,
                 changeIndex,
                 changeTotalCount);
             if((dirtyFlags & 0x3L) != 0) {
@@ -203,15 +203,15 @@ public class AssessmentChangeCardBinding extends AssessmentChangeBinding {
                 timestampTextValue = ((changeTriggeringResponseNull) ? ("") : (changeTriggeringResponse));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.assessmentTitleText, mboundView1AndroidStringFeed_cic_content_index);
+            TextViewBindingAdapter.setText(this.titleText, mboundView1AndroidStringFeed_cic_content_index);
             // The title is visible only for a total of 2 or more. Totals of 1, 0 or negative hide
             // it.
-            ViewBindingAdapters.setVisibilityFlag(this.assessmentTitleText, changeTotalCountMoreThanOne);
+            ViewBindingAdapters.setVisibilityFlag(this.titleText, changeTotalCountMoreThanOne);
             // -1 equals ViewGroup.LayoutParams.MATCH_PARENT. Otherwise getDimension gives the
             // width in pixels.
             ViewBindingAdapters.setLayoutWidth(this.mboundView0, mboundView0AndroidDimenFeed_content_list_width);
-            TextViewBindingAdapter.setText(this.subtypeText, subtypeTextValue);
-            TextViewBindingAdapter.setText(this.timestampText, timestampTextValue);
+            TextViewBindingAdapter.setText(this.subtitleText, subtypeTextValue);
+            TextViewBindingAdapter.setText(this.dateText, timestampTextValue);
         }
     }
 }

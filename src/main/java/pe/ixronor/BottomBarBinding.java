@@ -12,7 +12,6 @@ import com.norsatix.android.ui.uicomponent.PccTextView;
 import com.norsatix.peandroid.ui.PEBottomBarActivity;
 import com.norsatix.peandroid.ui.uicomponent.BottomBar;
 import com.norsatix.peandroid.ui.uicomponent.MenuItemView;
-import pe.bottomnav.BottomNavBinding;
 
 public abstract class BottomBarBinding extends ViewDataBinding {
 
@@ -23,11 +22,11 @@ public abstract class BottomBarBinding extends ViewDataBinding {
     @NonNull
     public final BottomBar bottomBar;
     @Nullable
-    public final BottomNavBinding bottomNav;
+    public final pe.solrovan.BottomBarBinding navigationView;
     @NonNull
     public final FrameLayout bottomSheetContainer;
     @Nullable
-    public final PccTextView bubbleTextView;
+    public final PccTextView badgeLabel;
     @NonNull
     public final FrameLayout contentContainer;
     @NonNull
@@ -61,7 +60,7 @@ public abstract class BottomBarBinding extends ViewDataBinding {
             BottomBar bottomBar,
             FrameLayout toolbarContainer,
             PccTextView bubbleTextView,
-            BottomNavBinding bottomNav,
+            pe.solrovan.BottomBarBinding bottomNav,
             FrameLayout contentContainer,
             FrameLayout overlayContainer,
             FrameLayout bottomSheetContainer
@@ -69,9 +68,9 @@ public abstract class BottomBarBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.bottomBar = bottomBar;
 
-        this.bottomNav = bottomNav;
+        this.navigationView = bottomNav;
         this.bottomSheetContainer = bottomSheetContainer;
-        this.bubbleTextView = bubbleTextView;
+        this.badgeLabel = bubbleTextView;
         this.contentContainer = contentContainer;
         this.firstMenuItem = firstMenuItem;
         this.fourthMenuItem = fourthMenuItem;

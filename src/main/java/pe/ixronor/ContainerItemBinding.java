@@ -36,5 +36,5 @@ abstract public class ContainerItemBinding extends ViewDataBinding {
      * No setter for this model is declared here.
      */
     @Bindable
-    protected pe.syderen.MedicationItem mContainerViewModel;
+    protected pe.syderen.MedicationItem containerViewModel;
 }

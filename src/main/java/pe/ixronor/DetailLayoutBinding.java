@@ -82,7 +82,7 @@ public abstract class DetailLayoutBinding extends ViewDataBinding {
   public final ImageView rightIcon;
 
   @Bindable
-  protected OrderItemViewModel model;
+  protected OrderItemViewModel mViewModel;
 
   /**
    * The views are positional, so callers must pass them in this parameter order (container2,

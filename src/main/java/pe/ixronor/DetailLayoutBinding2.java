@@ -21,25 +21,25 @@ public abstract class DetailLayoutBinding2 extends ViewDataBinding {
     public final PccTextView subtitleText;
 
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout markOrderLayout;
 
     @NonNull
-    public final Button actionButton;
+    public final Button markOrderRtsBtn;
 
     @NonNull
-    public final PccTextView primaryText;
+    public final PccTextView primaryTextTxt;
 
     @NonNull
-    public final PccTextView secondaryText;
+    public final PccTextView secondaryTextTxt;
 
     @NonNull
-    public final PccTextView tertiaryText;
+    public final PccTextView tertiaryTextTxt;
 
     @NonNull
-    public final PccTextView detailText;
+    public final PccTextView terticalTextTxt;
 
     @Bindable
-    protected OrderItemViewModel viewModel;
+    protected OrderItemViewModel mOrderViewModel;
 
     /**
      * Views are stored in parameter order, so a subclass must pass each view in the matching
@@ -49,12 +49,12 @@ public abstract class DetailLayoutBinding2 extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.contentLayout = contentLayout;
-        this.actionButton = actionButton;
-        this.primaryText = primaryText;
-        this.secondaryText = secondaryText;
-        this.tertiaryText = tertiaryText;
-        this.detailText = detailText;
+        this.markOrderLayout = contentLayout;
+        this.markOrderRtsBtn = actionButton;
+        this.primaryTextTxt = primaryText;
+        this.secondaryTextTxt = secondaryText;
+        this.tertiaryTextTxt = tertiaryText;
+        this.terticalTextTxt = detailText;
     }
 
 }

@@ -23,7 +23,7 @@ import pe.calnovan.ViewBindingAdapters;
  * Binds one diagnostic report row. Bit 0x1 is the report variable and 0x2 a full invalidation.
  * Bits 0x4 to 0x20 are set only locally during a pass.
  */
-public class DiagnosticReportItemBinding extends DiagnosticReportItemBindingBase {
+public class DiagnosticReportItemBinding extends DiagnosticReportItemBinding2 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -23,19 +23,19 @@ public abstract class DiagnosticReportItemBinding2 extends ViewDataBinding {
     @NonNull
     public final LinearLayout container;
     @NonNull
-    public final ImageView icon;
+    public final ImageView flagIcon;
     @NonNull
-    public final ImageView statusIconA;
+    public final ImageView reportFileIcon;
     @NonNull
-    public final ImageView statusIconB;
+    public final ImageView reviewedIcon;
     @NonNull
-    public final LinearLayout detailLayout;
+    public final LinearLayout itemContainer;
     @NonNull
-    public final ItemTitleValueView resultItem;
+    public final ItemTitleValueView effectiveDateItem;
     @NonNull
-    public final PccTextView noteView;
+    public final PccTextView reportNameText;
     @NonNull
-    public final ItemTitleValueView valueItem;
+    public final ItemTitleValueView reportStatusItem;
     @NonNull
     public final ImageView arrowIcon;
 
@@ -47,13 +47,13 @@ public abstract class DiagnosticReportItemBinding2 extends ViewDataBinding {
     protected DiagnosticReportItemBinding2(Object dataBindingComponent, View root, int index, LinearLayout container, ImageView icon, ImageView statusIconA, ImageView statusIconB, LinearLayout detailLayout, ItemTitleValueView resultItem, PccTextView noteView, ItemTitleValueView valueItem, ImageView arrowIcon) {
         super(dataBindingComponent, root, index);
         this.container = container;
-        this.icon = icon;
-        this.statusIconA = statusIconA;
-        this.statusIconB = statusIconB;
-        this.detailLayout = detailLayout;
-        this.resultItem = resultItem;
-        this.noteView = noteView;
-        this.valueItem = valueItem;
+        this.flagIcon = icon;
+        this.reportFileIcon = statusIconA;
+        this.reviewedIcon = statusIconB;
+        this.itemContainer = detailLayout;
+        this.effectiveDateItem = resultItem;
+        this.reportNameText = noteView;
+        this.reportStatusItem = valueItem;
         this.arrowIcon = arrowIcon;
     }
 }

@@ -25,7 +25,7 @@ public abstract class EditFieldBinding extends ViewDataBinding {
     @NonNull
     public final PccTextView label;
     @Bindable
-    protected TextEditViewModel mItem;
+    protected TextEditViewModel item;
 
     /**
      * The views are fixed at construction. After that only mItem changes.

@@ -67,7 +67,7 @@ public abstract class EditFormBinding extends ViewDataBinding {
    * Assigned through setViewModel, which concrete subclasses implement.
    */
   @Bindable
-  protected EditFormViewModel viewModel;
+  protected EditFormViewModel mViewModel;
 
   protected EditFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button saveButton, ImageView iconView, LinearLayout buttonRow, PccEditText firstEditText,

@@ -204,21 +204,21 @@ public class FactsScreenBinding extends FactsBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
                 Resident itemResident = null;
                 if (item != null) {
-                    factTwelfthItemValue = item.getFactTwelfthValue();
-                    factNinthItemValue = item.getFactNinthValue();
-                    secondaryFactItemValue = item.getSecondaryFactValue();
-                    tertiaryFactItemTitle = item.getTertiaryFactTitle();
-                    tertiaryFactItemValue = item.getTertiaryFactValue();
-                    factTenthItemValue = item.getFactTenthValue();
-                    quinaryFactItemValue = item.getQuinaryFactValue();
-                    quaternaryFactItemValue = item.getQuaternaryFactValue();
+                    factTwelfthItemValue = item.getReviewHistory();
+                    factNinthItemValue = item.getTimeZone();
+                    secondaryFactItemValue = item.getAdmissionDatesText();
+                    tertiaryFactItemTitle = item.getAllergiesHeader();
+                    tertiaryFactItemValue = item.getAllergiesText();
+                    factTenthItemValue = item.getCodeStatusText();
+                    quinaryFactItemValue = item.getClientIdNumberText();
+                    quaternaryFactItemValue = item.getAdditionalDiagnosesSummary();
                     itemResident = item.getResident();
-                    factEighthItemValue = item.getFactEighthValue();
-                    primaryFactItemValue = item.getPrimaryFactValue();
-                    factLastItemValue = item.getFactLastValue();
-                    factEleventhItemValue = item.getFactEleventhValue();
-                    factSeventhItemValue = item.getFactSeventhValue();
-                    secondaryFactItemTitle = item.getSecondaryFactTitle();
+                    factEighthItemValue = item.getFacilityLocation();
+                    primaryFactItemValue = item.getPrimaryDiagnosesSummary();
+                    factLastItemValue = item.getFormularyText();
+                    factEleventhItemValue = item.getDietText();
+                    factSeventhItemValue = item.getPhysicianName();
+                    secondaryFactItemTitle = item.getAdmissionDateFact();
                 }
                 // the content is marked visible only once a resident is loaded
                 hasResident = itemResident != null;

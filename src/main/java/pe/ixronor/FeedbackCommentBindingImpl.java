@@ -11,7 +11,7 @@ import sdk.pendo.io.R;
 
 /**
  * Two-way binding of the comment field: viewModel.commentText fills messageInput and edits flow
- * back into it. A tap on submitButton reaches _internalCallbackOnItemClick through the
+ * back into it. A tap on submitButton reaches onItemClick through the
  * PositionClickListener.
  */
 public class FeedbackCommentBindingImpl extends FeedbackCommentBinding implements PositionClickListener.ItemClickCallback {
@@ -222,7 +222,7 @@ public class FeedbackCommentBindingImpl extends FeedbackCommentBinding implement
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int callbackId, android.view.View callbackArg_0) {
+    public final void onItemClick(int callbackId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -60,7 +60,7 @@ public class HomeBottomBarBinding extends BottomBarBinding  {
             , (com.norsatix.peandroid.ui.uicomponent.BottomBar) bindings[5]
             , (android.widget.FrameLayout) bindings[4]
             , null
-            , (pe.solrovan.FabSignBinding) bindings[1]
+            , (pe.solrovan.BottomBarBinding) bindings[1]
             , (android.widget.FrameLayout) bindings[2]
             , null
             , (android.widget.FrameLayout) bindings[3]
@@ -134,11 +134,11 @@ public class HomeBottomBarBinding extends BottomBarBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((pe.solrovan.FabSignBinding) object, fieldId);
+                return onChangeViewModel((pe.solrovan.BottomBarBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModel(pe.solrovan.FabSignBinding ViewModel, int fieldId) {
+    private boolean onChangeViewModel(pe.solrovan.BottomBarBinding ViewModel, int fieldId) {
         // Only field id 0 sets bit 0x1. That bit is outside the 0x6 mask in executeBindings, so on
         // its own it updates no view.
         if (fieldId == 0) {

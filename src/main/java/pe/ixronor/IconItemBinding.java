@@ -27,7 +27,7 @@ public abstract class IconItemBinding extends ViewDataBinding {
     @NonNull
     public final PccTextView tertiaryText;
     @Bindable
-    protected ScheduleEntry viewModel;
+    protected ScheduleEntry mScheduleItem;
 
     protected IconItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
         PccTextView primaryText, ImageView icon, LinearLayout container,

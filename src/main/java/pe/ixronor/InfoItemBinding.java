@@ -136,7 +136,7 @@ public class InfoItemBinding extends AbstractInfoItemBinding {
                 // read item.hasPharmacyDescription
                 itemHasPharmacyDescription = item.hasPharmacyDescription();
                 // read item.firstName
-                itemFirstName = item.getFirstName();
+                itemFirstName = item.getFullAddress();
                 // read item.hasState
                 itemHasState = item.hasState();
                 // read item.phoneNumber

@@ -22,7 +22,7 @@ public abstract  class InfoRowBinding extends androidx.databinding.ViewDataBindi
     @NonNull
     public final com.norsatix.android.ui.uicomponent.PccTextView valueView;
     @Bindable
-    protected IndexEntry mItem;
+    protected IndexEntry item;
 
     protected InfoRowBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView iconView, com.norsatix.android.ui.uicomponent.PccTextView labelView

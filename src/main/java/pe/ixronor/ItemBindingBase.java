@@ -17,7 +17,7 @@ public abstract class ItemBindingBase extends ViewDataBinding {
     @NonNull
     public final LinearLayout container;
     @Bindable
-    protected IndexEntry mItem;
+    protected IndexEntry itemModel;
 
     protected ItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , PccTextView titleText

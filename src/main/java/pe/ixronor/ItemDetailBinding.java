@@ -12,14 +12,14 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.norsatix.android.ui.uicomponent.PccTextView;
 
-import pe.summary.ContactSummary;
+import pe.zalvovel.NewPatientFeedItem;
 import pe.calnovan.ViewBindingAdapters;
 
 /**
  * Binds a contact summary: title, name and address, each with its own visibility flag. Bit 0x1 is
  * the summary variable and 0x2 a full invalidation.
  */
-public class ItemDetailBinding extends ItemDetailBindingBase  {
+public class ItemDetailBinding extends AbstractPharmacyBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes;
@@ -80,15 +80,15 @@ public class ItemDetailBinding extends ItemDetailBindingBase  {
         boolean variableSet = true;
         // Id 39 is the summary variable. Any other id returns false.
         if (39 == variableId) {
-            setSummary((ContactSummary) variable);
+            setSummary((NewPatientFeedItem) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setSummary(@Nullable ContactSummary Summary) {
-        this.summary = Summary;
+    public void setSummary(@Nullable NewPatientFeedItem Summary) {
+        this.mItem = Summary;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -108,7 +108,7 @@ public class ItemDetailBinding extends ItemDetailBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ContactSummary summary = this.summary;
+        NewPatientFeedItem summary = this.mItem;
         // 0x3 means a new summary or a full invalidation.
         long summaryDirty = dirtyFlags & 0x3L;
         boolean summaryIsShowTitle = false;
@@ -128,17 +128,17 @@ public class ItemDetailBinding extends ItemDetailBindingBase  {
             // present.
             if (summary != null) {
                 // read summary.showTitle
-                summaryShowTitle = summary.getShowTitle();
+                summaryShowTitle = summary.hasDemographics();
                 // read summary.showName
-                summaryShowName = summary.getShowName();
+                summaryShowName = summary.hasDiagnosis();
                 // read summary.name
-                summaryName = summary.getName();
+                summaryName = summary.getDiagnosis();
                 // read summary.showAddress
-                summaryShowAddress = summary.getShowAddress();
+                summaryShowAddress = summary.hasFacilityName();
                 // read summary.address
-                summaryAddress = summary.getAddress();
+                summaryAddress = summary.getFacilityName();
                 // read summary.title
-                summaryTitle = summary.getTitle();
+                summaryTitle = summary.getDemographics();
             } else {
                 summaryShowName = null;
                 summaryName = null;

@@ -21,7 +21,7 @@ public abstract class ItemLabelBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout rowContainer;
     @Bindable
-    protected IndexEntry itemModel;
+    protected IndexEntry labelModel;
 
     protected ItemLabelBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                PccTextView label, LinearLayout rowContainer) {

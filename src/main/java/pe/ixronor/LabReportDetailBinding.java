@@ -18,10 +18,10 @@ public abstract class LabReportDetailBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
 
     @Bindable
-    protected boolean mExpanded;
+    protected boolean expanded;
 
     @Bindable
-    protected LabReportDetail mLabReport;
+    protected LabReportDetail labReport;
 
     protected LabReportDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                      LinearLayout rootLayout) {

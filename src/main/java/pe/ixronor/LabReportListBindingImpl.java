@@ -55,7 +55,7 @@ public class LabReportListBindingImpl extends PatientListBinding  {
             , (com.norsatix.android.ui.uicomponent.PccToolbar) bindings[3]
             );
         // This registers the included binding as contained, so it rebinds along with this one.
-        setContainedBinding(this.includeEmptyState);
+        setContainedBinding(this.emptyState);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.FrameLayout) bindings[1];
@@ -72,7 +72,7 @@ public class LabReportListBindingImpl extends PatientListBinding  {
                 mDirtyFlags = 0x2L;
         }
         // The included binding is invalidated too, so a full refresh reaches its views.
-        includeEmptyState.invalidateAll();
+        emptyState.invalidateAll();
         requestRebind();
     }
 
@@ -84,7 +84,7 @@ public class LabReportListBindingImpl extends PatientListBinding  {
             }
         }
         // Pending work in the included binding counts as pending here.
-        if (includeEmptyState.hasPendingBindings()) {
+        if (emptyState.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -103,7 +103,7 @@ public class LabReportListBindingImpl extends PatientListBinding  {
         super.setLifecycleOwner(lifecycleOwner);
         // The owner is forwarded so LiveData in the included layout is observed under the same
         // lifecycle.
-        includeEmptyState.setLifecycleOwner(lifecycleOwner);
+        emptyState.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class LabReportListBindingImpl extends PatientListBinding  {
             // binding is the whole pass.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(includeEmptyState);
+        executeBindingsOn(emptyState);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

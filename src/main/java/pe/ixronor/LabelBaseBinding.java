@@ -35,6 +35,6 @@ public abstract class LabelBaseBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
 
     @Bindable
-    protected IndexEntry mLabel;
+    protected IndexEntry label;
 
 }

@@ -31,7 +31,7 @@ public abstract class LanmeTroBinding extends ViewDataBinding {
      * Assigned by subclasses through setFragment.
      */
     @Bindable
-    protected LanmeTroFragment mFragment;
+    protected LanmeTroFragment fragment;
 
     protected LanmeTroBinding(Object _bindingComponent, View _root, int _localFieldCount, PccTextView titleText, LinearLayout spinnerLayout, Spinner spinner, LinearLayout actionLayout, PccTextView footerText) {
         super(_bindingComponent, _root, _localFieldCount);

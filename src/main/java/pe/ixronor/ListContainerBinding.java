@@ -34,7 +34,7 @@ public abstract class ListContainerBinding extends ViewDataBinding {
     public final PccTextView emptyText;
 
     @Bindable
-    protected PagedFeedItem mViewModel;
+    protected PagedFeedItem viewModel;
 
     /**
      * The parameters include two RelativeLayouts, three PccTextViews and two LinearLayouts.

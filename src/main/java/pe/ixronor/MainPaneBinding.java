@@ -118,11 +118,11 @@ public class MainPaneBinding extends BottomBarBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((pe.solrovan.FabSignBinding) object, fieldId);
+                return onChangeViewModel((pe.solrovan.BottomBarBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModel(pe.solrovan.FabSignBinding ViewModel, int fieldId) {
+    private boolean onChangeViewModel(pe.solrovan.BottomBarBinding ViewModel, int fieldId) {
         // Bit 0x1 lies outside the 0x6 mask, so by itself it changes no view.
         if (fieldId == 0) {
             synchronized(this) {

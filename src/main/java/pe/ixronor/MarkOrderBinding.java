@@ -60,8 +60,8 @@ public class MarkOrderBinding extends DetailLayoutBinding2 implements PositionCl
         , (PccTextView) bindings[6]
         );
     // Clears the tags mapBindings used to find these views.
-    this.mboundView1.setTag(null);
-    this.mboundView3.setTag(null);
+    this.titleText.setTag(null);
+    this.subtitleText.setTag(null);
     this.markOrderLayout.setTag(null);
     this.markOrderRtsBtn.setTag(null);
     this.primaryTextTxt.setTag(null);
@@ -240,8 +240,8 @@ public class MarkOrderBinding extends DetailLayoutBinding2 implements PositionCl
     // Text and visibility are rewritten only for a new model or a full rebind, not when the RTS
     // flag alone changes.
     if ((dirtyFlags & 0x6L) != 0) {
-        TextViewBindingAdapter.setText(this.mboundView1, orderViewModelDescription);
-        TextViewBindingAdapter.setText(this.mboundView3, orderViewModelDirections);
+        TextViewBindingAdapter.setText(this.titleText, orderViewModelDescription);
+        TextViewBindingAdapter.setText(this.subtitleText, orderViewModelDirections);
         this.markOrderRtsBtn.setVisibility(orderViewModelNeedsRtsVISIBLEINVISIBLE);
         TextViewBindingAdapter.setText(this.primaryTextTxt, orderViewModelMedSourceText);
         ViewBindingAdapters.setVisibilityFlag(this.primaryTextTxt, orderViewModelAlterMedSourceRequired);
@@ -264,7 +264,7 @@ public class MarkOrderBinding extends DetailLayoutBinding2 implements PositionCl
   }
   // callback impls
   @Override
-  public final void _internalCallbackOnItemClick(int arg0, View arg1) {
+  public final void onItemClick(int arg0, View arg1) {
     // localize variables for thread safety
     // orderViewModel
     OrderItemViewModel orderViewModel = mOrderViewModel;

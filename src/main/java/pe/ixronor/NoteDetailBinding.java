@@ -37,7 +37,7 @@ public abstract class NoteDetailBinding extends ViewDataBinding {
     @NonNull
     public final PccTextView timestampText;
     @Bindable
-    protected NoteDetailViewModel mViewModel;
+    protected NoteDetailViewModel viewModel;
 
     /**
      * Five parameters are PccTextView, so swapping any of them still compiles. Subclasses must

@@ -64,7 +64,7 @@ public class NoteDetailBinding2 extends NoteDetailBinding implements pe.dalrolor
         this.rootLayout.setTag(null);
         this.draftText.setTag(null);
         this.statusText.setTag(null);
-        this.viewText.setTag(null);
+        this.authorText.setTag(null);
         setRootTag(root);
         // listeners
         mPeClickCallback0 = new pe.dalrolor.PositionClickListener(this, 1);
@@ -144,13 +144,13 @@ public class NoteDetailBinding2 extends NoteDetailBinding implements pe.dalrolor
 
                 if (viewModel != null) {
                     // read noteDetailViewModel.authorText
-                    viewModelAuthorText = viewModel.getAuthorText();
+                    viewModelAuthorText = viewModel.getResidentName();
                     // read noteDetailViewModel.showHeader
-                    viewModelShowHeader = viewModel.isShowHeader();
+                    viewModelShowHeader = viewModel.canAddFollowUp();
                     // read noteDetailViewModel.typeDesription
-                    viewModelTypeDesription = viewModel.getTypeDescription();
+                    viewModelTypeDesription = viewModel.getNoteTypeDescription();
                     // read noteDetailViewModel.modifiedDate
-                    viewModelModifiedDate = viewModel.getModifiedDate();
+                    viewModelModifiedDate = viewModel.getEffectiveDate();
                 }
         }
         // batch finished
@@ -161,13 +161,13 @@ public class NoteDetailBinding2 extends NoteDetailBinding implements pe.dalrolor
             com.appdynamics.eumagent.runtime.b.x(this.headerText, mPeClickCallback0);
         }
         // The modified date goes to draftText, the type description to statusText and the author
-        // text to viewText.
+        // text to authorText.
         if ((dirtyFlags & 0x3L) != 0) {
 
             ViewBindingAdapters.setVisibilityFlag(this.headerText, viewModelShowHeader);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.draftText, viewModelModifiedDate);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelTypeDesription);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viewText, viewModelAuthorText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorText, viewModelAuthorText);
         }
     }
 
@@ -187,7 +187,7 @@ public class NoteDetailBinding2 extends NoteDetailBinding implements pe.dalrolor
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.onHeaderClicked();
+            viewModel.requestAddFollowUp();
         }
     }
     /* flag mapping

@@ -181,7 +181,7 @@ public class OrderDetailBindingImpl extends OrderDetailBinding{
                     // read orderDetail.needsRefills()
                     medicationDosageName = orderDetail.needsRefills();
                     // read orderDetail.refillsDetail
-                    refillsDetail = orderDetail.getRefillsDetail();
+                    refillsDetail = orderDetail.getRefillsText();
                     // read orderDetail.pharmacyDetail2
                     nurseNotes = orderDetail.getPharmacyDetail2();
                     // read orderDetail.medSourceDescription
@@ -203,13 +203,13 @@ public class OrderDetailBindingImpl extends OrderDetailBinding{
                 }
 
                 // read StringUtils.isEmpty(orderDetail.endDate)
-                endDateVisibility = pe.strings.StringUtils.isEmpty(endDate);
+                endDateVisibility = pe.text.StringUtils.isEmpty(endDate);
                 // read StringUtils.isEmpty(orderDetail.startDateText)
-                dueDateVisibility = pe.strings.StringUtils.isEmpty(startDate);
+                dueDateVisibility = pe.text.StringUtils.isEmpty(startDate);
                 // read StringUtils.isEmpty(orderDetail.directions)
-                quantityInstructionsVisibility = pe.strings.StringUtils.isEmpty(directions);
+                quantityInstructionsVisibility = pe.text.StringUtils.isEmpty(directions);
                 // read StringUtils.isEmpty(orderDetail.quantityText)
-                refillsInsturctionsVisibility = pe.strings.StringUtils.isEmpty(doctorInstructions);
+                refillsInsturctionsVisibility = pe.text.StringUtils.isEmpty(doctorInstructions);
         }
         // Each flag taken from StringUtils.isEmpty is passed to setVisibilityFlag as it stands, so
         // the flag is true when the text is empty.

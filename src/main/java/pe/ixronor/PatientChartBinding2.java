@@ -29,9 +29,9 @@ import pe.solrovan.AbstractEmptyViewBinding;
 public abstract class PatientChartBinding2 extends ViewDataBinding {
 
     @Bindable
-    protected MedicationSearchViewModel patientInfo;
+    protected MedicationSearchViewModel viewModel;
     @Bindable
-    protected PharmacyDisplay chartSummary;
+    protected PharmacyDisplay pharmacyDisplay;
     @NonNull
     public final MedicationDetailBindingBase headerView;
     @NonNull
@@ -41,11 +41,11 @@ public abstract class PatientChartBinding2 extends ViewDataBinding {
     @NonNull
     public final RecyclerView recyclerList;
     @NonNull
-    public final RelativeLayout emptyLayout;
+    public final RelativeLayout drugsContainer;
     @NonNull
-    public final PccTextView nameView;
+    public final PccTextView drugsExpandedView;
     @NonNull
-    public final PccTextView ageView;
+    public final PccTextView drugsToggleButton;
     @NonNull
     public final PccTextView dobView;
     @NonNull
@@ -57,17 +57,17 @@ public abstract class PatientChartBinding2 extends ViewDataBinding {
     @NonNull
     public final PccTextView emptyText;
     @NonNull
-    public final RelativeLayout bannerLayout;
+    public final RelativeLayout templatesContainer;
     @NonNull
     public final RecyclerView allergyList;
     @NonNull
-    public final PccTextView problemList;
+    public final PccTextView templatesToggleButton;
     @NonNull
     public final PccTextView medicationList;
     @NonNull
     public final PccToolbar toolbar;
     @NonNull
-    public final PccTextView titleText;
+    public final PccTextView listTitleView;
 
     /**
      * The arguments are positional and stored in the same order. Seven are PccTextView, and there
@@ -80,20 +80,20 @@ public abstract class PatientChartBinding2 extends ViewDataBinding {
         this.sidebarView = sidebarView;
         this.scrollContent = scrollContent;
         this.recyclerList = recyclerList;
-        this.emptyLayout = emptyLayout;
-        this.nameView = nameView;
-        this.ageView = ageView;
+        this.drugsContainer = emptyLayout;
+        this.drugsExpandedView = nameView;
+        this.drugsToggleButton = ageView;
         this.dobView = dobView;
         this.summaryView = summaryView;
         this.scrollPane = scrollPane;
         this.searchView = searchView;
         this.emptyText = emptyText;
-        this.bannerLayout = bannerLayout;
+        this.templatesContainer = bannerLayout;
         this.allergyList = allergyList;
-        this.problemList = problemList;
+        this.templatesToggleButton = problemList;
         this.medicationList = medicationList;
         this.toolbar = toolbar;
-        this.titleText = titleText;
+        this.listTitleView = titleText;
     }
 
     /**

@@ -37,7 +37,7 @@ import pe.calnovan.ViewBindingAdapters;
  * field slots 0 to 8, where slot n sets 1 << n. 0x200 is the chart summary variable, 0x400 the
  * view model, and 0x800 a full invalidation.
  */
-public class PatientMedicationsBinding extends PatientMedicationsBindingBase implements PositionClickListener.ItemClickCallback {
+public class PatientMedicationsBinding extends PatientChartBinding2 implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -108,8 +108,8 @@ public class PatientMedicationsBinding extends PatientMedicationsBindingBase imp
         );
         // Makes this binding the container of the included bindings, so their rebind requests go
         // through it.
-        this.setContainedBinding(this.medicationDetailBinding);
-        this.setContainedBinding(this.loadingEmptyViewBinding);
+        this.setContainedBinding(this.headerView);
+        this.setContainedBinding(this.sidebarView);
         this.headerContainer = (LinearLayout) bindings[0];
         // Clears the tags that mapBindings used to locate these views.
         this.headerContainer.setTag(null);
@@ -142,8 +142,8 @@ public class PatientMedicationsBinding extends PatientMedicationsBindingBase imp
                 // separately.
                 mDirtyFlags = 0x800L;
         }
-        this.medicationDetailBinding.invalidateAll();
-        this.loadingEmptyViewBinding.invalidateAll();
+        this.headerView.invalidateAll();
+        this.sidebarView.invalidateAll();
         requestRebind();
     }
 
@@ -155,10 +155,10 @@ public class PatientMedicationsBinding extends PatientMedicationsBindingBase imp
             }
         }
         // Included bindings keep separate dirty state, so pending work in either one counts here.
-        if (medicationDetailBinding.hasPendingBindings()) {
+        if (headerView.hasPendingBindings()) {
             return true;
         }
-        if (loadingEmptyViewBinding.hasPendingBindings()) {
+        if (sidebarView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -338,8 +338,8 @@ public class PatientMedicationsBinding extends PatientMedicationsBindingBase imp
         // LiveData bindings update only with an owner. Passing it to the includes lets their own
         // LiveData update too.
         super.setLifecycleOwner(lifecycleOwner);
-        this.medicationDetailBinding.setLifecycleOwner(lifecycleOwner);
-        this.loadingEmptyViewBinding.setLifecycleOwner(lifecycleOwner);
+        this.headerView.setLifecycleOwner(lifecycleOwner);
+        this.sidebarView.setLifecycleOwner(lifecycleOwner);
     }
 
     // Listener Stub Implementations
@@ -351,14 +351,14 @@ public class PatientMedicationsBinding extends PatientMedicationsBindingBase imp
                 // a null model the click does nothing.
                 MedicationSearchViewModel medicationsViewModel = viewModel;
                 if (medicationsViewModel != null) {
-                    medicationsViewModel.onTemplatesToggleClick();
+                    medicationsViewModel.toggleTemplatesExpanded();
                 }
                 break;
             }
             case 2: {
                 MedicationSearchViewModel medicationsViewModel = viewModel;
                 if (medicationsViewModel != null) {
-                    medicationsViewModel.onDrugsToggleClick();
+                    medicationsViewModel.toggleDrugsExpanded();
                 }
                 break;
             }
@@ -394,7 +394,7 @@ public class PatientMedicationsBinding extends PatientMedicationsBindingBase imp
                 if ((dirtyFlags & 0xc02L) != 0) {
                         // A null model or null LiveData gives false. safeUnbox also turns a null
                         // Boolean into false.
-                        LiveData<Boolean> drugsVisibleData = medicationsViewModel != null ? medicationsViewModel.getDrugsVisible() : null;
+                        LiveData<Boolean> drugsVisibleData = medicationsViewModel != null ? medicationsViewModel.getHasDrugs() : null;
                         // Slot 1 must match case 1 in onFieldChange, which sets the 0x2 bit this
                         // block tests.
                         updateLiveDataRegistration(1, drugsVisibleData);
@@ -403,7 +403,7 @@ public class PatientMedicationsBinding extends PatientMedicationsBindingBase imp
                         drugsVisible = false;
                 }
                 if ((dirtyFlags & 0xc04L) != 0) {
-                        LiveData<String> templatesToggleTextData = medicationsViewModel != null ? medicationsViewModel.getTemplatesToggleText() : null;
+                        LiveData<String> templatesToggleTextData = medicationsViewModel != null ? medicationsViewModel.getTemplatesToggleLabel() : null;
                         updateLiveDataRegistration(2, templatesToggleTextData);
                         templatesToggleText = templatesToggleTextData != null ? templatesToggleTextData.getValue() : null;
                 } else {
@@ -417,14 +417,14 @@ public class PatientMedicationsBinding extends PatientMedicationsBindingBase imp
                         drugsExpanded = false;
                 }
                 if ((dirtyFlags & 0xc10L) != 0) {
-                        LiveData<String> drugsToggleTextData = medicationsViewModel != null ? medicationsViewModel.getDrugsToggleText() : null;
+                        LiveData<String> drugsToggleTextData = medicationsViewModel != null ? medicationsViewModel.getDrugsToggleLabel() : null;
                         updateLiveDataRegistration(4, drugsToggleTextData);
                         drugsToggleText = drugsToggleTextData != null ? drugsToggleTextData.getValue() : null;
                 } else {
                         drugsToggleText = null;
                 }
                 if ((dirtyFlags & 0xc20L) != 0) {
-                        LiveData<Boolean> drugsToggleVisibleData = medicationsViewModel != null ? medicationsViewModel.getDrugsToggleVisible() : null;
+                        LiveData<Boolean> drugsToggleVisibleData = medicationsViewModel != null ? medicationsViewModel.getShowMoreDrugs() : null;
                         updateLiveDataRegistration(5, drugsToggleVisibleData);
                         drugsToggleVisible = ViewDataBinding.safeUnbox(drugsToggleVisibleData != null ? drugsToggleVisibleData.getValue() : null);
                 } else {
@@ -434,14 +434,14 @@ public class PatientMedicationsBinding extends PatientMedicationsBindingBase imp
                 // only when the model is replaced or everything is invalidated, so later changes
                 // inside the model are not seen.
                 if ((dirtyFlags & 0xc00L) != 0 && medicationsViewModel != null) {
-                        summaryVisible = medicationsViewModel.isSummaryVisible();
+                        summaryVisible = medicationsViewModel.isDischarging();
                         listTitle = medicationsViewModel.getListTitle();
                 } else {
                         summaryVisible = false;
                         listTitle = null;
                 }
                 if ((dirtyFlags & 0xc40L) != 0) {
-                        LiveData<Boolean> templatesToggleVisibleData = medicationsViewModel != null ? medicationsViewModel.getTemplatesToggleVisible() : null;
+                        LiveData<Boolean> templatesToggleVisibleData = medicationsViewModel != null ? medicationsViewModel.getShowMoreTemplates() : null;
                         updateLiveDataRegistration(6, templatesToggleVisibleData);
                         templatesToggleVisible = ViewDataBinding.safeUnbox(templatesToggleVisibleData != null ? templatesToggleVisibleData.getValue() : null);
                 } else {
@@ -449,7 +449,7 @@ public class PatientMedicationsBinding extends PatientMedicationsBindingBase imp
                 }
                 // Without this bit, templatesVisible keeps the false it was declared with.
                 if ((dirtyFlags & 0xc80L) != 0) {
-                        LiveData<Boolean> templatesVisibleData = medicationsViewModel != null ? medicationsViewModel.getTemplatesVisible() : null;
+                        LiveData<Boolean> templatesVisibleData = medicationsViewModel != null ? medicationsViewModel.getHasTemplates() : null;
                         updateLiveDataRegistration(7, templatesVisibleData);
                         templatesVisible = ViewDataBinding.safeUnbox(templatesVisibleData != null ? templatesVisibleData.getValue() : null);
                 }
@@ -468,7 +468,7 @@ public class PatientMedicationsBinding extends PatientMedicationsBindingBase imp
         if (chartSummaryDirty != 0) {
             // Set before executeBindingsOn below, so the include binds the new item in this same
             // pass.
-            this.medicationDetailBinding.setItem(chartSummary);
+            this.headerView.setItem(chartSummary);
         }
         if ((dirtyFlags & 0xc00L) != 0) {
             ViewBindingAdapters.setVisibilityFlag(this.summaryContainer, summaryVisible);
@@ -504,7 +504,7 @@ public class PatientMedicationsBinding extends PatientMedicationsBindingBase imp
         }
         // Included bindings run after this binding's own views, and each applies only its own
         // pending changes.
-        executeBindingsOn(medicationDetailBinding);
-        executeBindingsOn(loadingEmptyViewBinding);
+        executeBindingsOn(headerView);
+        executeBindingsOn(sidebarView);
     }
 }

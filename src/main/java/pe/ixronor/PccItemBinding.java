@@ -19,7 +19,7 @@ import pe.obremex.IndexEntry;
 public abstract class PccItemBinding extends ViewDataBinding {
 
     @Bindable
-    protected IndexEntry item;
+    protected IndexEntry mItem;
     @NonNull
     public final ImageView icon;
     @NonNull

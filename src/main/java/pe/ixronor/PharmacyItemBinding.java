@@ -18,11 +18,11 @@ import com.norsatix.peandroid.api.order.model.Pharmacy;
 public abstract class PharmacyItemBinding extends ViewDataBinding {
 
     @Bindable
-    protected Pharmacy pharmacy;
+    protected Pharmacy mPharmacy;
     @Bindable
-    protected boolean showActions;
+    protected boolean mBadgeVisible;
     @Bindable
-    protected boolean showDetails;
+    protected boolean mDetailsHidden;
     @NonNull
     public final ImageView iconView;
     @NonNull

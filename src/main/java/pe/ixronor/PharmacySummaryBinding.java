@@ -37,8 +37,8 @@ public class PharmacySummaryBinding extends PccItemBinding {
     private PharmacySummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (android.widget.ImageView) bindings[2], (com.norsatix.android.ui.uicomponent.PccTextView) bindings[1], (android.widget.LinearLayout) bindings[0]);
         // Only the tagged views have their tags cleared, since the icon was found by id.
-        this.textView.setTag(null);
-        this.container.setTag(null);
+        this.text.setTag(null);
+        this.rowContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -109,7 +109,7 @@ public class PharmacySummaryBinding extends PccItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, key);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, key);
         }
     }
 }

@@ -24,7 +24,7 @@ public abstract class PickListBinding extends ViewDataBinding {
     public final PccTextView titleView;
 
     @Bindable
-    protected PickListAcceptable mPickList;
+    protected PickListAcceptable pickList;
 
     protected PickListBinding(Object _bindingComponent, View _root, int _localFieldCount,
                               ImageView iconView, LinearLayout container, PccTextView titleView) {

@@ -26,7 +26,7 @@ public abstract class PickListBinding2 extends ViewDataBinding {
   public final PccTextView titleView;
 
   @Bindable
-  protected PickListAcceptable pickListAcceptable;
+  protected PickListAcceptable mPickListItem;
 
   /**
    * _localFieldCount goes to the base binding as the number of observed local fields.

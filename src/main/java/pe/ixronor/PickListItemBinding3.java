@@ -55,10 +55,10 @@ public class PickListItemBinding3 extends PickListBinding2  {
             , (LinearLayout) bindings[3]
             , (PccTextView) bindings[1]
         );
-        this.icon.setTag(null);
+        this.iconView.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.title.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -152,21 +152,21 @@ public class PickListItemBinding3 extends PickListBinding2  {
 
 
                 // read pickListItem.isSelected() ? ic_checked_circle : ic_unchecked_circle
-                dataNameJavaLangObjectNull = (pickListItemIsSelected) ? (AppCompatResources.getDrawable(icon.getContext(), R.drawable.ic_checked_circle)) : (AppCompatResources.getDrawable(icon.getContext(), R.drawable.ic_unchecked_circle));
+                dataNameJavaLangObjectNull = (pickListItemIsSelected) ? (AppCompatResources.getDrawable(iconView.getContext(), R.drawable.ic_checked_circle)) : (AppCompatResources.getDrawable(iconView.getContext(), R.drawable.ic_unchecked_circle));
                 // read pickListItem.isSelected() ? circle_checked : circle_unchecked
-                dataIsSelectedIntAccentIntNormalInt0 = ((pickListItemIsSelected) ? (ViewDataBinding.getColorFromResource(icon, R.color.circle_checked)) : (ViewDataBinding.getColorFromResource(icon, R.color.circle_unchecked)));
+                dataIsSelectedIntAccentIntNormalInt0 = ((pickListItemIsSelected) ? (ViewDataBinding.getColorFromResource(iconView, R.color.circle_checked)) : (ViewDataBinding.getColorFromResource(iconView, R.color.circle_unchecked)));
 
         }
         // The drawable and the tint colour are both looked up through the icon's own context.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ImageViewBindingAdapter.setImageDrawable(this.icon, dataNameJavaLangObjectNull);
-            TextViewBindingAdapter.setText(this.title, dataName);
+            ImageViewBindingAdapter.setImageDrawable(this.iconView, dataNameJavaLangObjectNull);
+            TextViewBindingAdapter.setText(this.titleView, dataName);
             // The tint list is applied only on API 21 and above. On older builds the icon keeps
             // the drawable's own colours.
             if(getBuildSdkInt() >= 21) {
 
-                    this.icon.setImageTintList(Converters.convertColorToColorStateList(dataIsSelectedIntAccentIntNormalInt0));
+                    this.iconView.setImageTintList(Converters.convertColorToColorStateList(dataIsSelectedIntAccentIntNormalInt0));
             }
         }
 

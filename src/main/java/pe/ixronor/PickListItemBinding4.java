@@ -23,7 +23,7 @@ public abstract class PickListItemBinding4 extends ViewDataBinding {
     @NonNull
     public final PccTextView label;
     @Bindable
-    protected PickListAcceptable item;
+    protected PickListAcceptable mPickListItem;
 
     protected PickListItemBinding4(Object _bindingComponent, View _root, int _localFieldCount,
         CheckBox checkBox, CheckableLinearLayout checkableRow, PccTextView label) {

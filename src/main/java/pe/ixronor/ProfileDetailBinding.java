@@ -83,7 +83,7 @@ abstract public class ProfileDetailBinding extends ViewDataBinding {
     public final SingleLineDisplayItemView itemThirteen;
 
     @Bindable
-    protected pe.ixmelio.LabReportDisplay mProfileViewModel;
+    protected pe.ixmelio.LabReportDisplay profileViewModel;
 
     /**
      * The parameter may be null. How the model reaches the views is left to each subclass.

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.norsatix.android.ui.uicomponent.PccTextView;
 import com.norsatix.peandroid.api.alerts.model.feed.RadiologyDetail;
-import pe.holder.AssessmentChangeHolder;
+import pe.feedmodel.AssessmentChangeHolder;
 
 /**
  * Base binding for a radiology detail card with title, date and status text, inside a card view.
@@ -28,7 +28,7 @@ public abstract class RadiologyDetailBinding extends ViewDataBinding {
      * No setter for this field is declared at this level.
      */
     @Bindable
-    protected AssessmentChangeHolder<RadiologyDetail> mRadiologyDetail;
+    protected AssessmentChangeHolder<RadiologyDetail> radiologyDetail;
 
     protected RadiologyDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, PccTextView titleText, PccTextView dateText, CardView cardView, PccTextView statusText) {
         super(_bindingComponent, _root, _localFieldCount);

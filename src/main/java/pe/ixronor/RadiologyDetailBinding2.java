@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.norsatix.peandroid.R;
 import com.norsatix.peandroid.api.alerts.model.feed.RadiologyDetail;
-import pe.zalvovel.AssessmentChangeHolder;
+import pe.feedmodel.AssessmentChangeHolder;
 import pe.calnovan.ViewBindingAdapters;
 
 /**

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norsatix.android.ui.uicomponent.PccTextView;
 import com.norsatix.peandroid.api.alerts.model.feed.ReportDetailVO;
 import com.norsatix.peandroid.ui.uicomponent.ItemTitleValueView;
-import pe.model.AssessmentChangeHolder;
+import pe.feedmodel.AssessmentChangeHolder;
 
 /**
  * Holds the views of one report-detail row and the bound report. A concrete subclass supplies

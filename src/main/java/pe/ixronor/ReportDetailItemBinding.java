@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.norsatix.peandroid.R;
 import com.norsatix.peandroid.api.alerts.model.feed.ReportDetailVO;
-import pe.model.AssessmentChangeHolder;
+import pe.feedmodel.AssessmentChangeHolder;
 import pe.calnovan.ViewBindingAdapters;
 
 /**

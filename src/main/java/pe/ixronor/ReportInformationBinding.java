@@ -55,22 +55,22 @@ public class ReportInformationBinding extends ProfileDetailBinding {
             );
         // The tags served only to locate views during mapping and are cleared once the fields hold
         // the views.
-        this.key9.setTag(null);
-        this.key13.setTag(null);
-        this.key2.setTag(null);
-        this.key10.setTag(null);
-        this.key7.setTag(null);
-        this.key4.setTag(null);
+        this.primaryItem.setTag(null);
+        this.secondaryItem.setTag(null);
+        this.tertiaryItem.setTag(null);
+        this.itemFour.setTag(null);
+        this.itemFive.setTag(null);
+        this.itemSix.setTag(null);
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.status.setTag(null);
-        this.key11.setTag(null);
-        this.key5.setTag(null);
-        this.key6.setTag(null);
-        this.key8.setTag(null);
-        this.key12.setTag(null);
+        this.itemEight.setTag(null);
+        this.itemNine.setTag(null);
+        this.itemTen.setTag(null);
+        this.itemEleven.setTag(null);
+        this.itemTwelve.setTag(null);
+        this.itemThirteen.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -154,35 +154,35 @@ public class ReportInformationBinding extends ProfileDetailBinding {
         if ((dirtyFlags & 0x3L) != 0) {
                 // With a null model every item receives null, which clears whatever was shown.
                 if (profileViewModel != null) {
-                    profileViewModelKey8 = profileViewModel.getKey8();
-                    profileViewModelKey9 = profileViewModel.getKey9();
-                    profileViewModelKey6 = profileViewModel.getKey6();
-                    profileViewModelStatus = profileViewModel.getStatus();
-                    profileViewModelKey5 = profileViewModel.getKey5();
-                    profileViewModelKey2 = profileViewModel.getKey2();
-                    profileViewModelKey12 = profileViewModel.getKey12();
-                    profileViewModelKey11 = profileViewModel.getKey11();
-                    profileViewModelKey13 = profileViewModel.getKey13();
-                    profileViewModelKey4 = profileViewModel.getKey4();
-                    profileViewModelKey7 = profileViewModel.getKey7();
-                    profileViewModelKey10 = profileViewModel.getKey10();
+                    profileViewModelKey8 = profileViewModel.getReceivedDate();
+                    profileViewModelKey9 = profileViewModel.getIssuedDate();
+                    profileViewModelKey6 = profileViewModel.getOrderNumberText();
+                    profileViewModelStatus = profileViewModel.getReportStatus();
+                    profileViewModelKey5 = profileViewModel.getEffectiveDate();
+                    profileViewModelKey2 = profileViewModel.getAbnormalityText();
+                    profileViewModelKey12 = profileViewModel.getReviewedBy();
+                    profileViewModelKey11 = profileViewModel.getReviewedText();
+                    profileViewModelKey13 = profileViewModel.getReviewedDate();
+                    profileViewModelKey4 = profileViewModel.getCategories();
+                    profileViewModelKey7 = profileViewModel.getProviderName();
+                    profileViewModelKey10 = profileViewModel.getReportingLaboratory();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Status and all twelve keys are pushed together, because there is no per-field dirty
             // tracking.
-            this.key9.setItemValue(profileViewModelKey9);
-            this.key13.setItemValue(profileViewModelKey13);
-            this.key2.setItemValue(profileViewModelKey2);
-            this.key10.setItemValue(profileViewModelKey10);
-            this.key7.setItemValue(profileViewModelKey7);
-            this.key4.setItemValue(profileViewModelKey4);
-            this.status.setItemValue(profileViewModelStatus);
-            this.key11.setItemValue(profileViewModelKey11);
-            this.key5.setItemValue(profileViewModelKey5);
-            this.key6.setItemValue(profileViewModelKey6);
-            this.key8.setItemValue(profileViewModelKey8);
-            this.key12.setItemValue(profileViewModelKey12);
+            this.primaryItem.setItemValue(profileViewModelKey9);
+            this.secondaryItem.setItemValue(profileViewModelKey13);
+            this.tertiaryItem.setItemValue(profileViewModelKey2);
+            this.itemFour.setItemValue(profileViewModelKey10);
+            this.itemFive.setItemValue(profileViewModelKey7);
+            this.itemSix.setItemValue(profileViewModelKey4);
+            this.itemEight.setItemValue(profileViewModelStatus);
+            this.itemNine.setItemValue(profileViewModelKey11);
+            this.itemTen.setItemValue(profileViewModelKey5);
+            this.itemEleven.setItemValue(profileViewModelKey6);
+            this.itemTwelve.setItemValue(profileViewModelKey8);
+            this.itemThirteen.setItemValue(profileViewModelKey12);
         }
     }
     // dirty flag

@@ -16,7 +16,7 @@ import pe.ixmelio.LabResultItem;
  */
 public abstract class ReportResultInfoItemBinding extends ViewDataBinding {
 @NonNull
-    public final ReportResultInfoItemView resultItemView;
+    public final ReportResultInfoItemView resultView;
     @NonNull
     public final LinearLayout resultContainer;
     @Bindable
@@ -26,7 +26,7 @@ public abstract class ReportResultInfoItemBinding extends ViewDataBinding {
         , LinearLayout resultContainer
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.resultItemView = resultItemView;
+        this.resultView = resultItemView;
         this.resultContainer = resultContainer;
     }
 }

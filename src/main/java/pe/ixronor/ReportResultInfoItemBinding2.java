@@ -128,9 +128,9 @@ public class ReportResultInfoItemBinding2 extends ReportResultInfoItemBinding  {
                     // read resultInfo.AbnormalityDesc
                     resultInfoAbnormalityDesc = resultInfo.getAbnormalityDesc();
                     // read resultInfo.UnitText2
-                    resultInfoUnitText2 = resultInfo.getUnitText2();
+                    resultInfoUnitText2 = resultInfo.getUnitText();
                     // read resultInfo.Value2
-                    resultInfoValue2 = resultInfo.getValue2();
+                    resultInfoValue2 = resultInfo.getValue();
                 }
 
 

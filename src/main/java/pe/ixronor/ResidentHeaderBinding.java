@@ -62,7 +62,7 @@ public class ResidentHeaderBinding extends ResidentToolbarBaseBinding {
   public void setResident(@Nullable com.norsatix.peandroid.api.resident.model.Resident resident) {
     // Stores the resident without setting a dirty bit or requesting a rebind, and executeBindings
     // pushes nothing into the views.
-    this.mResident = resident;
+    this.resident = resident;
   }
 
   @Override

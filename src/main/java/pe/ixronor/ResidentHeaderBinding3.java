@@ -14,7 +14,7 @@ import com.norsatix.peandroid.api.resident.model.Resident;
  */
 public abstract class ResidentHeaderBinding3 extends ViewDataBinding {
     @Bindable
-    protected Resident resident;
+    protected Resident mResident;
 
     @NonNull
     public final android.widget.LinearLayout container;

@@ -48,7 +48,7 @@ public class ResidentHeaderBinding4 extends ResidentHeaderBinding3  {
             );
         this.container.setTag(null);
         this.dobText.setTag(null);
-        this.mageText.setTag(null);
+        this.ageText.setTag(null);
         this.nameText.setTag(null);
         this.photo.setTag(null);
         setRootTag(root);
@@ -179,7 +179,7 @@ public class ResidentHeaderBinding4 extends ResidentHeaderBinding3  {
             // the visibility check below, so the dash never shows here.
             if ((dirtyFlags & 0x3L) != 0) {
                 // read resident.facilityName == null ? @string/dash : resident.facilityName
-                mageTextValue = ((residentFacilityNameNull) ? (mageText.getResources().getString(R.string.dash)) : (residentFacilityName));
+                mageTextValue = ((residentFacilityNameNull) ? (ageText.getResources().getString(R.string.dash)) : (residentFacilityName));
                 // Age is an Object, so either the dash string or the age value goes into the
                 // format. Example: date of birth "1/2/1940" with age null formats as that date
                 // plus a dash.
@@ -189,9 +189,9 @@ public class ResidentHeaderBinding4 extends ResidentHeaderBinding3  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.dobText, dobTextValue);
-            TextViewBindingAdapter.setText(this.mageText, mageTextValue);
+            TextViewBindingAdapter.setText(this.ageText, mageTextValue);
             // mageText is shown only when the facility name is neither null nor empty.
-            ViewBindingAdapters.setVisibilityFlag(this.mageText, residentFacilityNameNotEmpty);
+            ViewBindingAdapters.setVisibilityFlag(this.ageText, residentFacilityNameNotEmpty);
             TextViewBindingAdapter.setText(this.nameText, residentFormattedFullName);
             this.photo.setUrl(residentSmallPhotoUrl);
         }

@@ -32,14 +32,14 @@ public abstract class ResidentHeaderBinding5 extends ViewDataBinding {
     @NonNull
     public final PccTextView detailsText;
     @Bindable
-    protected Resident mResident;
+    protected Resident resident;
     /**
      * This is a boxed Integer, so null is a separate value from zero.
      */
     @Bindable
-    protected java.lang.Integer mCount;
+    protected java.lang.Integer count;
     @Bindable
-    protected PositionFilter mViewModel;
+    protected PositionFilter viewModel;
 
     protected ResidentHeaderBinding5(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout avatarContainer, NetworkImageView avatarImage, PccTextView nameText, PccTextView ageText, PccTextView statusText, PccTextView detailsText) {

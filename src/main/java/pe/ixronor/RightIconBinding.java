@@ -10,7 +10,7 @@ import sdk.pendo.io.R;
 /**
  * Binds a medication item's display name to the label beside a right-side icon.
  */
-public class RightIconBinding extends IconBaseBinding {
+public class RightIconBinding extends ContainerItemBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -33,7 +33,7 @@ public class RightIconBinding extends IconBaseBinding {
             , (android.widget.ImageView) bindings[2]
             );
         this.labelText.setTag(null);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

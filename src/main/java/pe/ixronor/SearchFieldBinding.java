@@ -11,7 +11,7 @@ import com.norsatix.android.ui.twowaybinding.BindableEditText;
 import com.norsatix.android.ui.uicomponent.PccTextView;
 
 /**
- * Binding with a title and an editable search field. searchText holds the text as LiveData, and
+ * Binding with a title and an editable search field. mInputTitle holds the text as LiveData, and
  * only a subclass writes it.
  */
 public abstract class SearchFieldBinding extends ViewDataBinding {
@@ -23,7 +23,7 @@ public abstract class SearchFieldBinding extends ViewDataBinding {
   public final PccTextView titleView;
 
   @Bindable
-  protected MutableLiveData<String> searchText;
+  protected MutableLiveData<String> mInputTitle;
 
   /**
    * Views are positional: titleView first, then inputField.

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a layout whose only view is a LinearLayout container. It declares no variables, so a
  * rebind sets no view values.
  */
-public class SingleContainerBindingImpl extends SingleContainerBinding{
+public class SingleContainerBindingImpl extends LinearContainerBinding{
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -30,7 +30,7 @@ public class SingleContainerBindingImpl extends SingleContainerBinding{
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[0]
             );
-        this.container.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.norsatix.android.ui.uicomponent.PccTextView;
-import pe.dorreria.AttachmentViewModel;
+import pe.attachment.AttachmentViewModel;
 
 /**
  * Holds an icon, a label and their layout, plus six bound values. The setters are abstract, so the
@@ -32,22 +32,22 @@ public abstract class StatusIconBinding extends ViewDataBinding {
    * badge, no count and no colour resource.
    */
   @Bindable
-  protected int mColorRes;
+  protected int colorRes;
 
   @Bindable
-  protected boolean mShowBadge;
+  protected boolean showBadge;
 
   @Bindable
-  protected String mLabel;
+  protected String label;
 
   @Bindable
-  protected int mBadgeCount;
+  protected int badgeCount;
 
   @Bindable
-  protected AttachmentViewModel mStatus;
+  protected AttachmentViewModel status;
 
   @Bindable
-  protected Drawable mIcon;
+  protected Drawable icon;
 
   protected StatusIconBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView iconView, PccTextView labelView, RelativeLayout rootLayout) {

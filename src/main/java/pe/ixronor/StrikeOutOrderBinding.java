@@ -85,7 +85,7 @@ abstract public class StrikeOutOrderBinding extends ViewDataBinding {
     public final PccTextView emptyText;
 
     @Bindable
-    protected StrikeOutOrderViewModel mStrikeOutViewModel;
+    protected StrikeOutOrderViewModel strikeOutViewModel;
 
     /**
      * The model may be null. What is done with it is left to each subclass.

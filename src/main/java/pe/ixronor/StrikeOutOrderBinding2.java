@@ -11,7 +11,7 @@ import com.norsatix.peandroid.R;
  * Binds a strike-out order view model to the order summary texts and their visibility. The
  * toolbar, patient summary, reason header and reason list are only looked up by id.
  */
-public class StrikeOutOrderBinding2 extends ActivityBaseBinding {
+public class StrikeOutOrderBinding2 extends StrikeOutOrderBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -146,21 +146,21 @@ public class StrikeOutOrderBinding2 extends ActivityBaseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
                 // With a null model every text is null and all six visibility flags stay false.
                 if (strikeOutViewModel != null) {
-                    strikeOutViewModelReasonVisible = strikeOutViewModel.isReasonVisible();
-                    strikeOutViewModelDateVisible = strikeOutViewModel.isDateVisible();
-                    strikeOutViewModelDate = strikeOutViewModel.getDate();
-                    strikeOutViewModelStatusVisible = strikeOutViewModel.isStatusVisible();
-                    strikeOutViewModelThumbnailVisible = strikeOutViewModel.isThumbnailVisible();
-                    strikeOutViewModelStatus = strikeOutViewModel.getStatus();
-                    strikeOutViewModelNotesVisible = strikeOutViewModel.isNotesVisible();
-                    strikeOutViewModelName = strikeOutViewModel.getName();
-                    strikeOutViewModelReason = strikeOutViewModel.getReason();
-                    strikeOutViewModelTitle = strikeOutViewModel.getTitle();
-                    strikeOutViewModelType = strikeOutViewModel.getType();
-                    strikeOutViewModelSigner = strikeOutViewModel.getSigner();
-                    strikeOutViewModelEmptyText = strikeOutViewModel.getEmptyText();
-                    strikeOutViewModelEmptyVisible = strikeOutViewModel.isEmptyVisible();
-                    strikeOutViewModelNotes = strikeOutViewModel.getNotes();
+                    strikeOutViewModelReasonVisible = strikeOutViewModel.hasDirections();
+                    strikeOutViewModelDateVisible = strikeOutViewModel.isControlled();
+                    strikeOutViewModelDate = strikeOutViewModel.getOrderSchedule();
+                    strikeOutViewModelStatusVisible = strikeOutViewModel.isOrderActive();
+                    strikeOutViewModelThumbnailVisible = strikeOutViewModel.isNarcotic();
+                    strikeOutViewModelStatus = strikeOutViewModel.getOrderDetails();
+                    strikeOutViewModelNotesVisible = strikeOutViewModel.isOrderPending();
+                    strikeOutViewModelName = strikeOutViewModel.getOrderDescription();
+                    strikeOutViewModelReason = strikeOutViewModel.getOrderDirections();
+                    strikeOutViewModelTitle = strikeOutViewModel.getOrderTitle();
+                    strikeOutViewModelType = strikeOutViewModel.getOrderStartDate();
+                    strikeOutViewModelSigner = strikeOutViewModel.getOrderEndDate();
+                    strikeOutViewModelEmptyText = strikeOutViewModel.getOrderPriority();
+                    strikeOutViewModelEmptyVisible = strikeOutViewModel.isOrderHold();
+                    strikeOutViewModelNotes = strikeOutViewModel.getOrderFrequency();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -14,7 +14,7 @@ import com.norsatix.peandroid.api.resident.model.Vital;
  */
 public abstract class VitalSignsBinding extends ViewDataBinding {
   @Bindable
-  protected Vital mVital;
+  protected Vital vital;
 
   @NonNull
   public final LinearLayout container;

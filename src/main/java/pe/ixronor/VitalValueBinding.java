@@ -27,5 +27,5 @@ abstract public class VitalValueBinding extends ViewDataBinding {
     public final PccTextView unitText;
 
     @Bindable
-    protected pe.zalvovel.VitalsFeedItem mVitalGraphViewModel;
+    protected pe.zalvovel.VitalsFeedItem vitalGraphViewModel;
 }

@@ -32,25 +32,25 @@ import okhttp3.CertificatePinner;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.OffsetDateTime;
 
-import pe.api.ServiceUrl;
+import pe.service.ServiceType;
 import pe.braretro.AppPrefs;
 import pe.braretro.NetUtils;
 import pe.braretro.TimedToken;
 import pe.galneno.AlternateAnnotationFieldExclusion;
 import pe.galneno.AnnotationFieldExclusion;
 import pe.h2.Flags;
-import pe.jalvovia.AttachmentData;
-import pe.jalvovia.ConnectionSpec;
-import pe.jalvovia.ErrorParser;
-import pe.jalvovia.Interceptor;
-import pe.jalvovia.OkHttpClient;
-import pe.jalvovia.Request2;
-import pe.jalvovia.Response2;
+import okhttp3.ResponseBody;
+import okhttp3.ConnectionSpec;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import pe.valnelor.JsonConverterFactory;
 import pe.misarex.OkHttp3HeaderInjector;
 import pe.preferences.AppPreferences;
-import pe.rest.Converter;
-import pe.rest.Retrofit;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 import pe.torranor.SessionState;
 import pe.text.StringUtils;
 import pe.calnovan.ViewUtils;
@@ -84,12 +84,12 @@ public class ApiConfig extends RetrofitServiceFactory
    * Only requests for the open API host with an /api path are rewritten. They lose User-Agent and
    * Content-Type and gain correlation headers. Every other request passes through unchanged.
    */
-  private Response2 interceptRequest( Interceptor.Chain chain )
+  private Response interceptRequest( Interceptor.Chain chain ) throws IOException
   {
-    Request2 request = chain.request();
+    Request request = chain.request();
     if ( isApiUrl( request.url() ) )
     {
-      Request2.Builder builder = request.newBuilder()
+      Request.Builder builder = request.newBuilder()
         .removeHeader( "User-Agent" )
         .removeHeader( "Content-Type" );
       OkHttp3HeaderInjector.addCorrelationHeaders( builder );
@@ -109,11 +109,11 @@ public class ApiConfig extends RetrofitServiceFactory
    * @param url the url to check
    * @return true if the url is on the open API host and its path starts with /api
    */
-  public boolean isApiUrl( ErrorParser url )
+  public boolean isApiUrl( HttpUrl url )
   {
     // Parsed on every call, so a URL set through setOpenApiUrl takes effect at once. The check
     // fails if either URL is null. The path test is a plain prefix match, so "/apix" also passes.
-    ErrorParser apiUrl = ErrorParser.parse( getOpenApiUrl() );
+    HttpUrl apiUrl = HttpUrl.parse( getOpenApiUrl() );
     return apiUrl != null && url != null &&
         // host matches
         url.host().equals( apiUrl.host() ) &&
@@ -136,17 +136,17 @@ public class ApiConfig extends RetrofitServiceFactory
   public void loadSettings()
   {
     AppPrefs prefs =  AppPrefs.getInstance( PEApplication.getInstance() );
-    String centralRootUrl = prefs.getCentralUrl();
-    String pccRoot = prefs.getPccRootUrl();
+    String centralRootUrl = prefs.getCentralLoginUrl();
+    String pccRoot = prefs.getLoginUrl();
     String openApiRootUrl = prefs.getOpenApiUrl();
-    testMode = prefs.isTestMode();
+    testMode = prefs.isCentralLoginEnabled();
     centralUrl = StringUtils.isEmpty( centralRootUrl ) ?
-      NetUtils.getLoginUrl( PEApplication.getInstance() ) :
+      NetUtils.getDefaultCentralLoginUrl( PEApplication.getInstance() ) :
       centralRootUrl;
     pccRootUrl = StringUtils.isEmpty( pccRoot ) ?
       "https://invalid" :
       pccRoot;
-    openApiUrl = StringUtils.isEmpty( openApiRootUrl ) ? NetUtils.getOpenApiUrl( PEApplication.getInstance() ) : openApiRootUrl;
+    openApiUrl = StringUtils.isEmpty( openApiRootUrl ) ? NetUtils.getDefaultOpenApiUrl( PEApplication.getInstance() ) : openApiRootUrl;
   }
 
   /**
@@ -155,24 +155,28 @@ public class ApiConfig extends RetrofitServiceFactory
   public void setCentralUrl( String baseUrl )
   {
     centralUrl = baseUrl;
+    AppPrefs.getInstance( PEApplication.getInstance() ).setCentralLoginUrl( baseUrl ).commit();
     setBaseUrl( "BASE_URL_CENTRAL", baseUrl );
   }
 
   public void setOpenApiUrl( String baseUrl )
   {
     openApiUrl = baseUrl;
+    AppPrefs.getInstance( PEApplication.getInstance() ).setOpenApiUrl( baseUrl ).commit();
     setBaseUrl( "BASE_URL_OPENAPI", baseUrl );
   }
 
   public void setPccRootUrl( String baseUrl )
   {
     pccRootUrl = baseUrl;
+    AppPrefs.getInstance( PEApplication.getInstance() ).setLoginUrl( baseUrl ).commit();
     setBaseUrl( "BASE_URL_PCCROOT",  baseUrl );
   }
 
   public void setTestMode( boolean test )
   {
     testMode = test;
+    AppPrefs.getInstance( PEApplication.getInstance() ).setCentralLoginEnabled( test ).commit();
   }
 
   @Override
@@ -188,22 +192,22 @@ public class ApiConfig extends RetrofitServiceFactory
 
   @NonNull
   @Override
-  public OkHttpClient.ClientBuilder newClientBuilder()
+  public OkHttpClient.Builder newClientBuilder()
   {
     // The timeout is one minute. Pinning is read from AppPreferences each time a builder is made,
     // so toggling it affects only clients built afterwards.
-    OkHttpClient.ClientBuilder builder = super.newClientBuilder();
-    builder.timeout( 1L, TimeUnit.MINUTES );
+    OkHttpClient.Builder builder = super.newClientBuilder();
+    builder.readTimeout( 1L, TimeUnit.MINUTES );
     // add cert pinner
     if ( isPinningEnabled() )
     {
       // All three pins cover the same host pattern; a connection is accepted if the certificate
       // chain matches any one of them.
-      CertificatePinner pinner = new CertificatePinner.a()
-          .a( "*.medapp.example", "sha256/8NAsdmKGuoYDpW/Zl+UUF9e7X/JTzJpncFARrxU5X3I=" )
-          .a( "*.medapp.example", "sha256/pDpoM+cvgrIHQl1ZiArYG2U7PsBn/5dkr3lcif/gqMI=" )
-          .a( "*.medapp.example", "sha256/bssmWf14HMRsVLqY2JCEUCql7GetVhiZm47iimidpQ8=" )
-          .b();
+      CertificatePinner pinner = new CertificatePinner.Builder()
+          .add( "*.medapp.example", "sha256/8NAsdmKGuoYDpW/Zl+UUF9e7X/JTzJpncFARrxU5X3I=" )
+          .add( "*.medapp.example", "sha256/pDpoM+cvgrIHQl1ZiArYG2U7PsBn/5dkr3lcif/gqMI=" )
+          .add( "*.medapp.example", "sha256/bssmWf14HMRsVLqY2JCEUCql7GetVhiZm47iimidpQ8=" )
+          .build();
       builder.certificatePinner( pinner );
     }
     return builder;
@@ -217,7 +221,7 @@ public class ApiConfig extends RetrofitServiceFactory
 
   @NonNull
   @Override
-  public List< Converter.ConverterFactory > getConverterFactories()
+  public List< Converter.Factory > getConverterFactories()
   {
     Type type = new TypeToken< ObservableObject< String > >() {}.getType();
     // Dates without a dedicated adapter use this pattern, with milliseconds and a zone offset. The
@@ -233,7 +237,7 @@ public class ApiConfig extends RetrofitServiceFactory
         .setExclusionStrategies( new AlternateAnnotationFieldExclusion() )
         .addSerializationExclusionStrategy( new AnnotationFieldExclusion() )
         .create();
-    List< Converter.ConverterFactory > list = new ArrayList<>();
+    List< Converter.Factory > list = new ArrayList<>();
     // Must come before the JSON factory, so that empty bodies are answered with null before Gson
     // sees them.
     list.add( new ApiConfig.NullBodyConverterFactory() );
@@ -257,20 +261,20 @@ public class ApiConfig extends RetrofitServiceFactory
     // The optional spec is appended after the inherited specs, and only when this flag is true.
     if ( ViewUtils.isTrue( Flags.defaultDisabled ) )
     {
-      result.add( ConnectionSpec.OPTIONAL_SPEC );
+      result.add( ConnectionSpec.COMPATIBLE_TLS );
     }
     return result;
   }
 
   public < T > T createService( Context context, Class< T > serviceType )
   {
-    // The default is the PCC root. For a ServiceUrl annotation, type 1 selects central, 0 the
+    // The default is the PCC root. For a ServiceType annotation, type 1 selects central, 0 the
     // annotation's own url, and 3 the open API. Any other type keeps the default.
     String baseUrlName = "BASE_URL_PCCROOT";
     String baseUrl = getPccRootUrl();
-    if ( serviceType.isAnnotationPresent( ServiceUrl.class ) )
+    if ( serviceType.isAnnotationPresent( ServiceType.class ) )
     {
-      ServiceUrl anno = serviceType.getAnnotation( ServiceUrl.class );
+      ServiceType anno = serviceType.getAnnotation( ServiceType.class );
       int type = anno.type();
       switch ( type )
       {
@@ -310,21 +314,21 @@ public class ApiConfig extends RetrofitServiceFactory
    * Returns null for empty response bodies instead of passing them to the next converter.
    */
   static class NullBodyConverterFactory
-      extends Converter.ConverterFactory
+      extends Converter.Factory
   {
 
     @Override
-    public Converter< AttachmentData, ? > responseBodyConverter( @NonNull final Type type,
+    public Converter< ResponseBody, ? > responseBodyConverter( @NonNull final Type type,
         @NonNull final Annotation[] annotations, final Retrofit retrofit )
     {
-      final Converter< AttachmentData, ? > delegate = retrofit.nextResponseBodyConverter( this,
+      final Converter< ResponseBody, ? > delegate = retrofit.nextResponseBodyConverter( this,
           type,
           annotations );
       // The next converter is looked up once, when the converter is created, not per response.
       return body -> convertBody( delegate, body );
     }
 
-    private static Object convertBody( final Converter< AttachmentData, ? > delegate, final AttachmentData body )
+    private static Object convertBody( final Converter< ResponseBody, ? > delegate, final ResponseBody body )
         throws IOException
     {
       // Only a length of exactly zero short-circuits to null; any other length goes to the

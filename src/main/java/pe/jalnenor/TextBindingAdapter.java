@@ -11,9 +11,9 @@ import androidx.databinding.BindingAdapter;
 import com.norsatix.android.common.PccLog;
 import com.norsatix.android.ui.twowaybinding.ObservableObject;
 
-import pe.common.StringUtils;
+import pe.text.StringUtils;
 import pe.ui.SimpleTextWatcher;
-import pe.resources.ViewIds;
+import com.norsatix.peandroid.R;
 
 /**
  * Keeps a String observable and a view implementing BindableTextView in sync. The view's tag holds
@@ -35,7 +35,7 @@ public class TextBindingAdapter {
         final BindableTextView bindable = (BindableTextView) view;
         Pair<ObservableObject<String>, TextWatcher> boundObservable =
                 //noinspection unchecked
-                (Pair<ObservableObject<String>, TextWatcher>) view.getTag(ViewIds.bound_observable);
+                (Pair<ObservableObject<String>, TextWatcher>) view.getTag(R.id.bound_observable);
 
         // A null observable leaves any earlier binding in place. Rebinding the same observable
         // adds no second watcher.
@@ -68,7 +68,7 @@ public class TextBindingAdapter {
 
             // The tag must be written before the initial text is set, so the pair is already
             // recorded when the watcher fires.
-            view.setTag(ViewIds.bound_observable, new Pair<>(observable, watcher));
+            view.setTag(R.id.bound_observable, new Pair<>(observable, watcher));
             bindable.addTextChangedListener(watcher);
 
             // This fires the new watcher, but the trimmed values match, so neither the observable

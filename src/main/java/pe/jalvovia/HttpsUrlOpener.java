@@ -9,7 +9,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
-import pe.checks.Checks;
+import net.openid.appauth.Preconditions;
 
 /**
  * Default implementation of {@link UrlOpener}. Only HTTPS URLs are accepted and redirects are not followed.
@@ -34,9 +34,9 @@ public final class HttpsUrlOpener implements UrlOpener {
 
   @NonNull
   @Override
-  public HttpURLConnection open(@NonNull Uri url) throws IOException {
-    Checks.checkNotNull(url, "url must not be null");
-    Checks.checkArgument("https".equals(url.getScheme()), "only https connections are permitted");
+  public HttpURLConnection openConnection(@NonNull Uri url) throws IOException {
+    Preconditions.checkNotNull(url, "url must not be null");
+    Preconditions.checkArgument("https".equals(url.getScheme()), "only https connections are permitted");
 
     // The cast relies on the https check above, since an https URL opens an HttpURLConnection
     // subtype.

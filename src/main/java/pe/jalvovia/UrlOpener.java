@@ -7,14 +7,16 @@ import androidx.annotation.NonNull;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 
+import net.openid.appauth.connectivity.ConnectionBuilder;
+
 /**
  * Open a https connection.
  */
-public interface UrlOpener {
+public interface UrlOpener extends ConnectionBuilder {
 
     /**
      * Opens an {@link HttpURLConnection} for the given {@code url}.
      */
     @NonNull
-    HttpURLConnection open(@NonNull Uri url) throws IOException;
+    HttpURLConnection openConnection(@NonNull Uri url) throws IOException;
 }

@@ -52,8 +52,8 @@ public class FacilityOrderAdapter extends OrderIndicatorAdapter {
     }
 
     @Override
-    protected void updateHeaderVisibility(SectionListAdapter<Order>.SectionViewHolder holder, int position, Order order) {
-        super.updateHeaderVisibility(holder, position, order);
+    protected void onBindItem(SectionListAdapter<Order>.SectionViewHolder holder, int position, Order order) {
+        super.onBindItem(holder, position, order);
 
         View patientNameView = holder.binding.getRoot().findViewById(R.id.patient_name);
         if (patientNameView != null) {
@@ -73,7 +73,7 @@ public class FacilityOrderAdapter extends OrderIndicatorAdapter {
     }
 
     @Override
-    protected void bindSubsection(SectionListAdapter<Order>.SectionViewHolder holder, int position, Order order) {
+    protected void onBindHeader(SectionListAdapter<Order>.SectionViewHolder holder, int position, Order order) {
         OrderViewHolder viewHolder = (OrderViewHolder) holder;
         if (viewHolder.subsectionView != null && order.getResident() != null) {
             bindFacility(viewHolder.subsectionView, order);
@@ -115,7 +115,7 @@ public class FacilityOrderAdapter extends OrderIndicatorAdapter {
 
             // The facility id is set before executePendingBindings so the row reflects it
             // immediately.
-            this.viewModel.setFacilityId(order.getResident().getFacId());
+            this.viewModel.setPosition(order.getResident().getFacId());
             this.binding.executePendingBindings();
         }
     }

@@ -67,14 +67,14 @@ public class LanmeTroFragmentBinding2 extends LanmeTroFragmentBinding implements
                 , (pe.ixronor.LanmeTroBinding) bindings[4]
         );
         // Included bindings are registered so they are rebound together with this one.
-        setContainedBinding(this.loadingEmptyView);
+        setContainedBinding(this.emptyState);
         this.linearLayout = (android.widget.LinearLayout) bindings[0];
         this.linearLayout.setTag(null);
         this.frameLayout = (android.widget.FrameLayout) bindings[2];
         this.frameLayout.setTag(null);
-        this.signButton.setTag(null);
+        this.submitButton.setTag(null);
         this.toolbar.setTag(null);
-        setContainedBinding(this.toolbarLayout);
+        setContainedBinding(this.viewModel);
         setRootTag(root);
         // listeners
         this.onClickListener = new PositionClickListener(this, 1);
@@ -90,8 +90,8 @@ public class LanmeTroFragmentBinding2 extends LanmeTroFragmentBinding implements
                 // Assigns rather than ORs: 0x8 alone makes executeBindings run every branch.
                 mDirtyFlags = 0x8L;
         }
-        toolbarLayout.invalidateAll();
-        loadingEmptyView.invalidateAll();
+        viewModel.invalidateAll();
+        emptyState.invalidateAll();
         requestRebind();
     }
 
@@ -103,10 +103,10 @@ public class LanmeTroFragmentBinding2 extends LanmeTroFragmentBinding implements
             }
         }
         // A pending rebind in either included layout counts as pending here too.
-        if (toolbarLayout.hasPendingBindings()) {
+        if (viewModel.hasPendingBindings()) {
             return true;
         }
-        if (loadingEmptyView.hasPendingBindings()) {
+        if (emptyState.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -131,8 +131,8 @@ public class LanmeTroFragmentBinding2 extends LanmeTroFragmentBinding implements
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Included layouts get the same lifecycle owner as this binding.
         super.setLifecycleOwner(lifecycleOwner);
-        toolbarLayout.setLifecycleOwner(lifecycleOwner);
-        loadingEmptyView.setLifecycleOwner(lifecycleOwner);
+        viewModel.setLifecycleOwner(lifecycleOwner);
+        emptyState.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class LanmeTroFragmentBinding2 extends LanmeTroFragmentBinding implements
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LanmeTroFragment fragment = mFragment;
+        LanmeTroFragment fragment = this.fragment;
         boolean fragmentHasSelectableResidents = false;
         boolean fragmentUpdateSignButton = false;
 
@@ -193,22 +193,22 @@ public class LanmeTroFragmentBinding2 extends LanmeTroFragmentBinding implements
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            this.signButton.setEnabled(fragmentUpdateSignButton);
-            pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.signButton, fragmentHasSelectableResidents);
-            this.toolbarLayout.setFragment(fragment);
+            this.submitButton.setEnabled(fragmentUpdateSignButton);
+            pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.submitButton, fragmentHasSelectableResidents);
+            this.viewModel.setFragment(fragment);
         }
         // The listener is attached only on a full invalidate, not on every fragment change.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            b.x(this.signButton, this.onClickListener);
+            b.x(this.submitButton, this.onClickListener);
         }
         // Included layouts run after this binding's own views are updated.
-        executeBindingsOn(toolbarLayout);
-        executeBindingsOn(loadingEmptyView);
+        executeBindingsOn(viewModel);
+        executeBindingsOn(emptyState);
     }
     @Override
     public final void onItemClick(int pos, android.view.View view) {
-        LanmeTroFragment fragment = mFragment;
+        LanmeTroFragment fragment = this.fragment;
         // fragment != null
         boolean fragmentJavaLangObjectNull = false;
 
@@ -218,7 +218,7 @@ public class LanmeTroFragmentBinding2 extends LanmeTroFragmentBinding implements
         if (fragmentJavaLangObjectNull) {
 
 
-            fragment.openPatientOrders();
+            fragment.openSelectedOrders();
         }
     }
     // dirty flag
@@ -229,7 +229,7 @@ public class LanmeTroFragmentBinding2 extends LanmeTroFragmentBinding implements
 
         // The fragment is stored before its dirty bit is set, so the next pass reads the new
         // value; observers of id 8 are then notified.
-        this.mFragment = Fragment;
+        this.fragment = Fragment;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }

@@ -41,7 +41,7 @@ public class ResidentSelectAdapter extends SectionListAdapter<Resident> {
 	}
 	
 	@Override
-	protected void bindSubsection(SectionListAdapter<Resident>.SectionViewHolder viewHolder, int position, Resident item) {
+	protected void onBindHeader(SectionListAdapter<Resident>.SectionViewHolder viewHolder, int position, Resident item) {
 		bindInfoIcon(((ResidentViewHolder) viewHolder).infoIcon, item);
 	}
 	

@@ -16,8 +16,8 @@ import com.norsatix.peandroid.api.order.model.Order;
 import com.norsatix.peandroid.ui.PEBaseActivity;
 import com.norsatix.peandroid.ui.patientchart.PatientInfoSummaryView;
 
-import pe.valdatia.OrderItemBinding;
-import pe.valdatia.PatientInfoSummaryBinding;
+import pe.prinotix.OrderItemBinding3;
+import pe.prinotix.PatientInfoSummaryBinding2;
 import pe.mitavel.base.SectionListAdapter;
 import pe.mitavel.base.ValueCallback;
 import pe.telneno.SelectableIndicatorOrderAdapter;
@@ -63,7 +63,7 @@ public class SectionedOrderAdapter extends SelectableIndicatorOrderAdapter {
         Order order = (Order) entries.get(position).getItem();
 
         // This requires the adapter's context to be a PEBaseActivity.
-        holder.summaryView.bindResident((PEBaseActivity) context, order.getResident());
+        holder.summaryView.bind((PEBaseActivity) context, order.getResident());
         holder.item = order;
     }
 
@@ -106,8 +106,8 @@ public class SectionedOrderAdapter extends SelectableIndicatorOrderAdapter {
 
             // Only order rows get the warning-icon click target, and only resident rows get
             // summaryView. The other field stays null.
-            if (binding instanceof PatientInfoSummaryBinding) summaryView = ((PatientInfoSummaryBinding) binding).summaryView;
-            else if (binding instanceof OrderItemBinding) com.appdynamics.eumagent.runtime.b.x(clickTarget = ((OrderItemBinding) binding).warningIcon, this);
+            if (binding instanceof PatientInfoSummaryBinding2) summaryView = ((PatientInfoSummaryBinding2) binding).summaryView;
+            else if (binding instanceof OrderItemBinding3) com.appdynamics.eumagent.runtime.b.x(clickTarget = ((OrderItemBinding3) binding).warningIcon, this);
         }
 
         @Override
@@ -117,7 +117,7 @@ public class SectionedOrderAdapter extends SelectableIndicatorOrderAdapter {
             // Rows in this adapter are always selectable. The view model is set on the binding
             // again after it is updated.
             this.viewModel.setSelectable(true);
-            this.viewModel.setFacilityId(order.getResident().getFacId());
+            this.viewModel.setPosition(order.getResident().getFacId());
             this.binding.setVariable(39, this.viewModel);
             this.binding.executePendingBindings();
 

@@ -41,8 +41,8 @@ public class SingleOrderAdapter extends SelectableOrderAdapter {
         }
 
         @Override
-        public void bindOrder(Order order) {
-            super.bindOrder(order);
+        public void bind(Order order) {
+            super.bind(order);
 
             this.viewModel.setSelectable(true);
             // The view model is set on the binding again after it is marked selectable.
@@ -50,7 +50,7 @@ public class SingleOrderAdapter extends SelectableOrderAdapter {
 
             // Strike-out eligibility is checked against the adapter's facility, not the order's
             // resident.
-            if (order.canStrikeOut(SingleOrderAdapter.this.facilityId)) {
+            if (order.canStrikeOut(SingleOrderAdapter.this.position)) {
                 this.binding.getRoot().setOnCreateContextMenuListener((ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) -> onCreateStrikeMenu(order, menu, v, menuInfo));
             }
         }

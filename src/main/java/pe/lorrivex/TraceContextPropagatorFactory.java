@@ -1,10 +1,10 @@
 package pe.lorrivex;
 
-import pe.propagation.HeaderFormat;
+import io.opencensus.trace.propagation.TextFormat;
 
 public class TraceContextPropagatorFactory {
 
-  public static HeaderFormat create() {
+  public static TextFormat create() {
     return new TraceContextPropagator();
   }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -21,7 +22,6 @@ import java.security.InvalidParameterException;
 
 import pe.velvafen.AuthJwtUtils;
 import pe.velvafen.AuthManager2;
-import pe.velvafen.AuthStateManager;
 import pe.calnovan.AppVersionInfo;
 
 /**
@@ -83,7 +83,7 @@ public final class AuthManager {
         Uri url = parseValidUri(urlString);
         String scheme = url.getScheme();
         if (TextUtils.isEmpty(scheme) || !("http".equals(scheme) || "https".equals(scheme))) {
-            PccLog.log(urlString + " must have an http or https scheme");
+            PccLog.debug(urlString + " must have an http or https scheme");
         }
         return url;
     }
@@ -134,7 +134,7 @@ public final class AuthManager {
     private void handleOrgCheckResult(AuthCallback callback, String name, boolean broadcast, String orgCode, String username, PccAuthException pccAuthException) {
         boolean hasError = pccAuthException != null;
         // The refreshing flag is left set only when the check failed.
-        AuthStateManager.getInstance(context).setRefreshing(hasError);
+        pe.velvafen.AuthManager.getInstance(context).setRefreshing(hasError);
         Exception ex = null;
         if (hasError) {
             // A cancellation is matched by message text and reported as
@@ -148,7 +148,7 @@ public final class AuthManager {
         } else if (getAuthType() == AuthType.PCC && !isCurrentAccount(name)) {
             if (!ssoRetried) {
                 ssoRetried = true;
-                AuthStateManager.getInstance(context).setRefreshing(true);
+                pe.velvafen.AuthManager.getInstance(context).setRefreshing(true);
                 loginWithOrg(name, broadcast, callback);
             } else {
                 ex = new InvalidParameterException(context.getString(R.string.invalid_org_user_message));
@@ -193,11 +193,11 @@ public final class AuthManager {
 
         configuration.setPccApiBaseUri(parseUriOrFallback(redirectUrl, redirectFallback));
 
-        AuthStateManager.getInstance(context).resetAuthState(true);
+        pe.velvafen.AuthManager.getInstance(context).resetAuthState(true);
     }
 
     public String getIdToken() {
-        return AuthStateManager.getInstance(context).getAccessToken();
+        return pe.velvafen.AuthManager.getInstance(context).getAccessToken();
     }
 
     // Any failure while reading the token or claim gives null.
@@ -215,7 +215,7 @@ public final class AuthManager {
 
     public AuthType getAuthType() {
         AuthType authType;
-        switch (AuthStateManager.getInstance(context).getAuthenticationType()) {
+        switch (pe.velvafen.AuthManager.getInstance(context).getAuthenticationType()) {
             case PCC:
                 authType = AuthType.PCC;
                 break;
@@ -260,11 +260,11 @@ public final class AuthManager {
     }
 
     public String getOrgCode() {
-        return AuthStateManager.getInstance(context).getOrgCode();
+        return pe.velvafen.AuthManager.getInstance(context).getOrgCode();
     }
 
     public String getUsername() {
-        return AuthStateManager.getInstance(context).getUserDomain();
+        return pe.velvafen.AuthManager.getInstance(context).getUserDomain();
     }
 
     public void init(Context context) {
@@ -299,7 +299,13 @@ public final class AuthManager {
     }
 
     public void registerSessionReceiver() {
-        // Only senders that hold the permission can reach this receiver.
+        // Only senders that hold the permission can reach this receiver. The senders are other
+        // apps, so from API 26 it is registered as exported (required from API 34).
+        if (Build.VERSION.SDK_INT >= 26) {
+            context.registerReceiver(sessionReceiver, new IntentFilter("com.norsatix.sso.SSO_SESSION"),
+                    "com.norsatix.permission.SSO_SESSION", null, Context.RECEIVER_EXPORTED);
+            return;
+        }
         context.registerReceiver(
                 sessionReceiver,
                 new IntentFilter("com.norsatix.sso.SSO_SESSION"),

@@ -6,7 +6,7 @@ import com.appdynamics.eumagent.runtime.logging.ADLog;
 import java.util.List;
 import java.util.Map;
 
-import pe.okhttp3.Request;
+import okhttp3.Request;
 
 public class OkHttp3HeaderInjector {
 
@@ -22,7 +22,7 @@ public class OkHttp3HeaderInjector {
             for (Map.Entry<String, List<String>> e: headers.entrySet()) {
                 List<String> values = e.getValue();
                 for (String v: values) {
-                    realBuilder.d(e.getKey(), v);
+                    realBuilder.header(e.getKey(), v);
                 }
             }
         } catch (Throwable e) {

@@ -4,8 +4,8 @@ import com.appdynamics.eumagent.runtime.logging.ADLog;
 
 import java.util.List;
 
-import pe.okhttp3.Interceptor;
-import pe.okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 public class OkHttp3InterceptorInjector {
 
@@ -18,7 +18,7 @@ public class OkHttp3InterceptorInjector {
         try {
             // Check if our interceptor is already present
             boolean isInjectAdded = false;
-            final List<Interceptor> interceptors = builder.K();
+            final List<Interceptor> interceptors = builder.interceptors();
             for (final Interceptor interceptor : interceptors) {
                 if (interceptor instanceof TrackingInterceptor) {
                     isInjectAdded = true;
@@ -27,7 +27,7 @@ public class OkHttp3InterceptorInjector {
             }
 
             if (!isInjectAdded) {
-                builder.a(new TrackingInterceptor());
+                builder.addInterceptor(new TrackingInterceptor());
             }
         }
         catch (Throwable t) {

@@ -20,12 +20,12 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pe.common.StringUtils;
+import pe.text.StringUtils;
 import pe.calnovan.CollectionUtils;
 import pe.calnovan.DateUtils;
 import pe.calnovan.ViewUtils;
 import pe.mitavel.base.StyledTextBuilder;
-import pe.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Builds display text for the resident facts screen. Every getter reads getResident(), so it needs

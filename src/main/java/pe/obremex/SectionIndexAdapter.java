@@ -267,7 +267,7 @@ public abstract class SectionIndexAdapter<U extends Identifiable, T extends Sele
         // Is it selected item?
         if  (viewType == 0) {
             if (isSelectedItem(item.getId())) {
-                holder.view.setBackgroundColor(
+                holder.highlightView.setBackgroundColor(
                         ContextCompat.getColor(context, getDefaultSelectedBackground()));
             }
         }

@@ -16,7 +16,7 @@ public abstract class AlertBinding extends ViewDataBinding {
      * Read by subclasses. This base declares no views and no setter for the alert.
      */
     @Bindable
-    protected PractCICAlertVO mAlert;
+    protected PractCICAlertVO alert;
 
     protected AlertBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

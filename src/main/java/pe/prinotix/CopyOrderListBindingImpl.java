@@ -308,7 +308,7 @@ public class CopyOrderListBindingImpl extends FragmentCopyOrderListBinding imple
         if ((dirtyFlags & 0x1aL) != 0) {
 
             // Receives null when there is no view model, no viewState or no value yet.
-            this.emptyStateLoading.setViewState(viewModelViewStateGetValue);
+            this.emptyStateLoading.setItem(viewModelViewStateGetValue);
         }
         // Runs after setViewState so the include shows the new state in this same pass. The
         // included bindings always run, whatever bits were set here.

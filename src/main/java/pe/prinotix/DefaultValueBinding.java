@@ -22,41 +22,41 @@ import com.norsatix.peandroid.ui.uicomponent.SingleLineTextInput;
 public abstract class DefaultValueBinding extends ViewDataBinding {
 
     @Bindable
-    protected DefaultValueViewModel viewModel;
+    protected DefaultValueViewModel mViewModel;
     // views
 
     @NonNull
-    public final SingleLineTextInput valueInput;
+    public final SingleLineTextInput amountInput;
 
     @NonNull
-    public final SingleLineDisplayItemView pharmacyItem;
+    public final SingleLineDisplayItemView summarySecondaryView;
 
     @NonNull
-    public final SingleLineDisplayItemView refillsItem;
+    public final SingleLineDisplayItemView summaryTertiaryView;
 
     @NonNull
-    public final NoticeMessageView noticeMessage;
+    public final NoticeMessageView noticeView;
 
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout pharmacyLayout;
 
     @NonNull
-    public final com.norsatix.android.ui.uicomponent.PccTextView headerText;
+    public final com.norsatix.android.ui.uicomponent.PccTextView addressText;
 
     @NonNull
-    public final com.norsatix.android.ui.uicomponent.PccTextView summaryPrimary;
+    public final com.norsatix.android.ui.uicomponent.PccTextView stateZipText;
 
     @NonNull
-    public final com.norsatix.android.ui.uicomponent.PccTextView summarySecondary;
+    public final com.norsatix.android.ui.uicomponent.PccTextView descriptionText;
 
     @NonNull
-    public final com.norsatix.android.ui.uicomponent.PccTextView summaryTertiary;
+    public final com.norsatix.android.ui.uicomponent.PccTextView phoneText;
 
     @NonNull
-    public final com.norsatix.android.ui.uicomponent.PccTextView labelText;
+    public final com.norsatix.android.ui.uicomponent.PccTextView epcsText;
 
     @NonNull
-    public final com.norsatix.android.ui.uicomponent.PccTextView helperText;
+    public final com.norsatix.android.ui.uicomponent.PccTextView pharmacyTypeText;
 
     @NonNull
     public final ImageView iconView;
@@ -85,17 +85,17 @@ public abstract class DefaultValueBinding extends ViewDataBinding {
             , PccToolbar toolbar
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.valueInput = valueInput;
-        this.pharmacyItem = pharmacyItem;
-        this.refillsItem = refillsItem;
-        this.noticeMessage = noticeMessage;
-        this.contentLayout = contentLayout;
-        this.headerText = headerText;
-        this.summaryPrimary = summaryPrimary;
-        this.summarySecondary = summarySecondary;
-        this.summaryTertiary = summaryTertiary;
-        this.labelText = labelText;
-        this.helperText = helperText;
+        this.amountInput = valueInput;
+        this.summarySecondaryView = pharmacyItem;
+        this.summaryTertiaryView = refillsItem;
+        this.noticeView = noticeMessage;
+        this.pharmacyLayout = contentLayout;
+        this.addressText = headerText;
+        this.stateZipText = summaryPrimary;
+        this.descriptionText = summarySecondary;
+        this.phoneText = summaryTertiary;
+        this.epcsText = labelText;
+        this.pharmacyTypeText = helperText;
         this.iconView = iconView;
         this.toolbar = toolbar;
     }

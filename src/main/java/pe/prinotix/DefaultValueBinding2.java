@@ -84,7 +84,7 @@ public class DefaultValueBinding2 extends DefaultValueBinding implements pe.dalr
                 , (PccToolbar) bindings[13]
         );
         // init view fields
-        this.summaryPrimaryInput.setTag(null);
+        this.amountInput.setTag(null);
         this.summarySecondaryView.setTag(null);
         this.summaryTertiaryView.setTag(null);
         this.topLayout = (LinearLayout) bindings[0];
@@ -205,9 +205,9 @@ public class DefaultValueBinding2 extends DefaultValueBinding implements pe.dalr
         // 0x3 covers both bits, so setViewModel and invalidateAll both rebind all the text and
         // visibility below.
         long viewModelDirtyFlags = dirtyFlags & 0x3L;
-        // viewModel.isSummaryFlagA()
+        // viewModel.isSummarySelectable()
         boolean viewModelSummaryFlagA = false;
-        // viewModel.isSummaryFlagB()
+        // viewModel.isSummarySelected()
         boolean viewModelSummaryFlagB = false;
         // viewModel.getSummaryPrimary()
         String viewModelSummaryPrimary = null;
@@ -246,8 +246,8 @@ public class DefaultValueBinding2 extends DefaultValueBinding implements pe.dalr
             // With no view model the summary strings are null and both flags are false, which
             // hides the tertiary view and the notice view.
             if (viewModel != null) {
-                viewModelSummaryFlagA = viewModel.isSummaryFlagA();
-                viewModelSummaryFlagB = viewModel.isSummaryFlagB();
+                viewModelSummaryFlagA = viewModel.isSummarySelectable();
+                viewModelSummaryFlagB = viewModel.isSummarySelected();
                 viewModelSummaryTertiary = viewModel.getSummaryTertiary();
                 viewModelSummaryPrimary = viewModel.getSummaryPrimary();
                 viewModelPharmacyHelper = viewModel.getPharmacyHelper();
@@ -273,7 +273,7 @@ public class DefaultValueBinding2 extends DefaultValueBinding implements pe.dalr
         // batch finished
         if (viewModelDirtyFlags != 0) {
 
-            this.summaryPrimaryInput.setItemValue(viewModelSummaryPrimary);
+            this.amountInput.setItemValue(viewModelSummaryPrimary);
             this.summarySecondaryView.setItemValue(viewModelSummarySecondary);
             // The tertiary row follows flag B and the notice view follows flag A. The primary
             // input and secondary row are never hidden here.

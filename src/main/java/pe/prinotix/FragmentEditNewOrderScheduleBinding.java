@@ -1637,31 +1637,31 @@ public class FragmentEditNewOrderScheduleBinding extends EditNewOrderScheduleBin
             contentLayoutVisible = false;
         }
         if (viewModelFlags != 0) {
-            ViewBindingAdapters.setVisible(this.headerLayout, headerLayoutVisible);
-            ViewBindingAdapters.setVisible(this.contentLayout, contentLayoutVisible);
+            ViewBindingAdapters.setVisibilityFlag(this.headerLayout, headerLayoutVisible);
+            ViewBindingAdapters.setVisibilityFlag(this.contentLayout, contentLayoutVisible);
             CompoundButtonBindingAdapter.setChecked(this.urgentSwitch, needLocationOfAdmin);
-            ViewBindingAdapters.setVisible(this.urgentSwitch, urgentSwitchVisible);
-            ViewBindingAdapters.setVisible(this.endDateInput, endDateInputVisible);
+            ViewBindingAdapters.setVisibilityFlag(this.urgentSwitch, urgentSwitchVisible);
+            ViewBindingAdapters.setVisibilityFlag(this.endDateInput, endDateInputVisible);
             this.frequencyInput.setSuggestions(indicationSuggestions);
             TextViewBindingAdapter.setText(this.instructionsText, orderDescription);
-            ViewBindingAdapters.setVisible(this.prnLayout, prnLayoutVisible);
-            ViewBindingAdapters.setVisible(this.startLayout, startLayoutVisible);
-            ViewBindingAdapters.setVisible(this.endLayout, endLayoutVisible);
-            ViewBindingAdapters.setVisible(this.durationItem, durationItemVisible);
-            ViewBindingAdapters.setVisible(this.timesLayout, timesLayoutVisible);
+            ViewBindingAdapters.setVisibilityFlag(this.prnLayout, prnLayoutVisible);
+            ViewBindingAdapters.setVisibilityFlag(this.startLayout, startLayoutVisible);
+            ViewBindingAdapters.setVisibilityFlag(this.endLayout, endLayoutVisible);
+            ViewBindingAdapters.setVisibilityFlag(this.durationItem, durationItemVisible);
+            ViewBindingAdapters.setVisibilityFlag(this.timesLayout, timesLayoutVisible);
             // everyXTitle titles both timesInput and summaryItem. Both are refreshed only when the
             // view model or full-rebind bit is set.
             this.timesInput.setItemTitle(everyXTitle);
-            ViewBindingAdapters.setVisible(this.daysLayout, daysLayoutVisible);
+            ViewBindingAdapters.setVisibilityFlag(this.daysLayout, daysLayoutVisible);
             // daysVisibility is an Integer, null without a view model. The same value sets the
             // visibility of both daysInput and timeInput.
             SingleLineTextInputView.setVisibility(this.daysInput, daysVisibility);
-            ViewBindingAdapters.setVisible(this.weekdayChips, weekdayChipsVisible);
-            ViewBindingAdapters.setVisible(this.intervalInput, intervalInputVisible);
+            ViewBindingAdapters.setVisibilityFlag(this.weekdayChips, weekdayChipsVisible);
+            ViewBindingAdapters.setVisibilityFlag(this.intervalInput, intervalInputVisible);
             this.summaryItem.setItemTitle(everyXTitle);
-            ViewBindingAdapters.setVisible(this.monthChips, monthChipsVisible);
+            ViewBindingAdapters.setVisibilityFlag(this.monthChips, monthChipsVisible);
             SingleLineTextInputView.setVisibility(this.timeInput, daysVisibility);
-            ViewBindingAdapters.setVisible(this.notesItem, notesItemVisible);
+            ViewBindingAdapters.setVisibilityFlag(this.notesItem, notesItemVisible);
         }
         // Listeners are attached only in a pass with bit 44 set, which happens after the
         // constructor or invalidateAll. setViewModel does not attach them again. Every listener

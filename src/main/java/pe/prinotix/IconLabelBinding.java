@@ -30,7 +30,7 @@ public abstract class IconLabelBinding extends ViewDataBinding {
    * This is a Bindable item model. No setter is declared in this class.
    */
   @Bindable
-  protected OrderTemplateItem itemModel;
+  protected OrderTemplateItem mItem;
 
   protected IconLabelBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView iconView, PccTextView labelView, LinearLayout containerLayout) {

@@ -40,13 +40,13 @@ public abstract class LabReportDetailBinding extends ViewDataBinding {
     @NonNull
     public final PccTextView errorView;
     @Bindable
-    protected LabReportDetail labReport;
+    protected LabReportDetail mLabReport;
     /**
      * The loading flag is a primitive, so it reads false until setLoading is called; the report
      * may be null.
      */
     @Bindable
-    protected boolean loading;
+    protected boolean mLoading;
 
     protected LabReportDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                      PccTextView titleView, PccTextView subtitleView, RecyclerView itemList,

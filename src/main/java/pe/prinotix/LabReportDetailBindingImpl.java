@@ -9,7 +9,7 @@ import com.norsatix.peandroid.R;
 
 /**
  * Binds the lab report screen: the subtitle from the report, the loading text from a flag, and an
- * included empty-view binding held as viewModel.
+ * included empty-view binding held as loadingEmptyView.
  */
 public class LabReportDetailBindingImpl extends LabReportDetailBinding  {
 
@@ -59,16 +59,16 @@ public class LabReportDetailBindingImpl extends LabReportDetailBinding  {
             , (com.norsatix.android.ui.uicomponent.PccToolbar) bindings[6]
             , (com.norsatix.android.ui.uicomponent.PccTextView) bindings[7]
             );
-        this.subtitle.setTag(null);
+        this.subtitleView.setTag(null);
         // Registers the included binding as a child, so its changes are reported to this binding.
-        setContainedBinding(this.viewModel);
+        setContainedBinding(this.loadingEmptyView);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView4 = (android.widget.FrameLayout) bindings[4];
         this.mboundView4.setTag(null);
-        this.loadingText.setTag(null);
+        this.footerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -80,7 +80,7 @@ public class LabReportDetailBindingImpl extends LabReportDetailBinding  {
                 // both rebind. The included binding is invalidated as well.
                 mDirtyFlags = 0x8L;
         }
-        viewModel.invalidateAll();
+        loadingEmptyView.invalidateAll();
         requestRebind();
     }
 
@@ -92,7 +92,7 @@ public class LabReportDetailBindingImpl extends LabReportDetailBinding  {
             }
         }
         // Pending work in the included binding counts as pending here too.
-        if (viewModel.hasPendingBindings()) {
+        if (loadingEmptyView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -137,7 +137,7 @@ public class LabReportDetailBindingImpl extends LabReportDetailBinding  {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding is given the same lifecycle owner as this one.
-        this.viewModel.setLifecycleOwner(lifecycleOwner);
+        this.loadingEmptyView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class LabReportDetailBindingImpl extends LabReportDetailBinding  {
     }
     private boolean onChangeViewModel(pe.solrovan.AbstractEmptyViewBinding ViewModel, int fieldId) {
         // Only field id 0, the change-everything id, sets flag 0x1; other property ids are
-        // ignored. 0x1 is in neither mask, so it reaches only executeBindingsOn(viewModel).
+        // ignored. 0x1 is in neither mask, so it reaches only executeBindingsOn(loadingEmptyView).
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -184,19 +184,19 @@ public class LabReportDetailBindingImpl extends LabReportDetailBinding  {
         // false.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.loadingText, loading);
+            pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.footerView, loading);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, labReportProfileDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, labReportProfileDescription);
         }
         // Runs on every pass, after this binding's own views, whatever flags were set.
-        executeBindingsOn(viewModel);
+        executeBindingsOn(loadingEmptyView);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel
+        flag 0 (0x1L): loadingEmptyView
         flag 1 (0x2L): labReport
         flag 2 (0x4L): loading
         flag 3 (0x8L): null

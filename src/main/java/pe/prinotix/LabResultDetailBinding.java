@@ -246,8 +246,8 @@ public class LabResultDetailBinding extends ResultInfoDetailBinding {
 
                 // The order notes and the test notes each pass the not_recorded string as the
                 // fallback text.
-                valueTextAndroidStringLaboratoryOrder = pe.calnovan.ViewUtils.buildLabeledTextWithFallback(valueText.getResources().getString(R.string.laboratory_order_notes), LabReportNotes, valueText.getResources().getString(R.string.not_recorded));
-                unitTextAndroidStringLaboratoryTest = pe.calnovan.ViewUtils.buildLabeledTextWithFallback(unitText.getResources().getString(R.string.laboratory_test_notes), labReportResultNotesForDisplay, unitText.getResources().getString(R.string.not_recorded));
+                valueTextAndroidStringLaboratoryOrder = pe.calnovan.ViewUtils.buildLabeledText(valueText.getResources().getString(R.string.laboratory_order_notes), LabReportNotes, valueText.getResources().getString(R.string.not_recorded));
+                unitTextAndroidStringLaboratoryTest = pe.calnovan.ViewUtils.buildLabeledText(unitText.getResources().getString(R.string.laboratory_test_notes), labReportResultNotesForDisplay, unitText.getResources().getString(R.string.not_recorded));
                 // read labReport.hasAttachment() ? View.VISIBLE : View.GONE
                 labReportHasAttachmentVisibility = LabReportHasAttachment ? View.VISIBLE : View.GONE;
                 // read pe.calnovan.ViewUtils.buildLabeledText(resources.getString(R.string.laboratory_reporting_lab), labReport.reportingLabName)
@@ -271,7 +271,7 @@ public class LabResultDetailBinding extends ResultInfoDetailBinding {
         // The views are written only after every value above has been computed from the same
         // labReport snapshot.
         if ((dirtyFlags & 0x12L) != 0) {
-            resultHeader.setAttachmentVisibility(labReportHasAttachmentVisibility);
+            resultHeader.getRoot().setVisibility(labReportHasAttachmentVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, dateTextAndroidStringLaboratoryReporting);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, LabReportProfileDescription);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, valueTextAndroidStringLaboratoryOrder);

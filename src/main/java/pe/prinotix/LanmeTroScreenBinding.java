@@ -107,8 +107,8 @@ public class LanmeTroScreenBinding extends LanmeTroFragmentBinding {
             if (fragment != null) {
                 oneSignatureWorkflow = fragment.isOneSignatureWorkflow();
                 pinnedHeaderListVisibility = fragment.isOneSignatureWorkflow();
-                fragmentGetSubTitle = fragment.getSubTitle();
-                fragmentGetTitle = fragment.getTitleText();
+                fragmentGetSubTitle = fragment.getFirstFacilityDateTime();
+                fragmentGetTitle = fragment.buildHeaderText();
             }
             // The pinned list and the coordinator layout are shown in opposite cases, both decided
             // by the one-signature workflow.

@@ -15,7 +15,6 @@ import com.norsatix.android.ui.uicomponent.PccTextView;
 import com.norsatix.peandroid.R;
 import com.norsatix.peandroid.api.progressnote.model.ProgressNote;
 import pe.ixronor.ContainerBinding;
-import pe.ixronor.ListItemNoteHeaderBinding;
 import pe.calnovan.ViewBindingAdapters;
 
 /**
@@ -47,7 +46,7 @@ public class ListItemNoteBinding extends ProgressNoteItemBinding {
 	private final LinearLayout mboundView1;
 
 	@Nullable
-	private final ListItemNoteHeaderBinding mboundView16;
+	private final pe.ixronor.ProgressNoteItemBinding mboundView16;
 
 	public ListItemNoteBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 11, INCLUDES, VIEW_IDS));
@@ -76,7 +75,7 @@ public class ListItemNoteBinding extends ProgressNoteItemBinding {
 		this.setContainedBinding(this.sectionItem);
 		this.mboundView1 = (LinearLayout) bindings[1];
 		this.mboundView1.setTag(null);
-		this.mboundView16 = (ListItemNoteHeaderBinding) bindings[6];
+		this.mboundView16 = (pe.ixronor.ProgressNoteItemBinding) bindings[6];
 		this.setContainedBinding(this.mboundView16);
 		this.statusIcon.setTag(null);
 		this.detailText.setTag(null);
@@ -176,7 +175,7 @@ public class ListItemNoteBinding extends ProgressNoteItemBinding {
 		if ((dirtyFlags & 0x6L) != 0) {
 			ViewBindingAdapters.setVisibilityFlag(this.rootLayout, NoteIsCanAddFollowUp);
 			ViewBindingAdapters.setVisibilityFlag(this.descriptionText, NoteHasLinkedNotes);
-			this.mboundView16.setNote(Note);
+			this.mboundView16.setProgressNote(Note);
 			ViewBindingAdapters.setVisibilityFlag(this.statusIcon, NoteIsFlagged);
 			TextViewBindingAdapter.setText(this.detailText, NoteText);
 		}

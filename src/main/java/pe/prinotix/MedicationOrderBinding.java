@@ -54,15 +54,15 @@ public class MedicationOrderBinding extends OptionItemBinding {
         // casts receive the wrong views.
         super(bindingComponent, root, 0, (AppCompatCheckBox) bindings[1], (ImageView) bindings[2], (PccTextView) bindings[5], (PccTextView) bindings[6], (LinearLayout) bindings[0], (PccTextView) bindings[8], (PccTextView) bindings[9], (PccTextView) bindings[4], (PccTextView) bindings[7], (ImageView) bindings[10], (PccTextView) bindings[3]);
         this.checkBox.setTag(null);
-        this.cheeseBurger.setTag(null);
-        this.desc.setTag(null);
-        this.dosage.setTag(null);
-        this.mboundView0.setTag(null);
-        this.pccItem1.setTag(null);
-        this.pccItem2.setTag(null);
-        this.pccItem3.setTag(null);
-        this.quantityRefillText.setTag(null);
-        this.status.setTag(null);
+        this.iconView.setTag(null);
+        this.labelText.setTag(null);
+        this.valueText.setTag(null);
+        this.rowLayout.setTag(null);
+        this.firstText.setTag(null);
+        this.secondText.setTag(null);
+        this.thirdText.setTag(null);
+        this.fourthText.setTag(null);
+        this.statusText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,7 +96,7 @@ public class MedicationOrderBinding extends OptionItemBinding {
         String alterMedText = null;
         String orderStartDate = null;
         String quantityText = null;
-        String status = null;
+        String statusText = null;
         boolean orderIsNarcotic = false;
         boolean orderChecked = false;
         String noteToPharmacyText = null;
@@ -109,14 +109,14 @@ public class MedicationOrderBinding extends OptionItemBinding {
             if (orderItem != null) {
                 quantityText = orderItem.quantityAndRefillsText();
                 alterMedSource = orderItem.alterMedSourceText();
-                status = orderItem.localStatus();
+                statusText = orderItem.localStatus();
                 order = orderItem.getOrder();
                 quantityVisibility = orderItem.hasQuantityOrRefills();
-                alterMedVisibility = orderItem.hasAlterMedSource();
+                alterMedVisibility = orderItem.isPharmacyMedSource();
             }
-            // Formatted even without an order item. pccItem1 is hidden in that case because
+            // Formatted even without an order item. firstText is hidden in that case because
             // alterMedVisibility stays false.
-            alterMedText = this.pccItem1.getResources().getString(com.norsatix.peandroid.R.string.medication_source, alterMedSource);
+            alterMedText = this.firstText.getResources().getString(com.norsatix.peandroid.R.string.medication_source, alterMedSource);
             String nursePharmNotes = null;
             boolean activeOrOnHold = false;
             String startDate = null;
@@ -140,7 +140,7 @@ public class MedicationOrderBinding extends OptionItemBinding {
             }
 
             boolean notesBlank = StringUtils.isBlank(nursePharmNotes);
-            noteToPharmacyText = this.pccItem2.getResources().getString(com.norsatix.peandroid.R.string.notes_to_pharmacy, nursePharmNotes);
+            noteToPharmacyText = this.secondText.getResources().getString(com.norsatix.peandroid.R.string.notes_to_pharmacy, nursePharmNotes);
             // INVISIBLE rather than GONE keeps the checkbox's space in the layout for orders that
             // are neither active nor on hold.
             checkboxVisible = activeOrOnHold ? View.VISIBLE : View.INVISIBLE;
@@ -151,25 +151,25 @@ public class MedicationOrderBinding extends OptionItemBinding {
             orderDosage = (orderDosage != null ? orderDosage.trim() : null);
             // Visibility follows the raw notes. The formatted string is not checked.
             noteToPharmacyVisibility = !notesBlank;
-            orderStartDate = this.pccItem3.getResources().getString(com.norsatix.peandroid.R.string.order_start_date_format, formattedStartDate);
+            orderStartDate = this.thirdText.getResources().getString(com.norsatix.peandroid.R.string.order_start_date_format, formattedStartDate);
             dosageVisibility = !StringUtils.isBlank(orderDosage);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.checkBox, orderChecked);
             this.checkBox.setVisibility(checkboxVisible);
-            ViewBindingAdapters.setVisibilityFlag(this.cheeseBurger, orderIsNarcotic);
-            TextViewBindingAdapter.setText(this.desc, orderDescription);
-            TextViewBindingAdapter.setText(this.dosage, orderDosage);
-            ViewBindingAdapters.setVisibilityFlag(this.dosage, dosageVisibility);
-            TextViewBindingAdapter.setText(this.pccItem1, alterMedText);
-            ViewBindingAdapters.setVisibilityFlag(this.pccItem1, alterMedVisibility);
-            TextViewBindingAdapter.setText(this.pccItem2, noteToPharmacyText);
-            ViewBindingAdapters.setVisibilityFlag(this.pccItem2, noteToPharmacyVisibility);
-            TextViewBindingAdapter.setText(this.pccItem3, orderStartDate);
-            TextViewBindingAdapter.setText(this.quantityRefillText, quantityText);
-            ViewBindingAdapters.setVisibilityFlag(this.quantityRefillText, quantityVisibility);
-            TextViewBindingAdapter.setText(this.status, status);
+            ViewBindingAdapters.setVisibilityFlag(this.iconView, orderIsNarcotic);
+            TextViewBindingAdapter.setText(this.labelText, orderDescription);
+            TextViewBindingAdapter.setText(this.valueText, orderDosage);
+            ViewBindingAdapters.setVisibilityFlag(this.valueText, dosageVisibility);
+            TextViewBindingAdapter.setText(this.firstText, alterMedText);
+            ViewBindingAdapters.setVisibilityFlag(this.firstText, alterMedVisibility);
+            TextViewBindingAdapter.setText(this.secondText, noteToPharmacyText);
+            ViewBindingAdapters.setVisibilityFlag(this.secondText, noteToPharmacyVisibility);
+            TextViewBindingAdapter.setText(this.thirdText, orderStartDate);
+            TextViewBindingAdapter.setText(this.fourthText, quantityText);
+            ViewBindingAdapters.setVisibilityFlag(this.fourthText, quantityVisibility);
+            TextViewBindingAdapter.setText(this.statusText, statusText);
         }
     }
 

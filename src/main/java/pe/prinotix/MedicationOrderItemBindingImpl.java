@@ -150,7 +150,7 @@ public class MedicationOrderItemBindingImpl extends MedicationOrderItemBinding {
         viewModelLocalStatus = viewModel.localStatus();
         viewModelOrder = viewModel.getOrder();
         viewModelHasQuantityOrRefills = viewModel.hasQuantityOrRefills();
-        viewModelHasSource = viewModel.hasSource();
+        viewModelHasSource = viewModel.isPharmacyMedSource();
       } else {
         // A null view model gives null order data and false flags, which hides the source row and
         // the title row.

@@ -53,7 +53,7 @@ public abstract class NotesTabBinding extends ViewDataBinding {
    * subclass assigns it.
    */
   @Bindable
-  protected NotesTabViewModel viewModel;
+  protected NotesTabViewModel mViewModel;
 
   protected NotesTabBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AbstractEmptyViewBinding loadingEmptyBinding, LinearLayout contentLayout,

@@ -52,7 +52,7 @@ public abstract class OptionItemBinding extends ViewDataBinding {
   public final PccTextView statusText;
 
   @Bindable
-  protected OrderViewModel optionItem;
+  protected OrderViewModel mOrderItem;
 
   /**
    * Six of the view arguments are PccTextView. Their order must match the assignments below, or

@@ -207,7 +207,7 @@ public class OrderDetailPagerBindingImpl extends OrderDetailPagerBinding {
         long fragmentFlags = 0xcL & dirtyFlags;
         if (fragmentFlags != 0 && fragment != null) {
             // read fragment.isPatientInfoVisible()
-            fragmentPatientInfoVisible = fragment.isPatientInfoVisible();
+            fragmentPatientInfoVisible = fragment.isStandalone();
         }
         // The previous button is enabled only when currentPage is greater than 1. For example,
         // page 1 disables it.
@@ -220,7 +220,7 @@ public class OrderDetailPagerBindingImpl extends OrderDetailPagerBinding {
         }
         // The visibility is written only when the fragment or full invalidation is dirty.
         if (fragmentFlags != 0) {
-            ViewBindingAdapters.setVisible(this.patientInfoSummary, fragmentPatientInfoVisible);
+            ViewBindingAdapters.setVisibilityFlag(this.patientInfoSummary, fragmentPatientInfoVisible);
         }
     }
     // dirty flag

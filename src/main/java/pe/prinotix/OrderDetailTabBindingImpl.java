@@ -564,11 +564,11 @@ public class OrderDetailTabBindingImpl extends OrderDetailTabBinding {
         // Views change only when the item changed or everything was invalidated. Other passes
         // leave them as they are.
         if (applyDirty != 0L) {
-            ViewBindingAdapters.setVisible(rootLayout, hasAlerts);
+            ViewBindingAdapters.setVisibilityFlag(rootLayout, hasAlerts);
             TextViewBindingAdapter.setText(this.alertText, quantityString);
-            ViewBindingAdapters.setVisible(quantityRow, hasQuantity);
+            ViewBindingAdapters.setVisibilityFlag(quantityRow, hasQuantity);
             quantityRow.setItemValue(quantityText);
-            ViewBindingAdapters.setVisible(categoryRow, showCategory);
+            ViewBindingAdapters.setVisibilityFlag(categoryRow, showCategory);
             categoryRow.setItemValue(category);
             confirmedByRow.setItemTitle(confirmedByTitle);
             confirmedByRow.setItemValue(confirmedByValue);
@@ -576,41 +576,41 @@ public class OrderDetailTabBindingImpl extends OrderDetailTabBinding {
             confirmedDateRow.setItemValue(confirmedDateValue);
             TextViewBindingAdapter.setText(descriptionText, description);
             TextViewBindingAdapter.setText(directionsText, directions);
-            ViewBindingAdapters.setVisible(interactionRow, showInteractionDetail);
+            ViewBindingAdapters.setVisibilityFlag(interactionRow, showInteractionDetail);
             interactionRow.setItemValue(interactionText);
-            ViewBindingAdapters.setVisible(allergyContainer, hasDrugAllergy);
-            ViewBindingAdapters.setVisible(interactionContainer, hasDrugInteraction);
-            ViewBindingAdapters.setVisible(overdoseContainer, hasOverdoseAlert);
-            ViewBindingAdapters.setVisible(drugRow, showDrug);
+            ViewBindingAdapters.setVisibilityFlag(allergyContainer, hasDrugAllergy);
+            ViewBindingAdapters.setVisibilityFlag(interactionContainer, hasDrugInteraction);
+            ViewBindingAdapters.setVisibilityFlag(overdoseContainer, hasOverdoseAlert);
+            ViewBindingAdapters.setVisibilityFlag(drugRow, showDrug);
             drugRow.setItemValue(medicationDisplay);
             ImageViewBindingAdapter.setImageDrawable(thumbnail, thumbnailDrawable);
             TextViewBindingAdapter.setText(this.titleText, titleValue);
-            ViewBindingAdapters.setVisible(alertRow, showAlert);
+            ViewBindingAdapters.setVisibilityFlag(alertRow, showAlert);
             alertRow.setItemValue(alertDisplay);
             // The discharge row shows the nurse and pharmacy notes as its value.
-            ViewBindingAdapters.setVisible(dischargeRow, discharge);
+            ViewBindingAdapters.setVisibilityFlag(dischargeRow, discharge);
             dischargeRow.setItemValue(nursePharmNotes);
-            ViewBindingAdapters.setVisible(nursePharmNotesRow, showNursePharmNotes);
+            ViewBindingAdapters.setVisibilityFlag(nursePharmNotesRow, showNursePharmNotes);
             nursePharmNotesRow.setItemValue(nursePharmNotes);
             orderTypeRow.setItemValue(orderType);
-            ViewBindingAdapters.setVisible(warningContainer, showWarningContainer);
+            ViewBindingAdapters.setVisibilityFlag(warningContainer, showWarningContainer);
             scheduleRow.setItemValue(scheduleDetail);
-            ViewBindingAdapters.setVisible(dosageRow, showDosageRow);
+            ViewBindingAdapters.setVisibilityFlag(dosageRow, showDosageRow);
             dosageRow.setItemValue(dosageText);
-            ViewBindingAdapters.setVisible(frequencyRow, showFrequency);
+            ViewBindingAdapters.setVisibilityFlag(frequencyRow, showFrequency);
             frequencyRow.setItemValue(frequencyText);
-            ViewBindingAdapters.setVisible(routeRow, showRoute);
+            ViewBindingAdapters.setVisibilityFlag(routeRow, showRoute);
             routeRow.setItemValue(routeText);
-            ViewBindingAdapters.setVisible(startDateRow, hasStartDate);
+            ViewBindingAdapters.setVisibilityFlag(startDateRow, hasStartDate);
             startDateRow.setItemTitle(startDateTitle);
             startDateRow.setItemValue(startDateText);
-            ViewBindingAdapters.setVisible(endDateRow, showEndDate);
+            ViewBindingAdapters.setVisibilityFlag(endDateRow, showEndDate);
             endDateRow.setItemValue(endDateText);
-            ViewBindingAdapters.setVisible(priorityRow, showPriority);
+            ViewBindingAdapters.setVisibilityFlag(priorityRow, showPriority);
             priorityRow.setItemTitle(priorityTitle);
             priorityRow.setItemValue(priorityText);
             statusRow.setItemValue(statusValue);
-            ViewBindingAdapters.setVisible(stopRow, showStop);
+            ViewBindingAdapters.setVisibilityFlag(stopRow, showStop);
             stopRow.setItemValue(stopText);
         }
     }

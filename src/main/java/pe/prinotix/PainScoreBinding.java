@@ -19,7 +19,7 @@ import pe.telneno.OrderViewModel;
 public abstract class PainScoreBinding extends ViewDataBinding {
 
     @Bindable
-    protected OrderViewModel mPainScore;
+    protected OrderViewModel painScore;
     @NonNull
     public final ImageView icon;
     @NonNull

@@ -23,7 +23,7 @@ public abstract class PatientChartBinding extends ViewDataBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final pe.solrovan.ChartHeaderBinding chartHeader;
+  public final pe.solrovan.PatientChartBinding chartHeader;
 
   @NonNull
   public final pe.solrovan.FabMenuBinding chartSummary;
@@ -48,7 +48,7 @@ public abstract class PatientChartBinding extends ViewDataBinding {
    * dirty state and rebind cycle.
    */
   protected PatientChartBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBar, pe.solrovan.ChartHeaderBinding chartHeader,
+      AppBarLayout appBar, pe.solrovan.PatientChartBinding chartHeader,
       pe.solrovan.FabMenuBinding chartSummary,
       pe.solrovan.PatientChartFabBinding chartAlerts, ViewPager pager,
       TabLayout tabs, ResidentToolbarBaseBinding toolbarContent) {

@@ -18,10 +18,9 @@ import com.norsatix.peandroid.R;
 import com.norsatix.peandroid.api.resident.model.Resident;
 import com.norsatix.peandroid.ui.patientchart.viewmodel.PatientChartViewModel;
 
-import pe.solrovan.FabAddOrderBinding;
-import pe.solrovan.FabNotesBinding;
-import pe.solrovan.FabRxBinding;
-import pe.ixronor.PatientChartToolbarBinding;
+import pe.solrovan.FabMenuBinding;
+import pe.solrovan.PatientChartFabBinding;
+import pe.ixronor.ResidentToolbarBaseBinding;
 import pe.calnovan.ViewBindingAdapters;
 
 /**
@@ -35,7 +34,7 @@ public class PatientChartBinding2 extends PatientChartBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     /**
-     * Dirty bits: 1 fabRx, 2 fabNotes, 4 fabAddOrder, 8 toolbar, 16 viewModel, 32 full invalidate.
+     * Dirty bits: 1 chartAlerts, 2 chartSummary, 4 chartHeader, 8 toolbar, 16 viewModel, 32 full invalidate.
      * Starting at -1 sets every bit until the constructor calls invalidateAll.
      */
     private long mDirtyFlags = -1L;
@@ -61,17 +60,17 @@ public class PatientChartBinding2 extends PatientChartBinding {
     private PatientChartBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 4 matches the four included bindings that onFieldChange handles
         // as ids 0 to 3.
-        super(bindingComponent, root, 4, (AppBarLayout) bindings[1], (FabAddOrderBinding) bindings[6], (FabNotesBinding) bindings[4], (FabRxBinding) bindings[5], (ViewPager) bindings[8], (TabLayout) bindings[7], (PatientChartToolbarBinding) bindings[3]);
+        super(bindingComponent, root, 4, (AppBarLayout) bindings[1], (pe.solrovan.PatientChartBinding) bindings[6], (FabMenuBinding) bindings[4], (PatientChartFabBinding) bindings[5], (ViewPager) bindings[8], (TabLayout) bindings[7], (ResidentToolbarBaseBinding) bindings[3]);
         // Clearing the tag removes the marker used to find the view during mapping.
-        this.appBarLayout.setTag(null);
-        this.setContainedBinding(this.fabAddOrder);
-        this.setContainedBinding(this.fabNotes);
-        this.setContainedBinding(this.fabRx);
+        this.appBar.setTag(null);
+        this.setContainedBinding(this.chartHeader);
+        this.setContainedBinding(this.chartSummary);
+        this.setContainedBinding(this.chartAlerts);
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
         this.frameLayout = (FrameLayout) bindings[2];
         this.frameLayout.setTag(null);
-        this.setContainedBinding(this.patientChartToolbar);
+        this.setContainedBinding(this.toolbarContent);
         this.setRootTag(root);
         // Called last so that every field is assigned before the first rebind is requested.
         this.invalidateAll();
@@ -86,10 +85,10 @@ public class PatientChartBinding2 extends PatientChartBinding {
         }
         // Each included binding keeps its own dirty state, so each one has to be invalidated here
         // as well.
-        this.patientChartToolbar.invalidateAll();
-        this.fabNotes.invalidateAll();
-        this.fabRx.invalidateAll();
-        this.fabAddOrder.invalidateAll();
+        this.toolbarContent.invalidateAll();
+        this.chartSummary.invalidateAll();
+        this.chartAlerts.invalidateAll();
+        this.chartHeader.invalidateAll();
         this.requestRebind();
     }
 
@@ -102,13 +101,13 @@ public class PatientChartBinding2 extends PatientChartBinding {
                 return true;
             }
         }
-        if (this.patientChartToolbar.hasPendingBindings()) {
+        if (this.toolbarContent.hasPendingBindings()) {
             return true;
-        } else if (this.fabNotes.hasPendingBindings()) {
+        } else if (this.chartSummary.hasPendingBindings()) {
             return true;
-        } else if (this.fabRx.hasPendingBindings()) {
+        } else if (this.chartAlerts.hasPendingBindings()) {
             return true;
-        } else if (this.fabAddOrder.hasPendingBindings()) {
+        } else if (this.chartHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -139,23 +138,23 @@ public class PatientChartBinding2 extends PatientChartBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local ids map to dirty bits: 0 fabRx to 1, 1 fabNotes to 2, 2 fabAddOrder to 4, 3
+        // Local ids map to dirty bits: 0 chartAlerts to 1, 1 chartSummary to 2, 2 chartHeader to 4, 3
         // toolbar to 8.
         switch (localFieldId) {
             case 0:
-                return this.onChangeFabRx((FabRxBinding) object, fieldId);
+                return this.onChangeFabRx((PatientChartFabBinding) object, fieldId);
             case 1:
-                return this.onChangeFabNotes((FabNotesBinding) object, fieldId);
+                return this.onChangeFabNotes((FabMenuBinding) object, fieldId);
             case 2:
-                return this.onChangeFabAddOrder((FabAddOrderBinding) object, fieldId);
+                return this.onChangeFabAddOrder((pe.solrovan.PatientChartBinding) object, fieldId);
             case 3:
-                return this.onChangePatientChartToolbar((PatientChartToolbarBinding) object, fieldId);
+                return this.onChangePatientChartToolbar((ResidentToolbarBaseBinding) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeFabRx(FabRxBinding FabRx, int fieldId) {
+    private boolean onChangeFabRx(PatientChartFabBinding FabRx, int fieldId) {
         // Only field id 0 marks the include dirty. Any other id is ignored and returns false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -166,7 +165,7 @@ public class PatientChartBinding2 extends PatientChartBinding {
         return false;
     }
 
-    private boolean onChangeFabNotes(FabNotesBinding FabNotes, int fieldId) {
+    private boolean onChangeFabNotes(FabMenuBinding FabNotes, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -176,7 +175,7 @@ public class PatientChartBinding2 extends PatientChartBinding {
         return false;
     }
 
-    private boolean onChangeFabAddOrder(FabAddOrderBinding FabAddOrder, int fieldId) {
+    private boolean onChangeFabAddOrder(pe.solrovan.PatientChartBinding FabAddOrder, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -186,7 +185,7 @@ public class PatientChartBinding2 extends PatientChartBinding {
         return false;
     }
 
-    private boolean onChangePatientChartToolbar(PatientChartToolbarBinding PatientChartToolbar, int fieldId) {
+    private boolean onChangePatientChartToolbar(ResidentToolbarBaseBinding PatientChartToolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
@@ -199,10 +198,10 @@ public class PatientChartBinding2 extends PatientChartBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.patientChartToolbar.setLifecycleOwner(lifecycleOwner);
-        this.fabNotes.setLifecycleOwner(lifecycleOwner);
-        this.fabRx.setLifecycleOwner(lifecycleOwner);
-        this.fabAddOrder.setLifecycleOwner(lifecycleOwner);
+        this.toolbarContent.setLifecycleOwner(lifecycleOwner);
+        this.chartSummary.setLifecycleOwner(lifecycleOwner);
+        this.chartAlerts.setLifecycleOwner(lifecycleOwner);
+        this.chartHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -229,16 +228,16 @@ public class PatientChartBinding2 extends PatientChartBinding {
             }
         }
         if ((dirtyFlags & 48L) != 0) {
-            this.fabAddOrder.setViewModel(viewModel);
-            ViewBindingAdapters.setVisibilityFlag(this.fabNotes.getRoot(), viewModelCanAddOrderForFacility);
-            ViewBindingAdapters.setVisibilityFlag(this.fabRx.getRoot(), viewModelCanShowOrderActions);
-            this.fabRx.setViewModel(viewModel);
-            this.patientChartToolbar.setResident(residentFromViewModel);
+            this.chartHeader.setViewModel(viewModel);
+            ViewBindingAdapters.setVisibilityFlag(this.chartSummary.getRoot(), viewModelCanAddOrderForFacility);
+            ViewBindingAdapters.setVisibilityFlag(this.chartAlerts.getRoot(), viewModelCanShowOrderActions);
+            this.chartAlerts.setViewModel(viewModel);
+            this.toolbarContent.setResident(residentFromViewModel);
         }
         // Runs each include's pending bindings now, within this pass.
-        ViewDataBinding.executeBindingsOn(this.patientChartToolbar);
-        ViewDataBinding.executeBindingsOn(this.fabNotes);
-        ViewDataBinding.executeBindingsOn(this.fabRx);
-        ViewDataBinding.executeBindingsOn(this.fabAddOrder);
+        ViewDataBinding.executeBindingsOn(this.toolbarContent);
+        ViewDataBinding.executeBindingsOn(this.chartSummary);
+        ViewDataBinding.executeBindingsOn(this.chartAlerts);
+        ViewDataBinding.executeBindingsOn(this.chartHeader);
     }
 }

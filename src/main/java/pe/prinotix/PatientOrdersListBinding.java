@@ -29,7 +29,7 @@ import pe.solrovan.AbstractEmptyViewBinding;
 public abstract class PatientOrdersListBinding extends ViewDataBinding {
 
     @Bindable
-    protected PatientOrdersListFragment mFragment;
+    protected PatientOrdersListFragment fragment;
     @NonNull
     public final ImageView icon;
     /**

@@ -25,7 +25,7 @@ import com.norsatix.peandroid.R;
 import com.norsatix.peandroid.ui.patientchart.PatientInfoSummaryView;
 import com.norsatix.peandroid.ui.lanmetro.PatientOrdersListFragment;
 
-import pe.dalrolor.OnClickListener;
+import pe.dalrolor.PositionClickListener;
 import pe.solrovan.AbstractEmptyViewBinding;
 import pe.calnovan.ViewBindingAdapters;
 
@@ -34,7 +34,7 @@ import pe.calnovan.ViewBindingAdapters;
  * the included loading view changed, value 2 means the fragment was replaced, and value 4 means
  * rebind everything.
  */
-public class PatientOrdersListFragmentBinding extends PatientOrdersListBinding implements OnClickListener.Listener {
+public class PatientOrdersListFragmentBinding extends PatientOrdersListBinding implements PositionClickListener.ItemClickCallback {
     private static final IncludedLayouts INCLUDED_LAYOUTS;
     private static final SparseIntArray SPARSE_INT_ARRAY;
     private final LinearLayout rootLayout;
@@ -66,10 +66,10 @@ public class PatientOrdersListFragmentBinding extends PatientOrdersListBinding i
         this.statusText.setTag((Object)null);
         this.button.setTag((Object)null);
         this.setRootTag(root);
-        // Source ids 1 and 2 are matched in _internalCallbackOnClick and must stay in step with
+        // Source ids 1 and 2 are matched in onItemClick and must stay in step with
         // it.
-        this.clickListener1 = new OnClickListener(this, 1);
-        this.clickListener2 = new OnClickListener(this, 2);
+        this.clickListener1 = new PositionClickListener(this, 1);
+        this.clickListener2 = new PositionClickListener(this, 2);
         this.invalidateAll();
     }
 
@@ -212,7 +212,7 @@ public class PatientOrdersListFragmentBinding extends PatientOrdersListBinding i
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // Source 1 is the icon, which scrolls to the top, and source 2 is the button, which signs
         // orders. Clicks arriving while no fragment is set are dropped.
         boolean hasFragment = false;

@@ -77,14 +77,14 @@ public class ProgressNoteDetailBinding extends ResidentHistoryBinding {
         // casts receive the wrong views.
         super(bindingComponent, root, 0, (TitleDetailView) bindings[2], (TitleDetailView) bindings[7], (TitleDetailView) bindings[3], (TitleDetailView) bindings[4], (PccTextView) bindings[19], (TitleDetailView) bindings[5], (TitleDetailView) bindings[6], (LinearLayout) bindings[16], (LinearLayout) bindings[10], (ImageView) bindings[15], (PccTextView) bindings[14], (RecyclerView) bindings[21], (LinearLayout) bindings[20], (PccTextView) bindings[13], (TitleDetailView) bindings[8], (LinearLayout) bindings[9], (TitleDetailView) bindings[1], (PccToolbar) bindings[18]);
         // Clears the binding tags that mapBindings used to locate each view.
-        this.pccItem.setTag(null);
-        this.pccItem1.setTag(null);
-        this.pccItem2.setTag(null);
-        this.pccItem3.setTag(null);
-        this.pccItem4.setTag(null);
-        this.pccItem5.setTag(null);
-        this.pccItem6.setTag(null);
-        this.pccItem7.setTag(null);
+        this.allergyDetail.setTag(null);
+        this.reactionDetail.setTag(null);
+        this.severityDetail.setTag(null);
+        this.notesDetail.setTag(null);
+        this.statusDetail.setTag(null);
+        this.routeDetail.setTag(null);
+        this.detailsLayout.setTag(null);
+        this.sectionLayout.setTag(null);
         this.mboundView12 = (LinearLayout) bindings[0];
         this.mboundView12.setTag(null);
         this.mboundView15 = (LinearLayout) bindings[11];
@@ -95,12 +95,12 @@ public class ProgressNoteDetailBinding extends ResidentHistoryBinding {
         // Registers the included header so that it is bound and unbound together with this
         // binding.
         setContainedBinding(this.mboundView17);
-        this.mboundView18.setTag(null);
-        this.mboundView19.setTag(null);
-        this.mboundView20.setTag(null);
-        this.pccItem9.setTag(null);
-        this.pccItem10.setTag(null);
-        this.pccItem8.setTag(null);
+        this.expandIcon.setTag(null);
+        this.emptyText.setTag(null);
+        this.countText.setTag(null);
+        this.signatureDetail.setTag(null);
+        this.bottomLayout.setTag(null);
+        this.dosageDetail.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -188,12 +188,12 @@ public class ProgressNoteDetailBinding extends ResidentHistoryBinding {
                 }
             }
 
-            // A null has-progress-note flag unboxes to false, which hides pccItem10.
+            // A null has-progress-note flag unboxes to false, which hides bottomLayout.
             adminHistoryProgressNoteVisibility = ViewDataBinding.safeUnbox(adminHistoryHasProgressNote);
             // The label depends on whether the follow-up is effective and is resolved through
-            // pccItem9's resources.
-            String followUpString = this.pccItem9.getResources().getString(adminHistoryFollowUpEffective ? R.string.follow_up_effective : R.string.follow_up_ineffective);
-            // With a null follow-up date the text becomes "null " plus the label. pccItem9 is
+            // signatureDetail's resources.
+            String followUpString = this.signatureDetail.getResources().getString(adminHistoryFollowUpEffective ? R.string.follow_up_effective : R.string.follow_up_ineffective);
+            // With a null follow-up date the text becomes "null " plus the label. signatureDetail is
             // hidden in that case because isEmpty treats null as empty.
             adminHistoryFollowUpText = adminHistoryFollowup + " " + followUpString;
             adminHistoryFollowUpVisibility = !TextUtils.isEmpty(adminHistoryFollowup);
@@ -228,25 +228,25 @@ public class ProgressNoteDetailBinding extends ResidentHistoryBinding {
         // With no admin history, every item value is set to null and the route, follow-up and
         // progress-note items are hidden.
         if ((dirtyFlags & 0x5L) != 0) {
-            this.pccItem.setItemValue(adminHistoryStartStopDate);
-            ViewBindingAdapters.setVisibilityFlag(this.pccItem1, adminHistoryRouteLocationVisibility);
-            this.pccItem1.setItemValue(adminHistoryRouteLocations);
-            this.pccItem2.setItemValue(adminHistoryAmount);
-            this.pccItem3.setItemValue(adminHistorySectionTitleText);
-            this.pccItem4.setItemValue(adminHistoryPerformedByText);
-            this.pccItem5.setItemValue(adminHistoryPerformedDate);
-            ViewBindingAdapters.setVisibilityFlag(this.pccItem9, adminHistoryFollowUpVisibility);
-            this.pccItem9.setItemValue(adminHistoryFollowUpText);
-            ViewBindingAdapters.setVisibilityFlag(this.pccItem10, adminHistoryProgressNoteVisibility);
-            this.pccItem8.setItemValue(adminHistorySchedule);
+            this.allergyDetail.setItemValue(adminHistoryStartStopDate);
+            ViewBindingAdapters.setVisibilityFlag(this.reactionDetail, adminHistoryRouteLocationVisibility);
+            this.reactionDetail.setItemValue(adminHistoryRouteLocations);
+            this.severityDetail.setItemValue(adminHistoryAmount);
+            this.notesDetail.setItemValue(adminHistorySectionTitleText);
+            this.statusDetail.setItemValue(adminHistoryPerformedByText);
+            this.routeDetail.setItemValue(adminHistoryPerformedDate);
+            ViewBindingAdapters.setVisibilityFlag(this.signatureDetail, adminHistoryFollowUpVisibility);
+            this.signatureDetail.setItemValue(adminHistoryFollowUpText);
+            ViewBindingAdapters.setVisibilityFlag(this.bottomLayout, adminHistoryProgressNoteVisibility);
+            this.dosageDetail.setItemValue(adminHistorySchedule);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewBindingAdapters.setVisibilityFlag(this.pccItem6, progressNoteLinkedNotesVisibility);
+            ViewBindingAdapters.setVisibilityFlag(this.detailsLayout, progressNoteLinkedNotesVisibility);
             ViewBindingAdapters.setVisibilityFlag(this.mboundView15, progressNoteVisibility);
             this.mboundView17.setProgressNote(progressNote);
-            ViewBindingAdapters.setVisibilityFlag(this.mboundView18, progressNoteFlagged);
-            TextViewBindingAdapter.setText(this.mboundView19, progressNoteText);
-            TextViewBindingAdapter.setText(this.mboundView20, progressNoteTypeDesc);
+            ViewBindingAdapters.setVisibilityFlag(this.expandIcon, progressNoteFlagged);
+            TextViewBindingAdapter.setText(this.emptyText, progressNoteText);
+            TextViewBindingAdapter.setText(this.countText, progressNoteTypeDesc);
         }
         // Runs on every pass, even when no local bit is set, so pending changes in the included
         // header are flushed as well.

@@ -48,7 +48,7 @@ public abstract class ProgressNoteItemBinding extends androidx.databinding.ViewD
 
     // variables
     @Bindable
-    protected com.norsatix.peandroid.api.progressnote.model.ProgressNote progressNote;
+    protected com.norsatix.peandroid.api.progressnote.model.ProgressNote note;
 
     /**
      * The parameter order differs from the field declaration order, so subclasses must pass the

@@ -77,10 +77,10 @@ public abstract class ResidentHistoryBinding extends ViewDataBinding {
   public final PccToolbar toolbar;
 
   @Bindable
-  protected ProgressNote progressNote;
+  protected ProgressNote mProgressNote;
 
   @Bindable
-  protected AdminHistory adminHistory;
+  protected AdminHistory mAdminHistory;
 
   /**
    * The view arguments follow the order of the field assignments below. Most share the

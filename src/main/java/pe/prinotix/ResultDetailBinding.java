@@ -35,9 +35,9 @@ public abstract class ResultDetailBinding extends ViewDataBinding {
 
   @NonNull public final ResultInfoItemView secondItemView;
 
-  @NonNull public final LinearLayout contentContainer;
+  @NonNull public final LinearLayout contentLayout;
 
-  @NonNull public final FrameLayout emptyContainer;
+  @NonNull public final FrameLayout rootContainer;
 
   @NonNull public final NestedScrollView scrollView;
 
@@ -65,8 +65,8 @@ public abstract class ResultDetailBinding extends ViewDataBinding {
     this.firstItemView = firstItemView;
     this.tabView = tabView;
     this.secondItemView = secondItemView;
-    this.contentContainer = contentContainer;
-    this.emptyContainer = emptyContainer;
+    this.contentLayout = contentContainer;
+    this.rootContainer = emptyContainer;
     this.scrollView = scrollView;
     this.refreshLayout = refreshLayout;
     this.thirdItemView = thirdItemView;

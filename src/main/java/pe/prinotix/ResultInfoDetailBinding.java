@@ -58,13 +58,13 @@ public abstract class ResultInfoDetailBinding extends ViewDataBinding {
   public final PccTextView titleText;
 
   @Bindable
-  protected LabReportDetail labReport;
+  protected LabReportDetail mLabReport;
 
   @Bindable
-  protected Resident resident;
+  protected Resident mResident;
 
   @Bindable
-  protected AttachmentViewModel patientState;
+  protected AttachmentViewModel mPatientState;
 
   /**
    * Arguments are positional, and seven of them are PccTextView. A swap among those compiles and

@@ -23,7 +23,7 @@ import pe.solrovan.AbstractEmptyViewBinding;
 public abstract class ReviewPatientListBinding extends ViewDataBinding {
 
     @Bindable
-    protected ReviewPatientListViewModel viewModel;
+    protected ReviewPatientListViewModel mViewModel;
     // views
 
     @NonNull

@@ -222,7 +222,7 @@ public class ReviewPatientListBinding2 extends ReviewPatientListBinding implemen
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onPrimaryAction();
+                    viewModel.toggleSelectAll();
                 }
                 break;
             }
@@ -238,7 +238,7 @@ public class ReviewPatientListBinding2 extends ReviewPatientListBinding implemen
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onSecondaryAction();
+                    viewModel.requestSignReview();
                 }
                 break;
             }
@@ -271,7 +271,7 @@ public class ReviewPatientListBinding2 extends ReviewPatientListBinding implemen
         }
         // localize variables for thread safety
         java.lang.String titleGet = null;
-        // viewModel.isHeaderVisible()
+        // viewModel.isLegacyAccess()
         boolean viewModelIsHeaderVisible = false;
         boolean viewModelSaveEnabledValueBoolean = false;
         // viewModel != null
@@ -282,7 +282,7 @@ public class ReviewPatientListBinding2 extends ReviewPatientListBinding implemen
         java.lang.Boolean viewModelCancelEnabledValue = null;
         // viewModel.getSaveEnabled()
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelSaveEnabled = null;
-        // viewModel.isActionVisible()
+        // viewModel.canUseLegacyAccess()
         boolean viewModelIsActionVisible = false;
         // viewModel.getTitle()
         androidx.lifecycle.LiveData<java.lang.String> viewModelTitle = null;
@@ -309,8 +309,8 @@ public class ReviewPatientListBinding2 extends ReviewPatientListBinding implemen
 
 
 
-                viewModelIsActionVisible = viewModel.isActionVisible();
-                viewModelIsHeaderVisible = viewModel.isHeaderVisible();
+                viewModelIsActionVisible = viewModel.canUseLegacyAccess();
+                viewModelIsHeaderVisible = viewModel.isLegacyAccess();
             }
 
 
@@ -319,7 +319,7 @@ public class ReviewPatientListBinding2 extends ReviewPatientListBinding implemen
 
                     if (viewModelJavaLangObjectNull) {
                         // read viewModel.getSaveEnabled()
-                        viewModelSaveEnabled = viewModel.getSaveEnabled();
+                        viewModelSaveEnabled = viewModel.isAllSelectable();
                     }
                 // This is called even when the LiveData is null, so slot 0 always follows the
                 // current view model's LiveData.
@@ -344,7 +344,7 @@ public class ReviewPatientListBinding2 extends ReviewPatientListBinding implemen
 
                     if (viewModelJavaLangObjectNull) {
                         // read viewModel.getTitle()
-                        viewModelTitle = viewModel.getTitle();
+                        viewModelTitle = viewModel.getSelectAllLabel();
                     }
                 updateLiveDataRegistration(1, viewModelTitle);
 
@@ -360,7 +360,7 @@ public class ReviewPatientListBinding2 extends ReviewPatientListBinding implemen
 
                     if (viewModelJavaLangObjectNull) {
                         // read viewModel.getCancelEnabled()
-                        viewModelCancelEnabled = viewModel.getCancelEnabled();
+                        viewModelCancelEnabled = viewModel.isAnySelected();
                     }
                 updateLiveDataRegistration(3, viewModelCancelEnabled);
 

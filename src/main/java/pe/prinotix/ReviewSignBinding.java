@@ -20,9 +20,9 @@ import com.norsatix.peandroid.ui.uicomponent.SingleLineDisplayItemView;
 public abstract class ReviewSignBinding extends ViewDataBinding {
 
     @Bindable
-    protected Resident resident;
+    protected Resident mResident;
     @Bindable
-    protected ReviewSignFragment fragment;
+    protected ReviewSignFragment mFragment;
     // views
 
     @NonNull

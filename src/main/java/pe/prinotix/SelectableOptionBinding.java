@@ -59,7 +59,7 @@ public class SelectableOptionBinding extends SelectableItemBindingBase {
     this.titleText.setTag(null);
     this.subtitleText.setTag(null);
     this.chevronIcon.setTag(null);
-    this.root.setTag(null);
+    this.detailsContainer.setTag(null);
     this.valueText.setTag(null);
     this.secondaryText.setTag(null);
     this.countText.setTag(null);
@@ -144,15 +144,15 @@ public class SelectableOptionBinding extends SelectableItemBindingBase {
 
     if ((dirtyFlags & 0x3L) != 0) {
         if (option != null) {
-          optionSecondaryText = option.getSecondaryText();
-          optionSecondaryTextVisible = option.isSecondaryTextVisible();
-          optionCount = option.getCountText();
+          optionSecondaryText = option.getQuantityText();
+          optionSecondaryTextVisible = option.hasQuantityOrRefills();
+          optionCount = option.getStatusText();
           optionSelected = option.isSelected();
-          optionLeadingIconVisible = option.isLeadingIconVisible();
-          optionSubtitle = option.getSubtitle();
+          optionLeadingIconVisible = option.isNarcotic();
+          optionSubtitle = option.getDirectionsText();
           optionSelectable = option.isSelectable();
-          optionTitle = option.getTitle();
-          optionValue = option.getValue();
+          optionTitle = option.getDescriptionText();
+          optionValue = option.getStartDateText();
         }
         if((dirtyFlags & 0x3L) != 0) {
           if(optionSelectable) {

@@ -32,12 +32,12 @@ public abstract class SignUpdateBinding extends ViewDataBinding {
     @NonNull
     public final PccTextView saveButton;
     @Bindable
-    protected Resident resident;
+    protected Resident mResident;
     /**
      * Only the fragment has an abstract setter here; resident has none in this class.
      */
     @Bindable
-    protected SignUpdateFragment fragment;
+    protected SignUpdateFragment mFragment;
 
     protected SignUpdateBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 PccTextView titleView, PinnedHeaderRecycleView headerList,

@@ -18,7 +18,7 @@ import pe.telneno.OrderViewModel;
  */
 public abstract class TitleDetailBinding extends ViewDataBinding {
     @Bindable
-    protected OrderViewModel mDetailModel;
+    protected OrderViewModel detailModel;
     @NonNull
     public final TitleDetailView firstDetail;
     @NonNull

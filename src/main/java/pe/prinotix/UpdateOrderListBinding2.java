@@ -269,12 +269,12 @@ public class UpdateOrderListBinding2 extends UpdateOrderListBinding implements P
                 // shows the filter button, so with a fragment set exactly one of the two is
                 // visible. With no fragment, both are hidden.
                 customFilter = updateOrderList.isCustomFilter();
-                canHoldSelection = updateOrderList.canHoldSelection();
+                canHoldSelection = updateOrderList.canEditSelection();
                 canResumeSelection = updateOrderList.canResumeSelection();
                 isCustomFilter = updateOrderList.isCustomFilter();
                 canSign = updateOrderList.canSign();
                 signButtonText = updateOrderList.signButtonText();
-                canDiscontinueSelection = updateOrderList.canDiscontinueSelection();
+                canDiscontinueSelection = updateOrderList.canSign();
             } else {
                 titleText = null;
                 signButtonText = null;

@@ -64,7 +64,7 @@ public class VitalBinding extends VitalResultBinding {
         this.painAd0CategoryView.setTag(null);
         this.painAd4ResponseView.setTag(null);
         this.painAd4CategoryView.setTag(null);
-        this.resultInfoItem.setTag(null);
+        this.resultItem.setTag(null);
         this.painAd2ResponseView.setTag(null);
         this.painAd2CategoryView.setTag(null);
         this.painAd1ResponseView.setTag(null);
@@ -240,7 +240,7 @@ public class VitalBinding extends VitalResultBinding {
             TextViewBindingAdapter.setText(this.painAd4CategoryView, painAd4CategoryText);
             ViewBindingAdapters.setVisibilityFlag(this.painAd4CategoryView, painAd4NotNull);
             // The date string is passed as is, including null when there is no vital.
-            this.resultInfoItem.setAdditionalInfo(vitalGetDateString);
+            this.resultItem.setAdditionalInfo(vitalGetDateString);
             TextViewBindingAdapter.setText(this.painAd2ResponseView, painAd2ResponseText);
             ViewBindingAdapters.setVisibilityFlag(this.painAd2ResponseView, painAd2NotNull);
             TextViewBindingAdapter.setText(this.painAd2CategoryView, painAd2CategoryText);

@@ -21,37 +21,37 @@ public abstract class VitalResultBinding extends ViewDataBinding {
   public final PccTextView dateText;
 
   @NonNull
-  public final PccTextView nameText;
+  public final PccTextView painAd3ResponseView;
 
   @NonNull
-  public final PccTextView valueText;
+  public final PccTextView painAd3CategoryView;
 
   @NonNull
-  public final PccTextView unitText;
+  public final PccTextView painAd0ResponseView;
 
   @NonNull
-  public final PccTextView rangeText;
+  public final PccTextView painAd0CategoryView;
 
   @NonNull
-  public final PccTextView flagText;
+  public final PccTextView painAd4ResponseView;
 
   @NonNull
-  public final PccTextView commentText;
+  public final PccTextView painAd4CategoryView;
 
   @NonNull
   public final ResultInfoItemView resultItem;
 
   @NonNull
-  public final PccTextView takenByText;
+  public final PccTextView painAd2ResponseView;
 
   @NonNull
-  public final PccTextView locationText;
+  public final PccTextView painAd2CategoryView;
 
   @NonNull
-  public final PccTextView methodText;
+  public final PccTextView painAd1ResponseView;
 
   @NonNull
-  public final PccTextView headerText;
+  public final PccTextView painAd1CategoryView;
 
   @NonNull
   public final PccToolbar toolbar;
@@ -75,17 +75,17 @@ public abstract class VitalResultBinding extends ViewDataBinding {
       PccTextView footerText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dateText = dateText;
-    this.nameText = nameText;
-    this.valueText = valueText;
-    this.unitText = unitText;
-    this.rangeText = rangeText;
-    this.flagText = flagText;
-    this.commentText = commentText;
+    this.painAd3ResponseView = nameText;
+    this.painAd3CategoryView = valueText;
+    this.painAd0ResponseView = unitText;
+    this.painAd0CategoryView = rangeText;
+    this.painAd4ResponseView = flagText;
+    this.painAd4CategoryView = commentText;
     this.resultItem = resultItem;
-    this.takenByText = takenByText;
-    this.locationText = locationText;
-    this.methodText = methodText;
-    this.headerText = headerText;
+    this.painAd2ResponseView = takenByText;
+    this.painAd2CategoryView = locationText;
+    this.painAd1ResponseView = methodText;
+    this.painAd1CategoryView = headerText;
     this.toolbar = toolbar;
     this.footerText = footerText;
   }

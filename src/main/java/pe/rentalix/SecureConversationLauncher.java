@@ -24,9 +24,9 @@ import pe.crypto.Encryptor;
 import pe.crypto.KeyWrapper;
 import pe.calnovan.PeStrings;
 import pe.request.RequestParams;
-import pe.dialog.ChooserDialogBuilder;
-import pe.dialog.StoreLink;
-import pe.settings.AppPreferences;
+import pe.chooser.ChooserDialogBuilder;
+import pe.chooser.StoreLink;
+import pe.preferences.AppPreferences;
 
 /**
  * Hands the user over to the app at com.norsatix.scandroid, passing the current session in
@@ -90,7 +90,7 @@ public class SecureConversationLauncher {
             params.put("01", resident != null ? "2" : "1");
 
             // 02 - Session Key
-            params.put("02", session.getSessionToken());
+            params.put("02", session.getKey());
 
             // 03 - User Identifier
             params.put("03", session.getUserIdentifier());
@@ -188,7 +188,7 @@ public class SecureConversationLauncher {
         } else {
             // Both a market: link and an https Play Store link are passed for the same package.
             ChooserDialogBuilder builder = new ChooserDialogBuilder(activity)
-                    .setStoreLinks(Arrays.asList(
+                    .setLinks(Arrays.asList(
                             new StoreLink("market://details?id=", "com.norsatix.scandroid"),
                             new StoreLink("https://play.google.com/store/apps/details?id=", "com.norsatix.scandroid")));
             builder.setMessage(activity.getString(R.string.app_download_message,

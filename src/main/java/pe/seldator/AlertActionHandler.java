@@ -22,7 +22,7 @@ import com.norsatix.peandroid.ui.patientchart.result.VitalHistoryListFragment;
 
 import pe.solrovan.UniqueKeys;
 import pe.mitavel.base.StatusRequestHandler;
-import pe.actions.Callbacks;
+import pe.feeditems.Callbacks;
 
 public class AlertActionHandler {
 
@@ -52,7 +52,7 @@ public class AlertActionHandler {
      * the full resident object rather than the alert. The callback is never invoked here.
      */
     private static void viewChart(final PEBaseActivity activity,final PractAlert item, Bundle args, Callbacks.ActionCallback callback) {
-        StatusRequestHandler<ResidentApi.ResidentDetail.Response, ResidentApi.ResidentDetail> request;
+        StatusRequestHandler<ResidentApi.ResidentDetail.Response> request;
 
         ResidentApi.ResidentDetail residentDetail = new ResidentApi.ResidentDetail.ResidentDetailBuilder(item.getClientId()).build();
 
@@ -85,7 +85,7 @@ public class AlertActionHandler {
     }
 
     private static void viewLabResults(final PEBaseActivity activity,final PractAlert item, Bundle args, Callbacks.ActionCallback callback) {
-        StatusRequestHandler<ResidentApi.ResidentDetail.Response, ResidentApi.ResidentDetail> request;
+        StatusRequestHandler<ResidentApi.ResidentDetail.Response> request;
 
         ResidentApi.ResidentDetail residentDetail = new ResidentApi.ResidentDetail.ResidentDetailBuilder(item.getClientId()).build();
 
@@ -118,7 +118,7 @@ public class AlertActionHandler {
     }
 
     private static void viewCicDetails(final PEBaseActivity activity,final PractAlert item, Bundle args, Callbacks.ActionCallback callback) {
-        StatusRequestHandler<ResidentApi.ResidentDetail.Response, ResidentApi.ResidentDetail> request;
+        StatusRequestHandler<ResidentApi.ResidentDetail.Response> request;
 
         // The value under practAlertKey must be a PractAlertVO or the cast throws. When it is
         // absent, no request is made and nothing opens.
@@ -153,7 +153,7 @@ public class AlertActionHandler {
     }
 
     private static void viewRadDetails(final PEBaseActivity activity, final PractAlert item, Bundle args, Callbacks.ActionCallback callback) {
-        StatusRequestHandler<ResidentApi.ResidentDetail.Response, ResidentApi.ResidentDetail> request;
+        StatusRequestHandler<ResidentApi.ResidentDetail.Response> request;
 
         // The value under radiologyReportKey must be a RadiologyReportDetail or the cast throws.
         // When it is absent, no request is made and nothing opens.
@@ -189,7 +189,7 @@ public class AlertActionHandler {
     }
 
     private static void viewVitalDetails(final PEBaseActivity activity,final PractAlert item, Bundle args, Callbacks.ActionCallback callback) {
-        StatusRequestHandler<ResidentApi.ResidentDetail.Response, ResidentApi.ResidentDetail> request;
+        StatusRequestHandler<ResidentApi.ResidentDetail.Response> request;
 
         ResidentApi.ResidentDetail residentDetail = new ResidentApi.ResidentDetail.ResidentDetailBuilder(item.getClientId()).build();
 
@@ -293,7 +293,7 @@ public class AlertActionHandler {
      * chart views.
      */
     private static void viewLabReport(final PEBaseActivity activity, final PractAlert item, Bundle args, Callbacks.ActionCallback callback) {
-        StatusRequestHandler<ResidentApi.ResidentDetail.Response, ResidentApi.ResidentDetail> request;
+        StatusRequestHandler<ResidentApi.ResidentDetail.Response> request;
 
         ResidentApi.ResidentDetail residentDetail = new ResidentApi.ResidentDetail.ResidentDetailBuilder(item.getClientId()).build();
 

@@ -24,7 +24,7 @@ public class FeedCategoryAdapter extends FilterableListAdapter<FeedCategoryItem>
         // theme. Unselected items are left as bound.
         if(holder.item.isSelected()) {
             FeedCategoryItemBinding itemBinding = (FeedCategoryItemBinding) holder.binding;
-            int fgColor = ResourcesCompat.getColor(this.context.getResources(), holder.item.getSetting().getCategory().getColorResId(), this.context.getTheme());
+            int fgColor = ResourcesCompat.getColor(this.context.getResources(), holder.item.getSetting().getCategory().getColorRes(), this.context.getTheme());
             ViewUtils.setBackgroundTint(itemBinding.itemLayout, fgColor);
         }
     }

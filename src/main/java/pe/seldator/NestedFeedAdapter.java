@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norsatix.peandroid.R;
 
 import pe.mitavel.base.PaginatedAdapter;
-import pe.feeditems.AssessmentChangeHolder;
+import pe.feedmodel.AssessmentChangeHolder;
 
 /**
  * Horizontal nested list whose height follows the tallest card bound so far.

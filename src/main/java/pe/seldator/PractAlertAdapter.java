@@ -93,7 +93,7 @@ public class PractAlertAdapter extends PaginatedAdapter<PractAlert> {
     }
 
     private void bindActions(FeedItem content, AbstractResidentHeaderBinding headerBinding, int position) {
-        ViewUtils.setBackgroundTint(headerBinding.nameText, content.getBannerColor());
+        ViewUtils.setBackgroundTint(headerBinding.bannerText, content.getBannerColor());
 
         if(actionHandlers != null) {
             // Holders are recycled, so buttons left from the previous item must go before new ones
@@ -129,10 +129,10 @@ public class PractAlertAdapter extends PaginatedAdapter<PractAlert> {
             // A fresh nested adapter is created on every bind of this row.
             NestedFeedAdapter rvAdapter = new NestedFeedAdapter(context, content.getLayoutId());
             rvAdapter.setItems(content.getItems());
-            rvAdapter.setSupportSsoPlaceholder(false);
+            rvAdapter.setLoadMoreEnabled(false);
             rvAdapter.setFooterLayoutRes(R.layout.list_more);
             rvAdapter.setListView(listBinding.recyclerView);
-            rvAdapter.setOnItemClickListener((view, position) -> onContentActionClicked(content, view, position));
+            rvAdapter.setItemClickListener((view, position) -> onContentActionClicked(content, view, position));
 
             if(content.hasOverflowItems()) {
                 rvAdapter.setLoader(new PageLoader() {

@@ -1,6 +1,6 @@
 package pe.solrino;
 
-import pe.evtavia.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class CountedToggle {
     public Integer getSequenceId() {
@@ -9,16 +9,21 @@ public abstract class CountedToggle {
 
     private Integer sequenceId;
 
+    // The id that requests carry so that their responses reach this receiver: the sequence id.
+    public Integer getReceiverId() {
+        return sequenceId;
+    }
+
     public void post(Object message) {
         bus.post(message);
     }
 
-    private MessageBus bus;
+    private EventBus bus;
     private boolean enabled;
 
     protected CountedToggle() {
         this.enabled = false;
-        bus = MessageBus.getDefault();
+        bus = EventBus.getDefault();
     }
 
     abstract public Object createPayload();
@@ -34,7 +39,7 @@ public abstract class CountedToggle {
             // The sequence id stays null until the first enable, and each enable gives it a new
             // value.
             sequenceId = SequenceGenerator.getInstance().next();
-        } else if (bus.hasStickyEvent(createPayload())) {
+        } else if (bus.getStickyEvent(createPayload().getClass()) != null) {
             bus.removeStickyEvent(createPayload());
         }
     }

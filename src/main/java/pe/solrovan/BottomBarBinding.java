@@ -17,7 +17,7 @@ import com.norsatix.peandroid.ui.PEBottomBarActivity;
  */
 public abstract class BottomBarBinding extends ViewDataBinding {
     @Bindable
-    protected PEBottomBarActivity activity;
+    protected PEBottomBarActivity mActivity;
     @NonNull
     public final FloatingActionMenu fabMenu;
     @NonNull

@@ -18,7 +18,7 @@ import pe.dalrolor.PositionClickListener;
  * Binds the floating action menu and its three buttons to a PEBottomBarActivity. Dirty bits are 1
  * for the activity and 2 for invalidateAll.
  */
-public class FabMenuBinding2 extends BottomBarBinding implements PositionClickListener.Listener {
+public class FabMenuBinding2 extends BottomBarBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;

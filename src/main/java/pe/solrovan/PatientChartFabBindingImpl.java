@@ -211,17 +211,17 @@ public class PatientChartFabBindingImpl extends PatientChartFabBinding implement
         if (callbackId == 1) {
             PatientChartViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.requestDoctorReview();
+                viewModel.requestSign();
             }
         } else if (callbackId == 2) {
             PatientChartViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.reviewDischargeOrders();
+                viewModel.requestUpdateOrder();
             }
         } else if (callbackId == 3) {
             PatientChartViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.addOrderSet();
+                viewModel.requestReview();
             }
         }
     }

@@ -39,10 +39,10 @@ public abstract class ResidentCardBinding extends ViewDataBinding {
   public final PccTextView dobText;
 
   @Bindable
-  protected Resident mResident;
+  protected Resident resident;
 
   @Bindable
-  protected ResidentReviewViewModel mResidentViewModel;
+  protected ResidentReviewViewModel residentViewModel;
 
   /**
    * Views must be passed in this order to land in the matching fields.

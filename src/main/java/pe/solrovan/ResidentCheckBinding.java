@@ -20,9 +20,9 @@ import pe.lanmetro.ResidentSelectAdapter;
  */
 public abstract class ResidentCheckBinding extends ViewDataBinding {
     @Bindable
-    protected Resident resident;
+    protected Resident mResident;
     @Bindable
-    protected ResidentSelectAdapter.ResidentViewHolder selection;
+    protected ResidentSelectAdapter.ResidentViewHolder mSelection;
     @NonNull
     public final AppCompatCheckBox selectCheckbox;
     @NonNull

@@ -28,10 +28,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import pe.torranor.FeatureFlags;
 import pe.torranor.SessionState;
 import pe.h3.OrderDraft;
-import pe.events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import pe.zenberix.OrderPermissions;
 import pe.calnovan.CollectionUtils;
-import pe.calnovan.ListUtils;
+import pe.calnovan.PeStrings;
 import pe.calnovan.ViewUtils;
 
 /**
@@ -336,7 +336,7 @@ public class MedicationSearchViewModel extends AddOrderBaseViewModel {
      * pharmacy becomes the draft's selection.
      */
     private void handlePharmacies(List<Pharmacy> pharmacies) {
-        if (!ListUtils.isListEmpty(pharmacies)) {
+        if (!PeStrings.isListEmpty(pharmacies)) {
             MedicationSearchViewModel.this.pharmacies.postValue(pharmacies);
             OrderDraft draft = getSelectedPharmacy();
             draft.setPharmacy(pharmacies.get(0));

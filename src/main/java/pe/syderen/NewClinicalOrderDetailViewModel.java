@@ -51,8 +51,8 @@ public class NewClinicalOrderDetailViewModel extends AddOrderBaseViewModel {
     }
 
     public String getStartDateText() {
-        return order.getMinStartDate().o(resident.getZoneId())
-                .q(DateUtils.getThreeTenFormatter());
+        return order.getMinStartDate().atZoneSameInstant(resident.getZoneId())
+                .format(DateUtils.getThreeTenFormatter());
     }
 
     public String getEndDate() {
@@ -132,12 +132,12 @@ public class NewClinicalOrderDetailViewModel extends AddOrderBaseViewModel {
             if (endDateType.isSpecificDate()) {
                 endDate = schedule.getScheduleEndDateTime();
             } else if (endDateType.isDuration()) {
-                endDate = schedule.getScheduleStartDateTime().a0(schedule.getScheduleDuration());
+                endDate = schedule.getScheduleStartDateTime().plusDays(schedule.getScheduleDuration());
             }
             if (endDate == null) {
                 continue;
             }
-            if (latestEndDate == null || !latestEndDate.P(endDate)) {
+            if (latestEndDate == null || !latestEndDate.isAfter(endDate)) {
                 latestEndDate = endDate;
             }
         }
@@ -145,8 +145,8 @@ public class NewClinicalOrderDetailViewModel extends AddOrderBaseViewModel {
         if (latestEndDate == null) {
             return PEApplication.getInstance().getString(R.string.indefinite);
         } else {
-            return latestEndDate.o(resident.getZoneId())
-                    .q(DateUtils.getThreeTenFormatter());
+            return latestEndDate.atZoneSameInstant(resident.getZoneId())
+                    .format(DateUtils.getThreeTenFormatter());
         }
     }
 

@@ -150,6 +150,11 @@ public class OrderItemViewModel implements IndexedSortable<String>, Searchable {
         return order.getId();
     }
 
+    @Override
+    public boolean isIdEqual(String id) {
+        return order.isIdEqual(id);
+    }
+
     public String getMedSourceText() {
         return PEApplication.getInstance().getString(R.string.add_orders_order_medication_source,
                 StringUtils.nullToEmpty(order.getAlterMedSourceDesc()));
@@ -162,8 +167,8 @@ public class OrderItemViewModel implements IndexedSortable<String>, Searchable {
     public String getStartDateText() {
         // This is the only place the zone given at construction is applied.
         OffsetDateTime minStartDate =
-                order.getMinStartDate().o(zone).k0();
-        return PEApplication.getInstance().getString(R.string.add_orders_order_start_date, minStartDate.x(DateUtils.getThreeTenFormatter()));
+                order.getMinStartDate().atZoneSameInstant(zone).toOffsetDateTime();
+        return PEApplication.getInstance().getString(R.string.add_orders_order_start_date, minStartDate.format(DateUtils.getThreeTenFormatter()));
     }
 
     public String getPharmacyText() {
@@ -183,7 +188,7 @@ public class OrderItemViewModel implements IndexedSortable<String>, Searchable {
 
     public String getControlledSubstanceText() {
         // Controlled-drug-only jurisdictions show a fixed label in place of the substance code.
-        if (order.getJurisdiction().isControlledDrugOnly()) {
+        if (order.getJurisdiction().isControlled()) {
             return PEApplication.getInstance().getString(R.string.edit_new_order_details_controlled_drug);
         }
 

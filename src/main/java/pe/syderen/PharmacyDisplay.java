@@ -42,7 +42,7 @@ public class PharmacyDisplay {
      * Empty when the draft has no start date.
      */
     public String getEndDateText() {
-        return pharmacyState.getStartDate() == null ? "" : pharmacyState.getStartDate().o(resident.getZoneId()).q(DateUtils.getThreeTenFormatter());
+        return pharmacyState.getStartDate() == null ? "" : pharmacyState.getStartDate().atZoneSameInstant(resident.getZoneId()).format(DateUtils.getThreeTenFormatter());
     }
 
     public boolean isSelectable() {

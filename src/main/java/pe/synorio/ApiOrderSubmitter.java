@@ -14,8 +14,8 @@ import java.util.stream.Collectors;
 import org.greenrobot.eventbus.ThreadMode;
 import org.threeten.bp.ZoneId;
 
-import pe.eventbus.EventBus;
-import pe.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import pe.mitavel.base.AuthenticationResult;
 import pe.solrino.SequenceGenerator;
 import pe.calnovan.CollectionUtils;
@@ -153,7 +153,7 @@ public class ApiOrderSubmitter implements OrderSubmitter {
         this.resident = resident;
 
         // ids of all schedules other than the one to submit
-        List<String> removedScheduleIds = newOrderToSubmit.getOrderScheduleList().stream()
+        List<Integer> removedScheduleIds = newOrderToSubmit.getOrderScheduleList().stream()
                 .filter(schedule -> isOtherSchedule(scheduleToSubmit, schedule))
                 .map(NewClinicalOrderSchedule::getOrderScheduleId)
                 .collect(Collectors.toList());

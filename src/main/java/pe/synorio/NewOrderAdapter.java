@@ -24,7 +24,7 @@ public class NewOrderAdapter extends SectionListAdapter<OrderItemViewModel> {
     }
 
     @Override
-    protected NewOrderAdapter.NewOrderViewHolder createSectionViewHolder(ViewDataBinding binding) {
+    protected NewOrderAdapter.NewOrderViewHolder createViewHolder(ViewDataBinding binding) {
         return new NewOrderViewHolder(binding);
     }
 
@@ -50,7 +50,7 @@ public class NewOrderAdapter extends SectionListAdapter<OrderItemViewModel> {
                 // The listener is read at click time. With no listener set, an info icon click is
                 // dropped and does not reach the section handler.
                 if(infoClickListener != null){
-                    infoClickListener.accept(this.sectionItem);
+                    infoClickListener.accept(this.item);
                 }
             }else{
                 // handle section item click

@@ -13,8 +13,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pe.eventbus.EventBus;
-import pe.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import pe.io.StreamUtils;
 import pe.mitavel.base.AuthenticationResult;
 import pe.solrino.SequenceGenerator;

@@ -27,6 +27,8 @@ public class OrderViewModel {
 
     private boolean adminMode;
 
+    private boolean selectable;
+
     public OrderViewModel() {
 
     }
@@ -62,6 +64,10 @@ public class OrderViewModel {
         this.adminMode = adminMode;
     }
 
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
+    }
+
     /**
      * Only admin mode with an admin order checks for a case-insensitive "Hold" type. Otherwise
      * this equals hasStartDate(), which is true for every view model in admin mode.
@@ -90,7 +96,7 @@ public class OrderViewModel {
     }
 
     public boolean hasDispenseInterval() {
-        return SessionState.getInstance().getOrderSettings().isDispensingEnabled()
+        return SessionState.getInstance().getJurisdiction().isDispenseLimited()
                 && ViewUtils.nullIfZero(order.getPrescriptionDispenseInterval()) != null;
     }
 
@@ -99,11 +105,11 @@ public class OrderViewModel {
      * false whenever that setting is off.
      */
     public boolean hasQuantityOrRefills() {
-        return (SessionState.getInstance().getOrderSettings().isQuantityRefillsEnabled() && hasQuantity()) || hasRefills();
+        return (SessionState.getInstance().getJurisdiction().isUnitedStates() && hasQuantity()) || hasRefills();
     }
 
     public boolean hasQuantity() {
-        return SessionState.getInstance().getOrderSettings().isQuantityRefillsEnabled()
+        return SessionState.getInstance().getJurisdiction().isUnitedStates()
                 && !TextUtils.isEmpty(order.getPrescriptionQuantity());
     }
 
@@ -111,17 +117,17 @@ public class OrderViewModel {
      * Checks the prescription quantity, not the unit, and depends on the dispensing setting.
      */
     public boolean hasQuantityUnit() {
-        return SessionState.getInstance().getOrderSettings().isDispensingEnabled()
+        return SessionState.getInstance().getJurisdiction().isDispenseLimited()
                 && StringUtils.isNotEmpty(order.getPrescriptionQuantity());
     }
 
     public boolean hasRefills() {
-        return SessionState.getInstance().getOrderSettings().isQuantityRefillsEnabled()
+        return SessionState.getInstance().getJurisdiction().isUnitedStates()
                 && !TextUtils.isEmpty(order.getPrescriptionNoOfRefills());
     }
 
     public boolean hasAuthorizedQuantity() {
-        return SessionState.getInstance().getOrderSettings().isDispensingEnabled()
+        return SessionState.getInstance().getJurisdiction().isDispenseLimited()
                 && StringUtils.isNotEmpty(order.getPrescriptionTotalAuthorizedQuantity());
     }
 
@@ -411,7 +417,7 @@ public class OrderViewModel {
     public String statusText() {
         String statusText = "";
         if (adminMode) {
-            statusText = order.isAdminOrder() && CollectionUtils.isNotEmpty(order.getAdministrativeOrders()) ?
+            statusText = order.isAdminOrder() && CollectionUtils.isCollectionNotEmpty(order.getAdministrativeOrders()) ?
                     order.getAdministrativeOrders().get(0).getStatusForDisplay() : PEApplication.getInstance().getString(R.string.order_status_new);
         } else
             statusText = localStatus();

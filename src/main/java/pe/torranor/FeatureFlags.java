@@ -15,47 +15,54 @@ public class FeatureFlags {
      */
     private boolean verboseLogging = !Flags.disabled;
 
-    private boolean primaryEnabled = true;
+    private boolean versionCheckEnabled = true;
 
-    private boolean secondaryEnabled = true;
+    private boolean feedbackPopupEnabled = true;
+
+    private boolean loadingIndicatorEnabled = true;
 
     /**
-     * Optional starts off, while primary and secondary start on.
+     * The login URL override starts off, while the version check, feedback popup and loading
+     * indicator start on.
      */
-    private boolean optionalEnabled = false;
+    private boolean loginUrlOverridden = false;
 
     private FeatureFlags() {
     }
 
-    public static boolean isPrimaryEnabled() {
-        return INSTANCE.primaryEnabled;
+    public static boolean isVersionCheckEnabled() {
+        return INSTANCE.versionCheckEnabled;
     }
 
     public static boolean isVerboseLogging() {
         return INSTANCE.verboseLogging;
     }
 
-    public static boolean isOptionalEnabled() {
-        return INSTANCE.optionalEnabled;
+    public static boolean isLoginUrlOverridden() {
+        return INSTANCE.loginUrlOverridden;
     }
 
-    public static boolean isSecondaryEnabled() {
-        return INSTANCE.secondaryEnabled;
+    public static boolean isFeedbackPopupEnabled() {
+        return INSTANCE.feedbackPopupEnabled;
     }
 
-    public static void setPrimaryEnabled(boolean primaryEnabled) {
-        INSTANCE.primaryEnabled = primaryEnabled;
+    public static boolean isLoadingIndicatorEnabled() {
+        return INSTANCE.loadingIndicatorEnabled;
+    }
+
+    public static void setVersionCheckEnabled(boolean versionCheckEnabled) {
+        INSTANCE.versionCheckEnabled = versionCheckEnabled;
     }
 
     public static void setVerboseLogging(boolean verboseLogging) {
         INSTANCE.verboseLogging = verboseLogging;
     }
 
-    public static void setOptionalEnabled(boolean optionalEnabled) {
-        INSTANCE.optionalEnabled = optionalEnabled;
+    public static void setLoginUrlOverridden(boolean loginUrlOverridden) {
+        INSTANCE.loginUrlOverridden = loginUrlOverridden;
     }
 
-    public static void setSecondaryEnabled(boolean secondaryEnabled) {
-        INSTANCE.secondaryEnabled = secondaryEnabled;
+    public static void setFeedbackEnabled(boolean feedbackPopupEnabled) {
+        INSTANCE.feedbackPopupEnabled = feedbackPopupEnabled;
     }
 }

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import pe.common.StringUtils;
+import pe.text.StringUtils;
 import pe.solrovan.UniqueKeys;
 
 /**

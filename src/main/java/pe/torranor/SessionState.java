@@ -66,6 +66,24 @@ public class SessionState extends TimedToken {
 
     private List<MedicalProfessional> professionals;
 
+    private boolean passwordChangeSupported;
+
+    private boolean ssoLogin;
+
+    /**
+     * Whether the session uses two-way SSL and the code of the application it belongs to, as
+     * handed to the secure-conversation app. Nothing in the login response carries them.
+     */
+    private boolean twoWaySsl;
+
+    private int applicationCode;
+
+    /**
+     * The last session result: 5 after login, 3 on timeout, 0 when the session was ended or
+     * reset by its handler.
+     */
+    private int state;
+
     private SessionState() {
 
     }
@@ -375,6 +393,83 @@ public class SessionState extends TimedToken {
 
     public Jurisdiction getJurisdiction() {
         return jurisdiction;
+    }
+
+    /**
+     * Ends the session: resets the token and forgets how the user logged in and the last result.
+     */
+    public void clear() {
+        reset();
+        state = 0;
+        ssoLogin = false;
+        passwordChangeSupported = false;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    // A ticket from a successful login; an expired password does not count.
+    public boolean isLoggedIn() {
+        return isValid() && !isRequired();
+    }
+
+    // Timed out by the session timer, or not used for longer than the TTL.
+    public boolean isTimedOut() {
+        return state == 3 || !isFresh();
+    }
+
+    public boolean isSessionActive() {
+        return isLoggedIn() && !isTimedOut();
+    }
+
+    public SessionState withPasswordChangeSupported(boolean passwordChangeSupported) {
+        this.passwordChangeSupported = passwordChangeSupported;
+        return this;
+    }
+
+    public boolean canResetPassword() {
+        return passwordChangeSupported;
+    }
+
+    public void setSsoLogin(boolean ssoLogin) {
+        this.ssoLogin = ssoLogin;
+    }
+
+    public boolean isSsoLogin() {
+        return ssoLogin;
+    }
+
+    public boolean isTwoWaySsl() {
+        return twoWaySsl;
+    }
+
+    public int getApplicationCode() {
+        return applicationCode;
+    }
+
+    // The time from which the session's freshness is measured, in milliseconds.
+    public String getTimestamp() {
+        return String.valueOf(timestamp);
+    }
+
+    // The login writes the user id with withFacilityId and the org id with withRoleId.
+    public Integer getUserId() {
+        return facilityId.getValue();
+    }
+
+    public Integer getOrgId() {
+        return roleId.getValue();
+    }
+
+    // The facility the user logged in to.
+    public Integer getFacilityId() {
+        return selectedFacilityId.getValue();
+    }
+
+    // Seconds between heart beats: the session TTL.
+    public long getHeartBeatInterval() {
+        return getTtlSeconds();
     }
 
     public String getDisplayName() {

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import pe.resources.ColorRes2;
+import com.norsatix.peandroid.R;
 
 public abstract class SelectableAdapter<T extends SelectableAdapter.SelectableViewHolder> extends RecyclerView.Adapter<T> {
 
@@ -30,10 +30,10 @@ public abstract class SelectableAdapter<T extends SelectableAdapter.SelectableVi
     }
 
     public int getDefaultSelectedBackground() {
-        return ColorRes2.default_selected_item_background;
+        return R.color.default_selected_item_background;
     }
 
-    public Comparable getSelectedItem() {
+    public Object getSelectedItem() {
         return selectedItem;
     }
 
@@ -61,11 +61,14 @@ public abstract class SelectableAdapter<T extends SelectableAdapter.SelectableVi
 
         public View itemView;
         public ViewDataBinding binding;
+        // The row view that shows the selection background and highlighted text.
+        public View highlightView;
 
         public SelectableViewHolder(final View itemView) {
             super(itemView);
 
             this.itemView = itemView;
+            this.highlightView = itemView;
             // Clicks are only wired when a listener was set before the holder is created
             if (itemClickListener != null) {
                 com.appdynamics.eumagent.runtime.b.x(itemView, this);

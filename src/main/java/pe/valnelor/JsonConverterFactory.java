@@ -7,17 +7,17 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import pe.e7.b0;
-import pe.e7.z;
-import pe.e8.f;
-import pe.e8.s;
+import okhttp3.ResponseBody;
+import okhttp3.RequestBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * A converter factory which uses Gson for JSON.
  * <p>
  * This converter assumes that it can handle all types.
  */
-public final class JsonConverterFactory extends f.a {
+public final class JsonConverterFactory extends Converter.Factory {
     /**
      * Create an instance using {@code gson} for conversion. Encoding to JSON will use UTF-8.
      */
@@ -34,8 +34,8 @@ public final class JsonConverterFactory extends f.a {
     }
 
     @Override
-    public f<?, z> c(Type type,
-                     Annotation[] parameterAnnotations, Annotation[] methodAnnotations, s retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
+                     Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // No type is declined here: every request type gets a Gson adapter, as the class comment
         // states.
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
@@ -43,8 +43,8 @@ public final class JsonConverterFactory extends f.a {
     }
 
     @Override
-    public f<b0, ?> d(Type type, Annotation[] annotations,
-                      s retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
+                      Retrofit retrofit) {
         // Same for responses: every type is handed to Gson rather than being passed on.
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new ResponseBodyConverter<>(gson, adapter);

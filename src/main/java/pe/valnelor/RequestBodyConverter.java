@@ -10,12 +10,12 @@ import java.nio.charset.Charset;
 
 import okio.Buffer;
 
-import pe.e7.v;
-import pe.e7.z;
-import pe.e8.f;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Converter;
 
-final class RequestBodyConverter<T> implements f<T, z> {
-    private static final v MEDIA_TYPE = v.d("application/json; charset=UTF-8");
+final class RequestBodyConverter<T> implements Converter<T, RequestBody> {
+    private static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     private final Gson gson;
@@ -27,7 +27,7 @@ final class RequestBodyConverter<T> implements f<T, z> {
     }
 
     @Override
-    public z convert(T value) throws IOException {
+    public RequestBody convert(T value) throws IOException {
         Buffer buffer = new Buffer();
         // The writer must encode as UTF-8 to match the charset declared in MEDIA_TYPE.
         OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
@@ -36,6 +36,6 @@ final class RequestBodyConverter<T> implements f<T, z> {
         // Closing flushes characters still held by the writer into the buffer; reading the buffer
         // before this could give truncated JSON.
         jsonWriter.close();
-        return z.c(MEDIA_TYPE, buffer.readByteString());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

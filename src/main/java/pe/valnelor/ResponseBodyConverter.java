@@ -6,10 +6,12 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 
-import pe.e7.b0;
-import pe.e8.f;
+import java.io.IOException;
 
-final class ResponseBodyConverter<T> implements f<b0, T> {
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+
+final class ResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private final Gson gson;
     private final TypeAdapter<T> adapter;
 
@@ -19,8 +21,8 @@ final class ResponseBodyConverter<T> implements f<b0, T> {
     }
 
     @Override
-    public T convert(b0 value) {
-        JsonReader jsonReader = gson.newJsonReader(value.b());
+    public T convert(ResponseBody value) throws IOException {
+        JsonReader jsonReader = gson.newJsonReader(value.charStream());
         try {
             T result = adapter.read(jsonReader);
             // Content after the first JSON value is rejected instead of being silently ignored.

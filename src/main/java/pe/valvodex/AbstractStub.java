@@ -2,8 +2,8 @@ package pe.valvodex;
 
 import com.google.common.base.Preconditions;
 
-import pe.rpccore.CallOptions;
-import pe.rpccore.Channel;
+import io.grpc.CallOptions;
+import io.grpc.Channel;
 
 /**
  * Base class for stubs, holding a

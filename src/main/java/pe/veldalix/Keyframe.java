@@ -6,11 +6,11 @@ import android.view.animation.Interpolator;
 import androidx.annotation.FloatRange;
 import androidx.annotation.Nullable;
 
-import pe.composition.Composition;
+import com.airbnb.lottie.LottieComposition;
 
 public class Keyframe<T> {
 	@Nullable
-	private final Composition composition;
+	private final LottieComposition composition;
 
 	@Nullable
 	public final T startValue;
@@ -41,7 +41,7 @@ public class Keyframe<T> {
 	public PointF pathStartPoint = null;
 	public PointF pathEndPoint = null;
 
-	public Keyframe(Composition composition, @Nullable T startValue, @Nullable T endValue,
+	public Keyframe(LottieComposition composition, @Nullable T startValue, @Nullable T endValue,
 			@Nullable Interpolator interpolator, float startFrame, @Nullable Float endFrame) {
 		this.composition = composition;
 		this.startValue = startValue;
@@ -52,7 +52,7 @@ public class Keyframe<T> {
 		this.startFrame = startFrame;
 		this.endFrame = endFrame;
 	}
-	public Keyframe(Composition composition, @Nullable T startValue, @Nullable T endValue,
+	public Keyframe(LottieComposition composition, @Nullable T startValue, @Nullable T endValue,
 			@Nullable Interpolator xInterpolator, @Nullable Interpolator yInterpolator, float startFrame,
 			@Nullable Float endFrame) {
 		this.composition = composition;
@@ -64,7 +64,7 @@ public class Keyframe<T> {
 		this.startFrame = startFrame;
 		this.endFrame = endFrame;
 	}
-	protected Keyframe(Composition composition, @Nullable T startValue, @Nullable T endValue,
+	protected Keyframe(LottieComposition composition, @Nullable T startValue, @Nullable T endValue,
 			@Nullable Interpolator interpolator, @Nullable Interpolator xInterpolator,
 			@Nullable Interpolator yInterpolator, float startFrame, @Nullable Float endFrame) {
 		this.composition = composition;

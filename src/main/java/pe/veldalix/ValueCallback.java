@@ -3,17 +3,18 @@ package pe.veldalix;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
-import pe.animation.KeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.LottieFrameInfo;
 
 public class ValueCallback<T> {
 
 	@Nullable
-	private KeyframeAnimation<?, ?> animation;
+	private BaseKeyframeAnimation<?, ?> animation;
 
-	private final FrameInfo<T> frameInfo = new FrameInfo<>();
+	private final LottieFrameInfo<T> frameInfo = new LottieFrameInfo<>();
 
 	/**
-	 * If this is set, value will be returned by {@link #getValue(FrameInfo)}.
+	 * If this is set, value will be returned by {@link #getValue(LottieFrameInfo)}.
 	 */
 	@Nullable
 	protected T value = null;
@@ -25,7 +26,7 @@ public class ValueCallback<T> {
 	}
 
 	@Nullable
-	public T getValue(FrameInfo<T> frameInfo) {
+	public T getValue(LottieFrameInfo<T> frameInfo) {
 		return value;
 	}
 
@@ -49,7 +50,7 @@ public class ValueCallback<T> {
 
 	@SuppressWarnings({"unused"})
 	@RestrictTo(RestrictTo.Scope.LIBRARY)
-	public final void setAnimation(@Nullable KeyframeAnimation<?, ?> animation) {
+	public final void setAnimation(@Nullable BaseKeyframeAnimation<?, ?> animation) {
 		this.animation = animation;
 	}
 }

@@ -14,7 +14,7 @@ import java.util.stream.Collectors;
 import org.greenrobot.eventbus.ThreadMode;
 
 import pe.calnovan.CollectionUtils;
-import pe.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Splits a resident's progress note types into a hot list and a regular list, and reports loading

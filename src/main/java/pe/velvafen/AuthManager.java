@@ -1,6 +1,7 @@
 package pe.velvafen;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -11,6 +12,7 @@ import androidx.annotation.Nullable;
 import com.google.common.base.Strings;
 import com.norsatix.android.auth.AuthenticationType;
 import com.norsatix.android.auth.config.Configuration;
+import com.norsatix.android.auth.storage.AuthStateRemoteService;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -18,9 +20,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import net.openid.appauth.AuthState;
 import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.AuthorizationResponse;
-import net.openid.appauth.RegistrationResponse;
+import net.openid.appauth.AuthorizationServiceConfiguration;
 import net.openid.appauth.TokenResponse;
 
+import pe.brimeza.AuthServiceConnection;
 import pe.brimeza.AuthStateStore;
 import pe.brimeza.RemoteAuthStateStore;
 import pe.brimeza.SecureAuthStateStore;
@@ -67,6 +70,8 @@ public class AuthManager {
             break;
         case MEMORY_STICKY:
             this.storage = new RemoteAuthStateStore();
+            // The store reads and writes through this binding; until it connects they are dropped.
+            context.bindService(new Intent(context, AuthStateRemoteService.class), AuthServiceConnection.getInstance(), Context.BIND_AUTO_CREATE);
             break;
         default:
             // Any other option leaves storage null: state is kept only in memory, and every load
@@ -90,16 +95,16 @@ public class AuthManager {
     }
 
     public void resetAuthState(final boolean wipeUsername) {
-        // Keeps the h() value unless wipeUsername is set or h() is null; the pending username is
-        // always cleared.
-        final RegistrationResponse currentIdToken = this.getAuthState().h();
+        // Keeps the service configuration unless wipeUsername is set or there is none; the pending
+        // username is always cleared.
+        final AuthorizationServiceConfiguration currentIdToken = this.getAuthState().getAuthorizationServiceConfiguration();
         saveAuthState(currentIdToken == null || wipeUsername ? new AuthState() : new AuthState(currentIdToken));
         pendingUsername.set(null);
     }
 
     @Nullable
     public String getAccessToken() {
-        return getAuthState().f();
+        return getAuthState().getAccessToken();
     }
 
     public AuthenticationType getAuthenticationType() {
@@ -189,9 +194,9 @@ public class AuthManager {
         final AuthState authState = this.getAuthState();
         authState.update(response, ex);
         final AuthState updatedAuthState = this.saveAuthState(authState);
-        // pendingUsername changes only when i() is non-null, so a null keeps the previous value.
-        if (updatedAuthState.i() != null) {
-            this.pendingUsername.set(updatedAuthState.i());
+        // pendingUsername changes only when the ID token is non-null; a null keeps the previous value.
+        if (updatedAuthState.getIdToken() != null) {
+            this.pendingUsername.set(updatedAuthState.getIdToken());
         }
         return updatedAuthState;
     }

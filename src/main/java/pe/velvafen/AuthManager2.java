@@ -28,6 +28,7 @@ import com.norsatix.android.auth.config.Configuration;
 import com.norsatix.android.auth.pccapi.MobileSsoGrantRequest;
 import com.norsatix.android.auth.ui.PendingIntentResponseReceiver;
 import com.norsatix.android.auth.ui.SignOutManagementActivity;
+import com.norsatix.android.auth.ui.WebViewAuthenticationActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,6 +37,7 @@ import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
+import net.openid.appauth.AppAuthConfiguration;
 import net.openid.appauth.AuthState;
 import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.AuthorizationManagementActivity;
@@ -43,17 +45,15 @@ import net.openid.appauth.AuthorizationRequest;
 import net.openid.appauth.AuthorizationResponse;
 import net.openid.appauth.AuthorizationService;
 import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.Preconditions;
 import net.openid.appauth.TokenResponse;
-import net.openid.appauth.m;
+import net.openid.appauth.browser.AnyBrowserMatcher;
+import net.openid.appauth.browser.BrowserDescriptor;
+import net.openid.appauth.browser.BrowserSelector;
 
 import org.json.JSONObject;
 
 import pe.zenbenor.ApiCallback;
-import pe.appauth.AppAuthConfiguration;
-import pe.appauth.Checks;
-import pe.browser.AnyBrowserMatcher;
-import pe.browser.BrowserDescriptor;
-import pe.browser.BrowserSelector;
 
 /**
  * Singleton that runs browser-based sign-in and sign-out. Results come back as local broadcasts to
@@ -88,7 +88,7 @@ public final class AuthManager2 {
         tabCache = CacheBuilder.newBuilder()
             .maximumSize(5)
             .concurrencyLevel(1)
-            .build()
+            .<String, CustomTabsIntent>build()
             .asMap();
 
         logoutFilter = new IntentFilter();
@@ -147,24 +147,24 @@ public final class AuthManager2 {
         boolean forceNoSso) {
         Log.i(TAG, "Creating auth request for org: " + org);
 
-        AuthorizationServiceConfiguration config = authStore.getAuthState().h();
-        Checks.checkNotNull(config);
+        AuthorizationServiceConfiguration config = authStore.getAuthState().getAuthorizationServiceConfiguration();
+        Preconditions.checkNotNull(config);
 
         AuthorizationRequest.Builder builder = new AuthorizationRequest.Builder(
             config,
             configuration.getClientId(),
             "code",
             configuration.getRedirectUri())
-            .l(configuration.getScope());
+            .setScope(configuration.getScope());
 
         if (!TextUtils.isEmpty(username)) {
-            builder.g(username);
+            builder.setLoginHint(username);
         }
 
         // The refreshing flag is set after a failed code exchange, so the next attempt forces a
         // fresh login prompt.
         if (forceLogin || authStore.isRefreshing()) {
-            builder.i("login");
+            builder.setPrompt("login");
         }
 
         Map<String, String> customParameters = new HashMap<>();
@@ -172,13 +172,13 @@ public final class AuthManager2 {
 
         // With single logout on and SSO not suppressed, this passes the device's ANDROID_ID, which
         // is the same for every request. Otherwise each request gets a new random UUID.
-        builder.d((forceNoSso || !configuration.isSingleLogout())
+        builder.setNonce((forceNoSso || !configuration.isSingleLogout())
             ? UUID.randomUUID().toString()
             : Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
 
         builder.setAdditionalParameters(customParameters);
 
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -205,7 +205,7 @@ public final class AuthManager2 {
         builder.setDefaultColorSchemeParams(
             new CustomTabColorSchemeParams.Builder()
                 .setToolbarColor(
-                    ContextCompat.getColor(context, AuthColors.customTabToolbarColor))
+                    ContextCompat.getColor(context, R.color.customTabToolbarColor))
                 .build());
 
         return builder.build();
@@ -220,12 +220,12 @@ public final class AuthManager2 {
         final AuthState authState = authStore.getAuthState();
 
         try {
-            if (authState.h() == null || authState.h().e == null) {
+            if (authState.getAuthorizationServiceConfiguration() == null
+                || authState.getAuthorizationServiceConfiguration().endSessionEndpoint == null) {
                 throw new NullPointerException();
             }
 
-            Uri endSession = new m(authState.h().e)
-                .l()
+            Uri endSession = authState.getAuthorizationServiceConfiguration().endSessionEndpoint
                 .buildUpon()
                 .build();
 
@@ -272,7 +272,7 @@ public final class AuthManager2 {
             callback.onError(
                 new PccAuthException(
                     AuthorizationException.fromTemplate(
-                        AuthorizationException.b.a,
+                        AuthorizationException.GeneralErrors.INVALID_DISCOVERY_DOCUMENT,
                         e)));
         }
     }
@@ -298,7 +298,7 @@ public final class AuthManager2 {
         // cached instance ends up holding the latest request URI.
         CustomTabsIntent tabsIntent = tabCache.get(cacheKey(org, mrn));
         if (tabsIntent == null) {
-            tabsIntent = buildCustomTabsIntent(request.f());
+            tabsIntent = buildCustomTabsIntent(request.toUri());
         }
 
         // Registered before starting, matching the logout flow.
@@ -306,7 +306,7 @@ public final class AuthManager2 {
 
         Intent intent;
         try {
-            intent = prepareBrowserIntent(request.f(), tabsIntent);
+            intent = prepareBrowserIntent(request.toUri(), tabsIntent);
 
             intent = AuthorizationManagementActivity.createStartIntent(
                 context,
@@ -314,15 +314,18 @@ public final class AuthManager2 {
                 intent,
                 createPendingIntent("com.norsatix.android.auth.sso.RESPONSE"),
                 createPendingIntent("com.norsatix.android.auth.sso.CANCEL"));
-
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
         } catch (PccAuthException e) {
-            callback.onResult(
-                null,
-                null,
-                e);
+            // No browser can serve the request, so it runs in the web view, which reports to the
+            // same receiver.
+            intent = WebViewAuthenticationActivity.createStartIntent(
+                context,
+                request,
+                createPendingIntent("com.norsatix.android.auth.sso.RESPONSE"),
+                createPendingIntent("com.norsatix.android.auth.sso.CANCEL"));
         }
+
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     /**
@@ -337,7 +340,7 @@ public final class AuthManager2 {
             Log.d(TAG, "Exception caught while fetching discovery doc", ex);
             // Falls back to a fixed template when the fetch gives neither a configuration nor an
             // exception.
-            action.onFailure(new PccAuthException(ex == null ? AuthorizationException.b.d : ex));
+            action.onFailure(new PccAuthException(ex == null ? AuthorizationException.GeneralErrors.NETWORK_ERROR : ex));
             return;
         }
 
@@ -403,7 +406,7 @@ public final class AuthManager2 {
      * runs synchronously on the caller's thread.
      */
     private void ensureDiscovery(final AuthAction action) {
-        if (authStore.getAuthState().h() == null) {
+        if (authStore.getAuthState().getAuthorizationServiceConfiguration() == null) {
             AuthorizationServiceConfiguration.fetchFromUrl(configuration.getDiscoveryUri(),
                 (serviceConfig, ex) ->
                     onDiscoveryFetched(action, serviceConfig, ex),
@@ -427,7 +430,7 @@ public final class AuthManager2 {
             Log.d(TAG, "No Browser Found");
             throw new PccAuthException(
                 AuthorizationException.fromOAuthTemplate(
-                    AuthorizationException.a.h,
+                    AuthorizationException.AuthorizationRequestErrors.CLIENT_ERROR,
                     "Browser Activity Not Found",
                     null,
                     null));
@@ -530,7 +533,7 @@ public final class AuthManager2 {
                 AuthorizationException ex = AuthorizationException.fromIntent(intent);
                 if (ex == null) {
                     // A cancel without an exception still reports an error.
-                    ex = AuthorizationException.b.e;
+                    ex = AuthorizationException.GeneralErrors.SERVER_ERROR;
                 }
                 listener.onError(new PccAuthException(ex));
             } else if ("com.norsatix.android.auth.slo.RESPONSE".equals(intent.getAction())) {
@@ -563,19 +566,19 @@ public final class AuthManager2 {
             // With persistence, the result is merged into the stored state and read back. Without
             // it, a standalone state is built and storage is untouched.
             if (persistenceEnabled) {
-                authStore.updateAuthorizationState(token, ex2);
+                authStore.updateTokenResponse(token, ex2);
                 res = authStore.getAuthState();
             } else {
                 res = new AuthState(reponse, token, ex2);
             }
 
-            if (res.k()) {
+            if (res.isAuthorized()) {
                 if (persistenceEnabled) {
                     // Clearing the flag lets the next request skip the forced login prompt.
                     authStore.setRefreshing(false);
                 }
 
-                callback.onResult(res.f(), res.i(), null);
+                callback.onResult(res.getAccessToken(), res.getIdToken(), null);
             } else {
                 if (persistenceEnabled) {
                     // Setting the flag makes the next buildAuthRequest force a login prompt.
@@ -588,7 +591,7 @@ public final class AuthManager2 {
                     new PccAuthException(
                         ex2 == null
                             ? AuthorizationException.fromOAuthTemplate(
-                            AuthorizationException.c.h,
+                            AuthorizationException.TokenRequestErrors.OTHER,
                             "Error Exchanging Auth Code for Token",
                             null,
                             null)
@@ -606,7 +609,7 @@ public final class AuthManager2 {
                 AuthorizationException ex = AuthorizationException.fromIntent(intent);
 
                 if (ex == null) {
-                    ex = AuthorizationException.b.e;
+                    ex = AuthorizationException.GeneralErrors.SERVER_ERROR;
                 }
 
                 callback.onResult(null, null, new PccAuthException(ex));
@@ -621,14 +624,14 @@ public final class AuthManager2 {
 
                 // The stored state changes only when a response or an exception arrived.
                 if (persist && (authResponse != null || ex2 != null)) {
-                    authStore.applyAuthorizationResponse(authResponse, ex2);
+                    authStore.updateAuthorization(authResponse, ex2);
                 }
 
-                // The token exchange runs only when the response and its d field are present.
-                // Otherwise the flow fails and the flag is set.
-                if (authResponse != null && authResponse.d != null) {
+                // The token exchange runs only when the response and its authorization code are
+                // present. Otherwise the flow fails and the flag is set.
+                if (authResponse != null && authResponse.authorizationCode != null) {
                     authService.performTokenRequest(
-                        authResponse.f(),
+                        authResponse.createTokenExchangeRequest(),
                         (token, tokenException) -> onTokenExchanged(persist, authResponse, token, tokenException));
                 } else {
                     if (persist) {
@@ -637,7 +640,7 @@ public final class AuthManager2 {
                     callback.onResult(null, null,
                         new PccAuthException(
                             ex2 == null
-                                ? AuthorizationException.fromOAuthTemplate(AuthorizationException.a.i, "Authorization Error",
+                                ? AuthorizationException.fromOAuthTemplate(AuthorizationException.AuthorizationRequestErrors.OTHER, "Authorization Error",
                                 null, null)
                                 : ex2));
                 }

@@ -6,11 +6,11 @@ import com.optimizely.ab.notification.NotificationCenter;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import pe.a1.InternalEvent;
-import pe.a1.LogEventMapper;
+import com.optimizely.ab.event.internal.UserEvent;
+import com.optimizely.ab.event.internal.EventFactory;
 
 /**
- * Given an {@link InternalEvent}, the listener will create a {@link LogEvent} for the
+ * Given a {@link UserEvent}, the listener will create a {@link LogEvent} for the
  * event, send it to the notification center if one is set, and dispatch it to the
  * given {@link LogEventListener}.
  */
@@ -29,8 +29,8 @@ public class EventDispatcher implements NotificationListener {
     }
 
     @Override
-    public void onEvent(InternalEvent internalEvent) {
-        LogEvent event = LogEventMapper.createLogEvent(internalEvent);
+    public void onEvent(UserEvent internalEvent) {
+        LogEvent event = EventFactory.createLogEvent(internalEvent);
 
         // The notification center is told before the listener, and failures here or in mapping are
         // not caught, so they reach the caller.

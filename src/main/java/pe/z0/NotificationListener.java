@@ -1,10 +1,10 @@
 package pe.z0;
 
-import pe.a1.InternalEvent;
+import com.optimizely.ab.event.internal.UserEvent;
 
 /**
- * Implemented by EventDispatcher, which turns each InternalEvent into a LogEvent.
+ * Implemented by EventDispatcher, which turns each UserEvent into a LogEvent.
  */
 public interface NotificationListener {
-    void onEvent(InternalEvent event);
+    void onEvent(UserEvent event);
 }

@@ -98,7 +98,7 @@ public class VitalsFeedItem extends FeedItem {
 	public FeedBanner getBanner() {
 		return new FeedBannerConfig() {
 			@Override
-			public int getImageRes() {
+			public int getImageResId() {
 				return VitalType.fromCode(alert.getVitalTypeId()).getIconResId();
 			}
 			

@@ -51,6 +51,9 @@ public class OrderPermissions {
     public static boolean isEprescribeEnabled(int facilityId) {
         return PermissionCache.getInstance().hasFlagAtFacility(facilityId, "eprescribeEnable");
     }
+    public static boolean anyEprescribeEnabled(List<Integer> facilityIds) {
+        return PermissionCache.getInstance().hasFlagInFacilities(facilityIds, "eprescribeEnable");
+    }
     public static boolean isLabResultsModuleEnabled(int facilityId) {
         return PermissionCache.getInstance().hasFlagAtFacility(facilityId, "labResultsModuleEnabled");
     }
@@ -69,7 +72,7 @@ public class OrderPermissions {
     }
     public static boolean isOneSignatureEnabled() {
         // The jurisdiction must allow one signature before the global permission is consulted.
-        return SessionState.getInstance().getJurisdiction().allowsOneSignature() &&
+        return SessionState.getInstance().getJurisdiction().isPrimary() &&
                 PermissionCache.getInstance().hasPermission("oneSignatureEnable");
     }
     public static boolean isOneSignatureFacilityEnabled(int facilityId) {

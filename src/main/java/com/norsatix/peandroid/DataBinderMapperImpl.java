@@ -53,7 +53,7 @@ import pe.prinotix.OrderDetailPagerBindingImpl;
 import pe.prinotix.OrderActionDetailBinding;
 import pe.prinotix.UpdateOrderListBinding2;
 import pe.prinotix.OrderDetailTabBindingImpl;
-import pe.prinotix.OrdersTabBinding;
+import pe.prinotix.OrdersTabBindingImpl;
 import pe.prinotix.VitalHistoryListBinding;
 import pe.lanmetro.LanmeTroFragmentBinding2;
 import pe.ixronor.FeedbackFragmentBindingImpl;
@@ -87,7 +87,7 @@ import pe.ixronor.ReportDetailStatusBindingImpl;
 import pe.ixronor.InputTitleEditBindingImpl;
 import pe.ixronor.RadiologyReportDetailBinding2;
 import pe.ixronor.AlertDetailBinding;
-import pe.ixronor.ListDialogBinding;
+import pe.ixronor.ListDialogBinding2;
 import pe.ixronor.LabReportResultsBinding;
 import pe.ixronor.InfoItemChipsBinding;
 import pe.ixronor.MarkOrderBinding;
@@ -121,7 +121,6 @@ import pe.ixronor.FactsScreenBinding;
 import pe.ixronor.InputFieldBinding;
 import pe.ixronor.RadiologyDetailBinding2;
 import pe.ixronor.ResidentHeaderBinding6;
-import pe.ixronor.SignOrderToolbarBinding;
 import pe.ixronor.ItemInfoIconBinding;
 import pe.ixronor.FeedsBinding;
 import pe.ixronor.ProgressNoteTabBinding;
@@ -722,7 +721,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGPICKLIST: {
         if ("layout/dialog_picklist_0".equals(tag)) {
-          return new ListDialogBinding(component, view);
+          return new ListDialogBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_picklist is invalid. Received: " + tag);
       }
@@ -844,7 +843,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTHIGHRISKALERTDETAIL: {
         if ("layout/fragment_high_risk_alert_detail_0".equals(tag)) {
-          return new pe.prinotix.HighRiskAlertDetailBinding(component, view);
+          return new pe.prinotix.AlertDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_high_risk_alert_detail is invalid. Received: " + tag);
       }
@@ -981,7 +980,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTORDERSTAB: {
         if ("layout/fragment_orders_tab_0".equals(tag)) {
-          return new OrdersTabBinding(component, view);
+          return new OrdersTabBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_orders_tab is invalid. Received: " + tag);
       }
@@ -1236,7 +1235,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LISTITEMLINKEDNOTE: {
         if ("layout/list_item_linked_note_0".equals(tag)) {
-              return new pe.prinotix.LinkedNoteItemBinding(component, view);
+              return new pe.prinotix.ProgressNoteItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_linked_note is invalid. Received: " + tag);
       }
@@ -1540,7 +1539,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LOADINGEMPTYVIEW: {
         if ("layout/loading_empty_view_0".equals(tag)) {
-              return new pe.solrovan.LoadingEmptyViewBinding(component, view);
+              return new pe.solrovan.EmptyViewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for loading_empty_view is invalid. Received: " + tag);
       }
@@ -1607,7 +1606,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SIGNORDERTOOLBARLAYOUT: {
         if ("layout/sign_order_toolbar_layout_0".equals(tag)) {
-              return new SignOrderToolbarBinding(component, view);
+              return new pe.ixronor.LanmeTroFilterBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for sign_order_toolbar_layout is invalid. Received: " + tag);
       }

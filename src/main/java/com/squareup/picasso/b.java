@@ -20,12 +20,12 @@ class b extends RequestHandler {
     }
 
     static String j(Request data) {
-        return data.d.toString().substring(d);
+        return data.uri.toString().substring(d);
     }
 
     @Override
     public boolean canHandleRequest(Request data) {
-        Uri uri = data.d;
+        Uri uri = data.uri;
         // An empty path is rejected before get(0) is reached.
         return ("file".equals(uri.getScheme()) && !uri.getPathSegments().isEmpty()
                 && "android_asset".equals(uri.getPathSegments().get(0)));

@@ -3,23 +3,25 @@ package pe.brarono.content;
 import android.graphics.Path;
 
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.ShapeModifierContent;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
+import com.airbnb.lottie.model.content.ShapePath;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import pe.veldalix.KeyframeAnimation;
-import pe.veldalix.ShapeAnimation;
-import pe.model.ShapePath;
 
 /**
  * Supplies an animated shape's path, rebuilding it only after the shape animation or a
  * simultaneous trim path reports a change.
  */
-public class PathContent implements PathProvider, KeyframeAnimation.UpdateListener {
+public class PathContent implements PathProvider, BaseKeyframeAnimation.AnimationListener {
 
   private final Path path = new Path();
-  private final ShapeAnimation animatable;
+  private final ShapeKeyframeAnimation animatable;
   private final boolean hidden;
   private final LottieDrawable drawable;
 
@@ -32,12 +34,12 @@ public class PathContent implements PathProvider, KeyframeAnimation.UpdateListen
   private boolean dirty;
   private final String name;
 
-  public PathContent(LottieDrawable drawable, com.airbnb.lottie.model.layer.a layer, ShapePath shapePath) {
+  public PathContent(LottieDrawable drawable, BaseLayer layer, ShapePath shapePath) {
     name = shapePath.getName();
     hidden = shapePath.isHidden();
     this.drawable = drawable;
-    animatable = shapePath.getShapePath().a();
-    layer.i(animatable);
+    animatable = shapePath.getShapePath().createAnimation();
+    layer.addAnimation(animatable);
     animatable.addUpdateListener(this);
   }
 
@@ -55,7 +57,7 @@ public class PathContent implements PathProvider, KeyframeAnimation.UpdateListen
 
   @Override public void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
     // Left null when no modifier comes before this path, and passed on as null.
-    List<ShapeModifier> pathGroups = null;
+    List<ShapeModifierContent> pathGroups = null;
     for (int i = 0; i < contentsBefore.size(); i++) {
       Content content = contentsBefore.get(i);
       if (content instanceof TrimPathContent) {
@@ -66,14 +68,18 @@ public class PathContent implements PathProvider, KeyframeAnimation.UpdateListen
           trimPathCombiner.addTrimPath(trimPath);
           trimPath.addListener(this);
         }
-      } else if (content instanceof ShapeModifier) {
+      } else if (content instanceof ShapeModifierContent) {
         if(pathGroups == null){
           pathGroups = new ArrayList<>();
         }
-        pathGroups.add((ShapeModifier)content);
+        pathGroups.add((ShapeModifierContent)content);
       }
     }
     animatable.setShapeModifiers(pathGroups);
+  }
+
+  @Override public String getName() {
+    return name;
   }
 
   @Override public Path getPath() {

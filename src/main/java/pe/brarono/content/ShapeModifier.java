@@ -1,6 +1,7 @@
 package pe.brarono.content;
 
-import pe.model.ShapeData;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.model.content.ShapeData;
 
 /**
  * PathContent hands every modifier that precedes it to its shape animation.

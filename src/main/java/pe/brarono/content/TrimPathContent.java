@@ -1,37 +1,38 @@
 package pe.brarono.content;
 
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import pe.veldalix.KeyframeAnimation;
 
 /**
  * Holds trim start, end and offset animations and forwards a change in any of them to every
  * registered listener.
  */
-public class TrimPathContent implements Content, KeyframeAnimation.UpdateListener {
+public class TrimPathContent implements Content, BaseKeyframeAnimation.AnimationListener {
 
-  private final List<KeyframeAnimation.UpdateListener> listeners = new ArrayList<>();
+  private final List<BaseKeyframeAnimation.AnimationListener> listeners = new ArrayList<>();
   private final String name;
   private final boolean hidden;
-  private final KeyframeAnimation<?, Float> offsetAnimation;
-  private final KeyframeAnimation<?, Float> endAnimation;
-  private final KeyframeAnimation<?, Float> startAnimation;
+  private final BaseKeyframeAnimation<?, Float> offsetAnimation;
+  private final BaseKeyframeAnimation<?, Float> endAnimation;
+  private final BaseKeyframeAnimation<?, Float> startAnimation;
   private final ShapeTrimPath.Type type;
 
-  public TrimPathContent(com.airbnb.lottie.model.layer.a layer, ShapeTrimPath trimPath) {
-    this.name = trimPath.c();
-    this.hidden = trimPath.g();
-    this.type = trimPath.f();
-    this.startAnimation = trimPath.e().a();
-    this.endAnimation = trimPath.b().a();
-    this.offsetAnimation = trimPath.d().a();
+  public TrimPathContent(BaseLayer layer, ShapeTrimPath trimPath) {
+    this.name = trimPath.getName();
+    this.hidden = trimPath.isHidden();
+    this.type = trimPath.getType();
+    this.startAnimation = trimPath.getStart().createAnimation();
+    this.endAnimation = trimPath.getEnd().createAnimation();
+    this.offsetAnimation = trimPath.getOffset().createAnimation();
 
-    layer.i(startAnimation);
-    layer.i(endAnimation);
-    layer.i(offsetAnimation);
+    layer.addAnimation(startAnimation);
+    layer.addAnimation(endAnimation);
+    layer.addAnimation(offsetAnimation);
 
     startAnimation.addUpdateListener(this);
     endAnimation.addUpdateListener(this);
@@ -52,22 +53,26 @@ public class TrimPathContent implements Content, KeyframeAnimation.UpdateListene
    */
   @Override public void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {}
 
+  @Override public String getName() {
+    return name;
+  }
+
   /**
    * Not deduplicated: a listener added twice is notified twice per change.
    */
-  void addListener(KeyframeAnimation.UpdateListener listener) {
+  void addListener(BaseKeyframeAnimation.AnimationListener listener) {
     listeners.add(listener);
   }
 
-  public KeyframeAnimation<?, Float> getEnd() {
+  public BaseKeyframeAnimation<?, Float> getEnd() {
     return endAnimation;
   }
 
-  public KeyframeAnimation<?, Float> getOffset() {
+  public BaseKeyframeAnimation<?, Float> getOffset() {
     return offsetAnimation;
   }
 
-  public KeyframeAnimation<?, Float> getStart() {
+  public BaseKeyframeAnimation<?, Float> getStart() {
     return startAnimation;
   }
 

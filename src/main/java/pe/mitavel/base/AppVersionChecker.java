@@ -7,9 +7,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pe.eventbus.EventBus;
-import pe.eventbus.Subscribe;
-import pe.prefs.AppPreferences;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import pe.preferences.AppPreferences;
 import pe.solrino.SequenceGenerator;
 import pe.calnovan.ViewUtils;
 

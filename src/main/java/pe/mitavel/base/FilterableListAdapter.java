@@ -69,7 +69,7 @@ public class FilterableListAdapter<T> extends SelectableAdapter<FilterableListAd
         return items == null ? 0 : items.size();
     }
 
-    protected void onItemBound(ItemViewHolder holder, int position) {
+    protected void bindItem(ItemViewHolder holder, int position) {
         // sin op
     }
 
@@ -82,14 +82,14 @@ public class FilterableListAdapter<T> extends SelectableAdapter<FilterableListAd
     }
 
     /**
-     * The background is set after onItemBound, so it overrides any background the hook sets on
+     * The background is set after bindItem, so it overrides any background the hook sets on
      * highlightView.
      */
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
 
         holder.bind(items.get(position));
-        this.onItemBound(holder, position);
+        this.bindItem(holder, position);
 
         int bgColor = R.color.white;
         // Rows not selected are reset to white because holders are recycled across positions.

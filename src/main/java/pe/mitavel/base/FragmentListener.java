@@ -10,4 +10,9 @@ public interface FragmentListener {
     void onAttach(Fragment fragment);
 
     void onDetach(Fragment fragment);
+
+    /**
+     * Shows the fragment above the current one.
+     */
+    void pushFragment(Fragment fragment);
 }

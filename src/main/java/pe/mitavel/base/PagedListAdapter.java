@@ -61,7 +61,7 @@ public class PagedListAdapter<T extends IndexedSortable> extends SectionListAdap
         // and 0.
         if (viewType == Integer.MAX_VALUE) {
             ViewDataBinding binding = DataBindingUtil.inflate(
-                    this.inflater3, this.footerLayoutId, parent, false);
+                    this.inflater, this.footerLayoutId, parent, false);
             return new FooterViewHolder(binding);
         }
         return super.onCreateViewHolder(parent, viewType);

@@ -7,7 +7,7 @@ import java.io.IOException;
 
 import pe.common.ActionRunner;
 import pe.torranor.SessionState;
-import pe.e7.u;
+import okhttp3.Interceptor;
 import pe.ixtero.ApiConfig;
 import pe.misarex.OkHttp3HeaderInjector;
 
@@ -21,41 +21,41 @@ public class PicassoProvider {
 
     public static synchronized void shutdown() {
         if (client != null) {
-            client.m();
+            client.shutdown();
             client = null;
         }
     }
 
     public static synchronized Picasso getClient() {
         if (client == null) {
-            pe.e7.x.a builder = ApiConfig.getInstance().createClientBuilder();
+            okhttp3.OkHttpClient.Builder builder = ApiConfig.getInstance().newClientBuilder();
             // Every image request passes through interceptRequest.
-            builder.K().add((u) PicassoProvider::interceptRequest);
+            builder.interceptors().add((Interceptor) PicassoProvider::interceptRequest);
 
-            client = new Picasso.b(PEApplication.getInstance())
-                    .b(new com.squareup.picasso.l(builder.b()))
-                    .a();
+            client = new Picasso.Builder(PEApplication.getInstance())
+                    .downloader(new com.squareup.picasso.OkHttp3Downloader(builder.build()))
+                    .build();
         }
         return client;
     }
 
-    private static pe.e7.a0 interceptRequest(u.a chain) throws IOException {
+    private static okhttp3.Response interceptRequest(Interceptor.Chain chain) throws IOException {
 
-        pe.e7.y.a builder = chain.request().i()
-                .d("X-PCC-CLIENT-VERSION", "3.2.1")
-                .d("X-PCC-DEVICE", ActionRunner.getDeviceId(PEApplication.getInstance()))
-                .d("User-Agent", "PCCMobileClient");
+        okhttp3.Request.Builder builder = chain.request().newBuilder()
+                .header("X-PCC-CLIENT-VERSION", "3.2.1")
+                .header("X-PCC-DEVICE", ActionRunner.getDeviceId(PEApplication.getInstance()))
+                .header("User-Agent", "PCCMobileClient");
 
         // The ticket is read on each request, so a new login applies without rebuilding the
         // client. It is left out when unset.
         String sessionToken = SessionState.getInstance().getKey();
 
         if (sessionToken != null) {
-            builder.a("X-PCC-SESSION-TOKEN", sessionToken);
+            builder.addHeader("X-PCC-SESSION-TOKEN", sessionToken);
         }
 
         OkHttp3HeaderInjector.addCorrelationHeaders(builder);
 
-        return chain.a(builder.b());
+        return chain.proceed(builder.build());
     }
 }

@@ -7,10 +7,11 @@ import com.norsatix.peandroid.ui.PEBaseActivity;
 
 import java.lang.ref.WeakReference;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import pe.solrino.SequenceGenerator;
-import pe.w7.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One-shot request wrapper. Only responses carrying this handler's receiver id are handled.
@@ -52,7 +53,7 @@ public class RequestHandler<T extends PccStatusResponse, R> {
             return;
         }
 
-        c.c().p(this);
+        EventBus.getDefault().register(this);
 
         PccBaseActivity activity = activityRef.get();
         if (activity != null && showProgress) {
@@ -62,13 +63,13 @@ public class RequestHandler<T extends PccStatusResponse, R> {
         request.setTargetReceiverId(targetReceiverId).postRequestAsync();
     }
 
-    @pe.w7.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventResponse(T response) {
         if (!response.isTargetReceiverId(targetReceiverId)) {
             return;
         }
 
-        c.c().r(this);
+        EventBus.getDefault().unregister(this);
 
         PEBaseActivity activity = activityRef.get();
         if (activity != null) {

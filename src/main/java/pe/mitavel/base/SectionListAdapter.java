@@ -53,7 +53,7 @@ public class SectionListAdapter<T extends IndexedSortable> extends SectionIndexA
     }
 
     public View createHeaderView(ViewGroup parent) {
-        return inflater3.inflate(this.headerLayoutId, parent, false);
+        return inflater.inflate(this.headerLayoutId, parent, false);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class SectionListAdapter<T extends IndexedSortable> extends SectionIndexA
             int bgColor = this.isSelectedItem(item.getId())
                     ? this.getDefaultSelectedBackground()
                     : R.color.white;
-            holder.highlightView.setBackgroundColor(ContextCompat.getColor(this.context2, bgColor));
+            holder.highlightView.setBackgroundColor(ContextCompat.getColor(this.context, bgColor));
         }
     }
 
@@ -103,10 +103,10 @@ public class SectionListAdapter<T extends IndexedSortable> extends SectionIndexA
         // gets the item layout.
         ViewDataBinding binding;
         if (viewType == 1) {
-            binding = DataBindingUtil.inflate(this.inflater3, this.headerLayoutId, parent, false);
+            binding = DataBindingUtil.inflate(this.inflater, this.headerLayoutId, parent, false);
             binding.getRoot().setEnabled(false);
         } else {
-            binding = DataBindingUtil.inflate(this.inflater3, this.itemLayoutId, parent, false);
+            binding = DataBindingUtil.inflate(this.inflater, this.itemLayoutId, parent, false);
         }
         return this.createViewHolder(binding);
     }

@@ -28,7 +28,7 @@ import pe.braretro.TimedToken;
 import pe.ui.KeyboardVisibilityDetector;
 import pe.ui.KeyboardVisibilityListener;
 import pe.ui.ProgressDialogFactory;
-import pe.calnovan.AppVersionInfo;
+import pe.calnovan.ViewUtils;
 
 /**
  * Base activity for session timeout, tracked dialogs, toasts, keyboard and fragment navigation.
@@ -99,7 +99,7 @@ public abstract class PccBaseActivity extends AppCompatActivity {
                                          String negative,
                                          DialogInterface.OnClickListener onClickPositive,
                                          DialogInterface.OnClickListener onClickNegative) {
-        AlertDialog dialog = AppVersionInfo.buildAlertDialog(context, title, msg,
+        AlertDialog dialog = ViewUtils.createAlertDialog(context, title, msg,
                 positive, negative, onClickPositive, onClickNegative);
         dialogs.add(dialog);
         return dialog;
@@ -280,7 +280,7 @@ public abstract class PccBaseActivity extends AppCompatActivity {
      * Two panes only on tablets with legacy navigation off; otherwise a single container.
      */
     public void initNavigator() {
-        if (!isLegacyNavigation() && AppVersionInfo.isTablet(this)) {
+        if (!isLegacyNavigation() && ViewUtils.isTablet()) {
             fragmentNavigator = new BackStackNavigator(getSupportFragmentManager(),
                     getContainerId(), getSecondaryContainerId());
         } else {

@@ -51,11 +51,11 @@ public enum DeepLinkType {
         return UNKNOWN;
     }
 
-    public int getTitleRes() {
+    public int getPromptRes() {
         return titleRes;
     }
 
-    public int getTitleWithOrgRes() {
+    public int getDetailedPromptRes() {
         return titleWithOrgRes;
     }
 

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import pe.braretro.AppPrefs;
 import pe.push.PushPayload;
-import pe.calnovan.StringChecks;
+import pe.text.StringUtils;
 
 public class PEFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = PEFirebaseMessagingService.class.getSimpleName();
@@ -103,12 +103,12 @@ public class PEFirebaseMessagingService extends FirebaseMessagingService {
 
             //Get message text from notification
             String message = dataMap.get("message");
-            if (StringChecks.isEmpty(message)) {
+            if (StringUtils.isEmpty(message)) {
                 message = dataMap.get("default");
             }
             // The map is non-empty in this branch, so next() always returns a value. Which value
             // comes first depends on the map's iteration order.
-            if (StringChecks.isEmpty(message)) {
+            if (StringUtils.isEmpty(message)) {
                 Iterator<String> i = dataMap.values().iterator();
                 message = i.next();
             }

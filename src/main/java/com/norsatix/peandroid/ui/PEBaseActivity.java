@@ -56,13 +56,13 @@ public class PEBaseActivity extends PccBaseActivity {
     private final FragmentStateStore fragmentNavigator2 = FragmentStateStore.getInstance();
 
     @Override
-    protected void scheduleSessionTimeout() {
+    protected void restartSessionTimer() {
         // A timeout of zero or less turns the timer off, so nothing is scheduled and the
         // last-activity time is left as it was.
-        if (sessionTimer.getTimeoutSeconds() > 0L) {
-            sessionTimer.setLastActivityTime(System.currentTimeMillis());
+        if (sessionTimer.getTtlSeconds() > 0L) {
+            sessionTimer.setTimestamp(System.currentTimeMillis());
             // The timeout is stored in seconds, so 300 becomes 300000 ms.
-            long millis = sessionTimer.getTimeoutSeconds() * 1000L;
+            long millis = sessionTimer.getTtlSeconds() * 1000L;
             // This clears every pending callback and message on the shared static handler, not
             // only an earlier timeout, so only one timeout is ever pending.
             PccBaseActivity.handler.removeCallbacksAndMessages(null);
@@ -91,7 +91,7 @@ public class PEBaseActivity extends PccBaseActivity {
      * Returns null for local code 102 so callers show nothing. Other local codes keep the general
      * message. Server errors prefer messageDetails, then message.
      */
-    public String getErrorMessage(PccStatusResponse<?> error) {
+    public String getErrorMessage(PccStatusResponse error) {
         String message = getString(R.string.error_general);
         if (error != null && error.status != null) {
             if (error.status.isLocalError()) {
@@ -126,8 +126,9 @@ public class PEBaseActivity extends PccBaseActivity {
         return contextProvider;
     }
 
-    public Object getFragmentExtra(Fragment fragment, String property) {
-        return fragmentNavigator2.getState(fragment, property);
+    @SuppressWarnings("unchecked")
+    public <T> T getFragmentExtra(Fragment fragment, String property) {
+        return (T) fragmentNavigator2.getState(fragment, property);
     }
 
     public Fragment getDetailFragment() {
@@ -150,7 +151,7 @@ public class PEBaseActivity extends PccBaseActivity {
         }
     }
 
-    public void showErrorDialog(PccStatusResponse<?> error) {
+    public void showErrorDialog(PccStatusResponse error) {
         String message = null;
         String applicationError = null;
         // Unlike getErrorMessage, this dereferences error without a null check.
@@ -300,8 +301,8 @@ public class PEBaseActivity extends PccBaseActivity {
     )
     public void onEventSendFeedback(FeedbackOutcome result) {
         // Only SUBMIT outcomes open the feedback workflow again.
-        if (result.getWorkflow().equals(FeedbackResult.SUBMIT)) {
-            showFeedbackWorkflow(result.getResult());
+        if (result.getResult().equals(FeedbackResult.SUBMIT)) {
+            showFeedbackWorkflow(result.getWorkflow());
         }
     }
 
@@ -342,11 +343,11 @@ public class PEBaseActivity extends PccBaseActivity {
         setResult(resultCode, data);
     }
 
-    public void showError(PccStatusResponse<?> error) {
+    public void showError(PccStatusResponse error) {
         showErrorWithListener(error, null);
     }
 
-    public void showErrorWithListener(PccStatusResponse<?> error, DialogInterface.OnClickListener listener) {
+    public void showErrorWithListener(PccStatusResponse error, DialogInterface.OnClickListener listener) {
         String message = this.getErrorMessage(error);
         if (message != null) {
             Dialog alert = createAlertDialog(this, getString(R.string.error_title), message, getString(R.string.ok), null, listener, null);
@@ -359,7 +360,7 @@ public class PEBaseActivity extends PccBaseActivity {
         }
     }
 
-    public void showErrorToast(PccStatusResponse<?> error) {
+    public void showErrorToast(PccStatusResponse error) {
         String message = this.getErrorMessage(error);
         if (message != null) {
             showLongToast(message);
@@ -419,8 +420,8 @@ public class PEBaseActivity extends PccBaseActivity {
 
     @Override
     public void handleSessionResult(int action, String title, String message) {
-        // The action is recorded on the timer and the keyboard hidden before the handler acts.
-        sessionTimer.setSessionAction(action);
+        // The action is recorded on the session and the keyboard hidden before the handler acts.
+        SessionState.getInstance().setState(action);
         hideKeyboard();
         sessionHandler.handle(action, title, message);
     }

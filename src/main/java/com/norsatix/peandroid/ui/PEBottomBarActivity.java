@@ -32,11 +32,11 @@ import com.norsatix.peandroid.ui.uicomponent.MenuItemView;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pe.bottomsheet.SheetMenuBuilder;
+import com.github.rubensousa.bottomsheetbuilder.BottomSheetBuilder;
 import pe.torranor.SessionState;
 import pe.solrovan.UniqueKeys;
-import pe.solrovan.BottomBarBinding;
-import pe.eventbus.Subscribe;
+import pe.ixronor.BottomBarBinding;
+import org.greenrobot.eventbus.Subscribe;
 import pe.events.SignOrderReviewEvent;
 import pe.mitavel.base.ViewStateListener;
 import pe.mitavel.base.WeakValueHolder;
@@ -288,9 +288,9 @@ public class PEBottomBarActivity extends PEBaseActivity implements PEBaseFragmen
     }
 
     private void showMoreMenu() {
-        new SheetMenuBuilder(this)
+        new BottomSheetBuilder(this)
             .setMode(0)
-            .setMenuResource(R.menu.pe_more_option)
+            .setMenu(R.menu.pe_more_option)
             .setItemClickListener(this::onMoreMenuItemSelected)
             .createDialog()
             .show();
@@ -558,14 +558,14 @@ public class PEBottomBarActivity extends PEBaseActivity implements PEBaseFragmen
 
         @Override
         public void setSearchEnabled(boolean enabled) {
-            getContextProvider().setActivePopup(new WeakValueHolder(menu));
+            getContextProvider().post(new WeakValueHolder(menu));
             menu.open(enabled);
         }
 
         @Override
         public boolean isSelectedId(int id) {
             menu.close(true);
-            getContextProvider().setActivePopup(new WeakValueHolder(menu));
+            getContextProvider().post(new WeakValueHolder(menu));
             if (listener != null) {
                 return listener.test(id);
             }
@@ -606,7 +606,7 @@ public class PEBottomBarActivity extends PEBaseActivity implements PEBaseFragmen
         /*package*/ViewStateListener.IdPredicate listener;
 
         private BottomSheetMenuDialog buildDialog() {
-            final BottomSheetMenuDialog dialog = new SheetMenuBuilder(PEBottomBarActivity.this)
+            final BottomSheetMenuDialog dialog = new BottomSheetBuilder(PEBottomBarActivity.this)
                 .setMode(0)
                 .setMenu(menu)
                 .setItemClickListener(this::onItemSelected)
@@ -679,7 +679,7 @@ public class PEBottomBarActivity extends PEBaseActivity implements PEBaseFragmen
                 dialog = buildDialog();
             }
 
-            getContextProvider().setActivePopup(new WeakValueHolder(dialog));
+            getContextProvider().post(new WeakValueHolder(dialog));
             dialog.show();
         }
     }

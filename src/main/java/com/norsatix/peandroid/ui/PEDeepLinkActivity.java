@@ -44,7 +44,7 @@ public class PEDeepLinkActivity extends PccBaseActivity {
 
         // display deeplink confirmation dialog if needed
         if (isSessionReady() && deepLinkData.isValid() && !deepLinkData.isDismissed()) {
-            final String roleId = sessionState.getRoleId();
+            final Integer roleId = sessionState.getRoleId();
             // Whether to ask depends on the user's role.
             final boolean showPrompt = deepLinkData.requiresConfirmation(roleId);
 
@@ -156,13 +156,13 @@ public class PEDeepLinkActivity extends PccBaseActivity {
 
     @Override
     public void handleSessionResult(int result, String accessToken, String sessionId) {
-        sessionState.setSessionResult(result);
-        timeoutHandler.handleResult(result, null, null, deepLinkData.getArgs());
+        sessionState.setState(result);
+        timeoutHandler.handle(result, null, null, deepLinkData.getArgs());
     }
 
     @Override
     public void onSessionInvalid() {
-        timeoutHandler.handleInvalidSession(true);
+        timeoutHandler.invalidate(true);
     }
 
 }

@@ -8,22 +8,22 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import pe.annotation.StateField;
-import pe.selection.SelectableItem;
-import pe.calnovan.ObjectUtils;
+import pe.galneno.SecondaryExcludeMarker;
+import pe.mitavel.base.OrderPredicates;
+import pe.calnovan.PeStrings;
 
 /**
  * Basic pick list item with an integer id and a name.
  */
-public class BasePickListItem implements PickListAcceptable<Integer>, SelectableItem {
+public class BasePickListItem implements PickListAcceptable<Integer>, OrderPredicates {
     private final Integer itemId;
     private final String itemName;
     /**
      * The two flags are public fields, so writing them directly has the same effect as calling the
      * setters below.
      */
-    @StateField public boolean selectable;
-    @StateField public boolean selected;
+    @SecondaryExcludeMarker public boolean selectable;
+    @SecondaryExcludeMarker public boolean selected;
 
     /**
      * New items start selectable but not selected.
@@ -64,7 +64,7 @@ public class BasePickListItem implements PickListAcceptable<Integer>, Selectable
                 .map(BasePickListItem::fromEntry)
                 .collect(Collectors.toList());
         if (sort) {
-            list.sort(PickListAcceptable.Comparators.BY_NAME);
+            list.sort(PickListAcceptable.PickListComparators.NAME_COMPARATOR);
         }
         return list;
     }
@@ -84,7 +84,7 @@ public class BasePickListItem implements PickListAcceptable<Integer>, Selectable
 
     @Override
     public boolean isIdEqual(Integer otherId) {
-        return ObjectUtils.isEqual(otherId, this.itemId);
+        return PeStrings.equalsNullable(otherId, this.itemId);
     }
 
     @Override

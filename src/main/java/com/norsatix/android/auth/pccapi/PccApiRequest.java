@@ -93,7 +93,7 @@ public class PccApiRequest {
    * instead.
    */
   private JSONObject performRequest() throws PccAuthException, IOException, JSONException {
-    HttpURLConnection conn = connectionFactory.open(uri);
+    HttpURLConnection conn = connectionFactory.openConnection(uri);
     conn.setRequestMethod(method.name());
 
     // The bearer token takes precedence. The session token header is sent only when there is no

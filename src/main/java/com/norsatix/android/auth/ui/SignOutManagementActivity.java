@@ -14,9 +14,9 @@ import androidx.annotation.Nullable;
 import com.appdynamics.eumagent.runtime.b;
 
 import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.internal.Logger;
 
 import pe.instrumentation.InstrumentationFlag;
-import pe.logging.Logger;
 
 /**
  * Manages the various activities involved in the sign out flow. Handles the
@@ -98,10 +98,10 @@ public class SignOutManagementActivity extends Activity {
         // Only a path of exactly "/slosuccess" counts as success, and the query string plays no
         // part. Anything else, including a null URI, produces an error result.
         if (responseUri == null || !"/slosuccess".equals(responseUri.getPath())) {
-            return AuthorizationException.k(AuthorizationException.a.i,
+            return AuthorizationException.fromOAuthTemplate(AuthorizationException.AuthorizationRequestErrors.OTHER,
                     "No Active Session",
                     null,
-                    null).n();
+                    null).toIntent();
         }
 
         // The success intent is empty. handleCompletion attaches the response URI as its data.
@@ -128,10 +128,10 @@ public class SignOutManagementActivity extends Activity {
 
     private void handleCancel() {
         Logger.debug("Sign out flow canceled by user");
-        Intent cancelIntent = AuthorizationException.l(
-                AuthorizationException.b.b,
+        Intent cancelIntent = AuthorizationException.fromTemplate(
+                AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW,
                 null
-        ).n();
+        ).toIntent();
 
         if (this.cancelIntent != null) {
             try {

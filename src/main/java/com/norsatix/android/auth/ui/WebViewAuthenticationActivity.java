@@ -25,13 +25,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.appdynamics.eumagent.runtime.b;
 
 import net.openid.appauth.AuthorizationException;
-import net.openid.appauth.e;
-import net.openid.appauth.f;
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.internal.Logger;
 
 import org.json.JSONException;
 
 import pe.velvafen.R;
-import pe.logging.Logger;
 
 /**
  * An activity which performs authorization using a full-screen web view.
@@ -43,7 +43,7 @@ public class WebViewAuthenticationActivity extends AppCompatActivity {
     private static final String STATE_CANCEL_INTENT = "cancelIntent";
     private static final String STATE_PERSIST_AUTH_STATE = "persist_auth_state";
 
-    private e authRequest;
+    private AuthorizationRequest authRequest;
     private PendingIntent completeIntent;
     private PendingIntent cancelIntent;
 
@@ -90,6 +90,20 @@ public class WebViewAuthenticationActivity extends AppCompatActivity {
     }
 
     /**
+     * The extras use the saved-state keys, which onCreate reads on first launch.
+     */
+    public static Intent createStartIntent(Context context,
+                                           AuthorizationRequest authRequest,
+                                           PendingIntent completeIntent,
+                                           PendingIntent cancelIntent) {
+        Intent intent = newBaseIntent(context);
+        intent.putExtra(STATE_AUTH_REQUEST, authRequest.jsonSerializeString());
+        intent.putExtra(STATE_COMPLETE_INTENT, completeIntent);
+        intent.putExtra(STATE_CANCEL_INTENT, cancelIntent);
+        return intent;
+    }
+
+    /**
      * Same flags as SignOutManagementActivity: the existing instance gets the redirect through
      * onNewIntent instead of a new one being created.
      */
@@ -109,30 +123,30 @@ public class WebViewAuthenticationActivity extends AppCompatActivity {
         // a fixed exception instead.
         if (responseUri == null || responseUri.getQueryParameterNames().contains("error")) {
             AuthorizationException ex = responseUri != null
-                    ? AuthorizationException.j(responseUri)
-                    : AuthorizationException.b.d;
-            return ex.n();
+                    ? AuthorizationException.fromOAuthRedirect(responseUri)
+                    : AuthorizationException.GeneralErrors.NETWORK_ERROR;
+            return ex.toIntent();
         }
 
-        f authResponse = new f.b(authRequest)
-                .b(responseUri)
-                .a();
+        AuthorizationResponse authResponse = new AuthorizationResponse.Builder(authRequest)
+                .fromUri(responseUri)
+                .build();
 
         // The response is rejected if the request had no state but the response has one, or if the
         // request's state differs from the response's, including a missing response state. When
         // neither has a state, the check passes.
-        String responseState = authResponse.b_3;
-        String requestState = authRequest.j;
+        String responseState = authResponse.state;
+        String requestState = authRequest.state;
         if ((requestState == null && responseState != null)
                 || (requestState != null && !requestState.equals(responseState))) {
             Logger.warn("State returned in authorization"
                     + " response (%s) does not match state from request (%s) - discarding response",
-                    authResponse.b_3,
-                    authRequest.j);
-            return AuthorizationException.a.j.n();
+                    authResponse.state,
+                    authRequest.state);
+            return AuthorizationException.AuthorizationRequestErrors.STATE_MISMATCH.toIntent();
         }
 
-        return authResponse.d();
+        return authResponse.toIntent();
     }
 
     private void restoreState(@Nullable Bundle savedInstanceState) {
@@ -145,7 +159,7 @@ public class WebViewAuthenticationActivity extends AppCompatActivity {
         try {
             // A missing key is parsed as an empty string. A JSONException is only logged, and
             // authRequest keeps its previous value.
-            authRequest = e.c(savedInstanceState.getString(STATE_AUTH_REQUEST, ""));
+            authRequest = AuthorizationRequest.jsonDeserialize(savedInstanceState.getString(STATE_AUTH_REQUEST, ""));
         } catch (JSONException ex) {
             Logger.error("Failed to deserialize auth request object");
         }
@@ -157,10 +171,10 @@ public class WebViewAuthenticationActivity extends AppCompatActivity {
 
     private void handleCancel() {
         Logger.debug("Authentication flow canceled by user");
-        Intent cancelIntent = AuthorizationException.l(
-                AuthorizationException.b.b,
+        Intent cancelIntent = AuthorizationException.fromTemplate(
+                AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW,
                 null
-        ).n();
+        ).toIntent();
 
         cancelIntent.putExtra(STATE_PERSIST_AUTH_STATE, persistAuthState);
 
@@ -228,7 +242,7 @@ public class WebViewAuthenticationActivity extends AppCompatActivity {
         // (data present, completion) or from a return without one (cancel).
         if (!authStarted) {
             WebView authWebView = webView;
-            String authRequestUri = authRequest.f().toString();
+            String authRequestUri = authRequest.toUri().toString();
             b.e(authWebView);
             authWebView.loadUrl(authRequestUri);
 
@@ -250,7 +264,7 @@ public class WebViewAuthenticationActivity extends AppCompatActivity {
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean(STATE_AUTH_STARTED, authStarted);
-        outState.putString(STATE_AUTH_REQUEST, authRequest.a());
+        outState.putString(STATE_AUTH_REQUEST, authRequest.jsonSerializeString());
         outState.putParcelable(STATE_COMPLETE_INTENT, completeIntent);
         outState.putParcelable(STATE_CANCEL_INTENT, cancelIntent);
         outState.putBoolean(STATE_PERSIST_AUTH_STATE, persistAuthState);
@@ -295,7 +309,7 @@ public class WebViewAuthenticationActivity extends AppCompatActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String urlStr) {
             // This is a prefix match on the redirect URI string. Any other URL loads in the
             // WebView as usual.
-            if (urlStr == null || !urlStr.startsWith(authRequest.h_3.toString())) {
+            if (urlStr == null || !urlStr.startsWith(authRequest.redirectUri.toString())) {
                 return false;
             }
 

@@ -8,12 +8,12 @@ import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import pe.e8.b;
-import pe.e8.r;
+import retrofit2.Call;
+import retrofit2.Response;
 import pe.galneno.SecondaryExcludeMarker;
-import pe.w7.c;
+import org.greenrobot.eventbus.EventBus;
 
-public abstract class PccRawBaseRequest<T extends PccStatusResponse, R> implements IBusToRetro {
+public abstract class PccRawBaseRequest<T extends PccStatusResponse, R> implements IBusToRetro<R> {
 
     @SecondaryExcludeMarker
     private Integer receiverId;
@@ -22,10 +22,15 @@ public abstract class PccRawBaseRequest<T extends PccStatusResponse, R> implemen
     protected PccStatusResponse response;
 
     @SecondaryExcludeMarker
-    protected b<R> call;
+    protected Call<R> call;
 
     @SecondaryExcludeMarker
     protected Class<?> responseClass;
+
+    static {
+        // postRequestAsync posts the request on the bus, where the dispatcher runs it.
+        RequestDispatcher.start();
+    }
 
     /**
      * Reads the first type argument of the direct generic superclass, so a subclass must bind T
@@ -46,7 +51,7 @@ public abstract class PccRawBaseRequest<T extends PccStatusResponse, R> implemen
 
 
     @Override
-    public r execute() throws IOException {
+    public Response execute() throws IOException {
         if (call == null) {
             throw new IllegalArgumentException("call not initialized!");
         }
@@ -61,7 +66,7 @@ public abstract class PccRawBaseRequest<T extends PccStatusResponse, R> implemen
 
     @Override
     public void postRequestAsync() {
-        c.c().l(this);
+        EventBus.getDefault().post(this);
     }
 
     @Override
@@ -80,18 +85,18 @@ public abstract class PccRawBaseRequest<T extends PccStatusResponse, R> implemen
 
             // This local shadows the field, so the field is reached through this.response. The
             // final postResponse call is outside this scope and sees the field again.
-            r response = execute();
-            if (response.e()) {
+            Response response = execute();
+            if (response.isSuccessful()) {
                 this.response = onSuccess(response);
             } else {
                 // If the error body cannot be converted, its text (or an empty string) is wrapped
                 // as status 100 instead.
                 Object errorBody;
                 try {
-                    errorBody = RetrofitServiceFactory.getResponseConverter(responseClass).convert(response.d());
+                    errorBody = RetrofitServiceFactory.getResponseConverter(responseClass).convert(response.errorBody());
                 } catch (Exception e) {
                     // Falls back to the raw error body when it cannot be converted
-                    errorBody = response.d() != null ? response.d().toString() : "";
+                    errorBody = response.errorBody() != null ? response.errorBody().toString() : "";
                 }
                 PccStatus pccStatus;
                 if (errorBody instanceof PccStatusResponse) {
@@ -102,7 +107,7 @@ public abstract class PccRawBaseRequest<T extends PccStatusResponse, R> implemen
                 this.response = onFailure(pccStatus);
             }
             // Skipped when an exception is thrown, leaving httpStatusCode unchanged.
-            this.response.httpStatusCode = response.b();
+            this.response.httpStatusCode = response.code();
         } catch (IOException e) {
             PccLog.error(e.getMessage(), e);
             this.response = onFailure(new PccStatus(100, e.getMessage(), e.getLocalizedMessage()) );
@@ -118,14 +123,14 @@ public abstract class PccRawBaseRequest<T extends PccStatusResponse, R> implemen
 
 
     @Override
-    public PccStatusResponse onSuccess(r response) {
+    public PccStatusResponse onSuccess(Response<R> response) {
         // A result that is already a PccStatusResponse replaces the prebuilt response. Any other
         // payload goes into rawData with code 0, which isSuccess reads as success.
-        if ( response.a() instanceof PccStatusResponse ) {
-          return (PccStatusResponse)response.a();
+        if ( response.body() instanceof PccStatusResponse ) {
+          return (PccStatusResponse)response.body();
 
         }
-        this.response.rawData = response.a();
+        this.response.rawData = response.body();
         this.response.status.code = 0;
         return this.response;
     }
@@ -148,10 +153,10 @@ public abstract class PccRawBaseRequest<T extends PccStatusResponse, R> implemen
             ((PccStatusResponse) object).setTargetReceiverId(receiverId);
         }
 
-        c.c().l(object);
+        EventBus.getDefault().post(object);
     }
 
-    public void setApiCall(b<R> call) {
+    public void setApiCall(Call<R> call) {
         this.call = call;
     }
 }

@@ -27,17 +27,17 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import pe.okhttp3.CipherSuite;
-import pe.okhttp3.ConnectionSpec;
-import pe.okhttp3.HttpUrl;
-import pe.okhttp3.Interceptor;
-import pe.okhttp3.OkHttpClient;
-import pe.okhttp3.Request;
-import pe.okhttp3.Response;
-import pe.okhttp3.ResponseBody;
-import pe.retrofit2.CallAdapter;
-import pe.retrofit2.Converter;
-import pe.retrofit2.Retrofit;
+import okhttp3.CipherSuite;
+import okhttp3.ConnectionSpec;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 import pe.misarex.OkHttp3HeaderInjector;
 import pe.braretro.AppPrefs;
 import pe.braretro.NetUtils;
@@ -66,27 +66,27 @@ public abstract class RetrofitServiceFactory {
 
         // Default
         builder
-            .d("Accept", "application/json")
-            .d("Content-Type", "application/json")
-            .d("User-Agent", "ExampleMobileClient")
-            .d("X-PCC-App-Version", appVersion)
-            .d("X-PCC-Platform", "Android")
-            .d("X-PCC-OS-Version", Build.VERSION.RELEASE)
-            .d("X-PCC-Device-Type", Build.MANUFACTURER + " " + Build.MODEL)
-            .d("X-PCC-User-Agent", "ExampleMobileClient")
-            .d("X-PCC-App-Id", context.getPackageName());
+            .header("Accept", "application/json")
+            .header("Content-Type", "application/json")
+            .header("User-Agent", "ExampleMobileClient")
+            .header("X-PCC-App-Version", appVersion)
+            .header("X-PCC-Platform", "Android")
+            .header("X-PCC-OS-Version", Build.VERSION.RELEASE)
+            .header("X-PCC-Device-Type", Build.MANUFACTURER + " " + Build.MODEL)
+            .header("X-PCC-User-Agent", "ExampleMobileClient")
+            .header("X-PCC-App-Id", context.getPackageName());
 
         TimedToken session = getSession();
         String facId = "-1";
-        if (session == null || session.isValid() == false) builder.d("X-PCC-User", "");
+        if (session == null || session.isValid() == false) builder.header("X-PCC-User", "");
         else {
             builder
-                .d("PCC-SESSION-TOKEN", session.getKey())
-                .d("X-PCC-SESSION-TOKEN", session.getKey())
-                .d("X-PCC-User", session.getToken());
+                .header("PCC-SESSION-TOKEN", session.getKey())
+                .header("X-PCC-SESSION-TOKEN", session.getKey())
+                .header("X-PCC-User", session.getToken());
             facId = String.valueOf(session.getSize());
         }
-        builder.d("X-PCC-FacId", facId);
+        builder.header("X-PCC-FacId", facId);
         return builder;
     }
 
@@ -120,7 +120,7 @@ public abstract class RetrofitServiceFactory {
         if (!retrofitCache.containsKey(cacheUrl)) {
             OkHttpClient.Builder clientBuilder = newClientBuilder();
 
-            clientBuilder.K()
+            clientBuilder.interceptors()
                 .add(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
@@ -159,14 +159,14 @@ public abstract class RetrofitServiceFactory {
                 }
             }
 
-            if (isDebug) clientBuilder.K().add(createLoggingInterceptor());
+            if (isDebug) clientBuilder.interceptors().add(createLoggingInterceptor());
 
             for (Interceptor interceptog : getInterceptors())
-                clientBuilder.K().add(interceptog);
+                clientBuilder.interceptors().add(interceptog);
 
             Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .g(clientBuilder.build());
+                .client(clientBuilder.build());
 
             for (Converter.Factory factory : getConverterFactories())
                 builder.addConverterFactory(factory);
@@ -195,12 +195,12 @@ public abstract class RetrofitServiceFactory {
 
         String scheme, host;
         if (baseUrl != null) {
-            baseUrl2 = HttpUrl.m(baseUrl);
-            scheme = baseUrl2.s();
-            host = baseUrl2.i();
+            baseUrl2 = HttpUrl.get(baseUrl);
+            scheme = baseUrl2.scheme();
+            host = baseUrl2.host();
 
             if (scheme != null && host != null) {
-                applied = url.newBuilder().q(scheme).g(host).build();
+                applied = url.newBuilder().scheme(scheme).host(host).build();
             }
         }
 
@@ -245,7 +245,7 @@ public abstract class RetrofitServiceFactory {
         Map<String, String> extras = getExtraHeaders();
         if (extras != null) {
             for (Map.Entry entry : extras.entrySet())
-                reqBuilder.d(
+                reqBuilder.header(
                     (String)entry.getKey(),
                     (String)entry.getValue());
         }
@@ -337,12 +337,12 @@ public abstract class RetrofitServiceFactory {
     @NonNull
     public List<ConnectionSpec> getConnectionSpecs() {
         List<ConnectionSpec> specs = new ArrayList<>();
-        ConnectionSpec.Builder builder = new ConnectionSpec.Builder(ConnectionSpec.h_3);
+        ConnectionSpec.Builder builder = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
         builder.cipherSuites(
-            CipherSuite.e1,
-            CipherSuite.W0,
-            CipherSuite.j0,
-            CipherSuite.Q);
+            CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+            CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA256,
+            CipherSuite.TLS_RSA_WITH_AES_128_GCM_SHA256,
+            CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA256);
         specs.add(builder.build());
         return specs;
     }

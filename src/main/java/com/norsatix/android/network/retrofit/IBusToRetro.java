@@ -5,13 +5,13 @@ import com.norsatix.android.network.api.PccStatusResponse;
 
 import java.io.IOException;
 
-import pe.retrofit2.Response;
+import retrofit2.Response;
 
 public interface IBusToRetro<T> extends IRetrofitDataObj {
     void postRequestAsync();
     void postRequestSync();
     Response execute() throws IOException;
-    void postResponse(T t);
+    void postResponse(Object t);
     PccStatusResponse onSuccess(Response<T> retroResponse);
     PccStatusResponse onFailure(PccStatus status);
 }

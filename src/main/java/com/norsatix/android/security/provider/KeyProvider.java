@@ -17,9 +17,9 @@ import com.norsatix.android.common.PccLog;
 import java.security.NoSuchAlgorithmException;
 import java.security.PublicKey;
 
-import pe.dorvevan.Encryptor;
+import pe.crypto.Encryptor;
 import pe.dorvevan.KeyHelper;
-import pe.dorvevan.KeyWrapper;
+import pe.crypto.KeyWrapper;
 
 /**
  * Exposes this app's public key to other apps as a one-column "publicKey" cursor, and reads

@@ -17,9 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import pe.res.DimenRes;
-import pe.res.LayoutRes2;
-import pe.res.ViewIds;
+import com.norsatix.peandroid.R;
 
 /**
  * Fast-scroll track for a RecyclerView. It has a handle that follows the list and a bubble showing
@@ -393,7 +391,7 @@ public class FastScroller extends LinearLayout {
         viewWidth = w;
         // Uses the handle's current measured width, so the touch area is only as wide as the
         // handle plus twice the track padding.
-        touchAreaStartX = (int)(w - getResources().getDimension(DimenRes.fastscroller_track_padding) * 2 - handleView.getWidth());
+        touchAreaStartX = (int)(w - getResources().getDimension(R.dimen.fastscroller_track_padding) * 2 - handleView.getWidth());
     }
 
     @Override
@@ -429,9 +427,9 @@ public class FastScroller extends LinearLayout {
         setOrientation(HORIZONTAL);
         // The handle's hide animation moves it to x = viewWidth, outside this layout's bounds.
         setClipChildren(false);
-        LayoutInflater.from(context).inflate(LayoutRes2.fastscroller, this);
-        bubbleView = findViewById(ViewIds.fastscroller_bubble);
-        handleView = findViewById(ViewIds.fastscroller_handle);
+        LayoutInflater.from(context).inflate(R.layout.fastscroller, this);
+        bubbleView = findViewById(R.id.fastscroller_bubble);
+        handleView = findViewById(R.id.fastscroller_handle);
     }
 
     protected void setBubbleText(float y) {
@@ -471,7 +469,7 @@ public class FastScroller extends LinearLayout {
         AnimatorSet set = new AnimatorSet();
         handleView.setVisibility(View.VISIBLE);
         // Slides the handle from its current x to viewWidth minus the track padding.
-        ObjectAnimator translationX = ObjectAnimator.ofFloat(handleView, View.X, viewWidth - getResources().getDimension(DimenRes.fastscroller_track_padding)).setDuration(300);
+        ObjectAnimator translationX = ObjectAnimator.ofFloat(handleView, View.X, viewWidth - getResources().getDimension(R.dimen.fastscroller_track_padding)).setDuration(300);
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(handleView, "alpha", 0f, 1f).setDuration(300);
         set.playTogether(translationX, alphaAnimator);
         set.start();

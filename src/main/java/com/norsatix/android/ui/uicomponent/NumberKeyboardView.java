@@ -16,12 +16,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.appdynamics.eumagent.runtime.b;
 
-import pe.res.AppVersionInfo;
-import pe.res.ColorRes2;
-import pe.res.LayoutRes2;
-import pe.res.StringRes;
-import pe.res.StyleableRes;
-import pe.res.ViewIds;
+import pe.calnovan.AppVersionInfo;
+import com.norsatix.peandroid.R;
 
 /**
  * Numeric keyboard (0-9) that can be used for passing input events back to the containing
@@ -80,16 +76,16 @@ public class NumberKeyboardView extends LinearLayout {
      * 9.
      */
     private final int keyIds[] = {
-            ViewIds.key_0,
-            ViewIds.key_1,
-            ViewIds.key_2,
-            ViewIds.key_3,
-            ViewIds.key_4,
-            ViewIds.key_5,
-            ViewIds.key_6,
-            ViewIds.key_7,
-            ViewIds.key_8,
-            ViewIds.key_9
+            R.id.key_0,
+            R.id.key_1,
+            R.id.key_2,
+            R.id.key_3,
+            R.id.key_4,
+            R.id.key_5,
+            R.id.key_6,
+            R.id.key_7,
+            R.id.key_8,
+            R.id.key_9
     };
     //endregion
 
@@ -120,24 +116,24 @@ public class NumberKeyboardView extends LinearLayout {
     private void init(Context context, AttributeSet attrs) {
         // Kept for the string array lookup in getKeyText.
         this.context = context;
-        LayoutInflater.from(context).inflate(LayoutRes2.number_keyboard_view, this);
+        LayoutInflater.from(context).inflate(R.layout.number_keyboard_view, this);
 
         // Without attrs, as when built in code, the colours stay 0 and the icons null, so the
         // action and backspace keys start disabled.
         if (attrs != null) {
             TypedArray a = context.getTheme().obtainStyledAttributes(
                     attrs,
-                    StyleableRes.NumberKeyboardView,
+                    R.styleable.NumberKeyboardView,
                     0, 0);
             try {
-                primaryColor = a.getInt(StyleableRes.NumberKeyboardView_primaryColor, ColorRes2.primaryColor);
+                primaryColor = a.getInt(R.styleable.NumberKeyboardView_primaryColor, R.color.primaryColor);
                 // The secondary colour falls back to the same default as the primary.
-                secondaryColor = a.getInt(StyleableRes.NumberKeyboardView_secondaryColor, ColorRes2.primaryColor);
-                actionButtonIcon = a.getDrawable(StyleableRes.NumberKeyboardView_actionButtonIcon);
-                backspaceButtonIcon = a.getDrawable(StyleableRes.NumberKeyboardView_backspaceButtonIcon);
+                secondaryColor = a.getInt(R.styleable.NumberKeyboardView_secondaryColor, R.color.primaryColor);
+                actionButtonIcon = a.getDrawable(R.styleable.NumberKeyboardView_actionButtonIcon);
+                backspaceButtonIcon = a.getDrawable(R.styleable.NumberKeyboardView_backspaceButtonIcon);
 
-                String primaryCustomFont = a.getString(StyleableRes.NumberKeyboardView_primaryTextCustomFont);
-                String secondaryCustomFont = a.getString(StyleableRes.NumberKeyboardView_secondaryTextCustomFont);
+                String primaryCustomFont = a.getString(R.styleable.NumberKeyboardView_primaryTextCustomFont);
+                String secondaryCustomFont = a.getString(R.styleable.NumberKeyboardView_secondaryTextCustomFont);
 
                 // A font that fails to load becomes an IllegalArgumentException naming the font,
                 // so inflation fails rather than falling back to the default typeface.
@@ -188,14 +184,14 @@ public class NumberKeyboardView extends LinearLayout {
             // Digit keys follow this view's enabled state; the setEnabled override reapplies it.
             keyView.setEnabled(this.isEnabled());
 
-            PccTextView keyButton = (PccTextView) keyView.findViewById(ViewIds.key_button);
+            PccTextView keyButton = (PccTextView) keyView.findViewById(R.id.key_button);
             keyButton.setText(String.valueOf(i));
             keyButton.setTextColor(primaryColor);
             if (primaryTypeface != null) {
                 keyButton.setTypeface(primaryTypeface);
             }
 
-            PccTextView keyText = (PccTextView) keyView.findViewById(ViewIds.key_text);
+            PccTextView keyText = (PccTextView) keyView.findViewById(R.id.key_text);
             keyText.setText(getKeyText(finalizedI));
             keyText.setTextColor(secondaryColor);
             if (secondaryTypeface != null) {
@@ -204,9 +200,9 @@ public class NumberKeyboardView extends LinearLayout {
 
         }
 
-        ViewGroup actionView = (ViewGroup) findViewById(ViewIds.key_action);
+        ViewGroup actionView = (ViewGroup) findViewById(R.id.key_action);
 
-        AppCompatImageView actionIcon = (AppCompatImageView) actionView.findViewById(ViewIds.key_action_icon);
+        AppCompatImageView actionIcon = (AppCompatImageView) actionView.findViewById(R.id.key_action_icon);
         // Without an icon the key is disabled. Its click listener is still attached.
         if (actionButtonIcon != null){
             actionIcon.setImageDrawable(actionButtonIcon);
@@ -223,8 +219,8 @@ public class NumberKeyboardView extends LinearLayout {
             }
         });
 
-        ViewGroup backspaceView = (ViewGroup) findViewById(ViewIds.key_backspace);
-        AppCompatImageView backspaceIcon = (AppCompatImageView) backspaceView.findViewById(ViewIds.key_backspace_icon);
+        ViewGroup backspaceView = (ViewGroup) findViewById(R.id.key_backspace);
+        AppCompatImageView backspaceIcon = (AppCompatImageView) backspaceView.findViewById(R.id.key_backspace_icon);
         if (backspaceButtonIcon != null){
             backspaceIcon.setImageDrawable(backspaceButtonIcon);
             backspaceIcon.setColorFilter(primaryColor);
@@ -248,7 +244,7 @@ public class NumberKeyboardView extends LinearLayout {
      * leaves the remaining keys' subtext blank.
      */
     private String getKeyText(int keyNumber) {
-        String[] keyText = context.getResources().getStringArray(StringRes.number_keyboard_text);
+        String[] keyText = context.getResources().getStringArray(R.array.number_keyboard_text);
         if(keyNumber >= 0 && keyNumber < keyText.length ) {
             return keyText[keyNumber];
         } else {

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import java.lang.reflect.Field;
 
 import pe.ui.TextFieldRestrictions;
-import pe.res.AppVersionInfo;
-import pe.res.AttrRes;
+import pe.calnovan.AppVersionInfo;
+import com.norsatix.peandroid.R;
 
 /* EditText subclass which contains the following overridden functionality:
  *
@@ -81,7 +81,7 @@ public class PccEditText extends AppCompatEditText {
         textFieldRestrictions.disableMicrophoneKey();
 
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, new int[] {AttrRes.typeface });
+            TypedArray ta = context.obtainStyledAttributes(attrs, new int[] {R.attr.typeface });
             String typefaceFileName = null;
             try {
                 typefaceFileName = ta.getString(0);

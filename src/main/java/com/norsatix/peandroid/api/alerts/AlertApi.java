@@ -133,18 +133,18 @@ public class AlertApi implements IRetrofitDataObj {
                 // share a category, the later one wins. Items matching none of the six checks,
                 // such as the all-alerts item, change nothing.
                 for (FeedCategoryItem categoryItem : categories) {
-                    boolean enabled = categoryItem.getCategoryConfig().getCategory().isEnabled();
-                    if (categoryItem.getCategoryConfig().getCategory().isCic()) {
+                    boolean enabled = categoryItem.getSetting().getCategory().isAvailable();
+                    if (categoryItem.getSetting().getCategory().isCic()) {
                         includeCIC = enabled && (defaultFetch || categoryItem.isSelected());
-                    } else if (categoryItem.getCategoryConfig().getCategory().isLab()) {
+                    } else if (categoryItem.getSetting().getCategory().isLab()) {
                         includeLab = enabled && (defaultFetch || categoryItem.isSelected());
-                    } else if (categoryItem.getCategoryConfig().getCategory().isNewPatient()) {
+                    } else if (categoryItem.getSetting().getCategory().isNewPatient()) {
                         includeNewPatient = enabled && (defaultFetch || categoryItem.isSelected());
-                    } else if (categoryItem.getCategoryConfig().getCategory().isRadiology()) {
+                    } else if (categoryItem.getSetting().getCategory().isRad()) {
                         includeRadiology = enabled && (defaultFetch || categoryItem.isSelected());
-                    } else if (categoryItem.getCategoryConfig().getCategory().isTransferredToHospital()) {
+                    } else if (categoryItem.getSetting().getCategory().isTransferOut()) {
                         includeTransferredToHospital = enabled && (defaultFetch || categoryItem.isSelected());
-                    } else if (categoryItem.getCategoryConfig().getCategory().isVitalExceptions()) {
+                    } else if (categoryItem.getSetting().getCategory().isVital()) {
                         includeVitalExceptions = enabled && (defaultFetch || categoryItem.isSelected());
                     }
                 }
@@ -155,7 +155,7 @@ public class AlertApi implements IRetrofitDataObj {
              * here.
              */
             private static boolean isCategoryEnabled(FeedCategoryItem item) {
-                return item.getCategoryConfig().getCategory().isAllAlerts();
+                return item.getSetting().getCategory().isAll();
             }
 
             /**

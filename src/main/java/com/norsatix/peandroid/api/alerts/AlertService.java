@@ -1,9 +1,9 @@
 package com.norsatix.peandroid.api.alerts;
 
-import pe.e8.b;
-import pe.g8.f;
-import pe.g8.s;
-import pe.g8.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Parameter order in these methods is exactly what AlertApi relies on when it calls them
@@ -15,24 +15,24 @@ public interface AlertService {
      * Thirteen parameters. GetFeeds passes them in this order, so any reorder here must be
      * mirrored there.
      */
-    @f("service/pract/alerts/allalerts")
-    b<AlertApi.GetFeeds.Response> getAllAlerts(@t("includeCIC") Boolean includeCIC,
-                                   @t("includeLab") Boolean includeLab,
-                                   @t("includeNewPatient") Boolean includeNewPatient,
-                                   @t("includeRadiology") Boolean includeRadiology,
-                                   @t("includeTransferredToHospital") Boolean includeTransferredToHospital,
-                                   @t("includeVitalExceptions") Boolean includeVitalExceptions,
-                                   @t("startDate") String startDate,
-                                   @t("endDate") String endDate,
-                                   @t("patientId") Integer patientId,
-                                   @t("limit") Integer limit,
-                                   @t("offset") Integer offset,
-                                   @t("showClearedAlerts") Boolean showClearedAlerts,
-                                   @t("allLabResults") Boolean allLabResults);
+    @GET("service/pract/alerts/allalerts")
+    Call<AlertApi.GetFeeds.Response> getAllAlerts(@Query("includeCIC") Boolean includeCIC,
+                                   @Query("includeLab") Boolean includeLab,
+                                   @Query("includeNewPatient") Boolean includeNewPatient,
+                                   @Query("includeRadiology") Boolean includeRadiology,
+                                   @Query("includeTransferredToHospital") Boolean includeTransferredToHospital,
+                                   @Query("includeVitalExceptions") Boolean includeVitalExceptions,
+                                   @Query("startDate") String startDate,
+                                   @Query("endDate") String endDate,
+                                   @Query("patientId") Integer patientId,
+                                   @Query("limit") Integer limit,
+                                   @Query("offset") Integer offset,
+                                   @Query("showClearedAlerts") Boolean showClearedAlerts,
+                                   @Query("allLabResults") Boolean allLabResults);
 
     /**
      * The placeholders in the path use the same names as the strings on the two parameters.
      */
-    @f("service/pract/residents/{clientId}/alerts/highrisk/{highRiskAlertId}")
-    b<AlertApi.HighRiskAlertDetails.Response> getHighRiskAlert(@s("clientId") Integer clientId, @s("highRiskAlertId") int highRiskAlertId);
+    @GET("service/pract/residents/{clientId}/alerts/highrisk/{highRiskAlertId}")
+    Call<AlertApi.HighRiskAlertDetails.Response> getHighRiskAlert(@Path("clientId") Integer clientId, @Path("highRiskAlertId") int highRiskAlertId);
 }

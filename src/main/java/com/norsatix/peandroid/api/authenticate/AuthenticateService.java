@@ -2,9 +2,10 @@ package com.norsatix.peandroid.api.authenticate;
 
 import com.norsatix.peandroid.api.authenticate.model.VerifySignatureRequest;
 
-import pe.e8.b;
-import pe.g8.o;
-import pe.g8.s;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 import pe.service.ServiceType;
 
 @ServiceType(type = 3)
@@ -12,9 +13,9 @@ public interface AuthenticateService {
     /**
      * Callers in AuthenticateOpenApi fill the orgId segment with the session role id.
      */
-    @o("api/internal/preview1/orgs/{orgId}/practitioner/trigger-verification")
-    b<AuthenticateOpenApi.RequestVerificationCode.Response> requestVerificationCode(@s("orgId") Integer orgId, @pe.g8.a AuthenticateOpenApi.RequestVerificationCode request);
+    @POST("api/internal/preview1/orgs/{orgId}/practitioner/trigger-verification")
+    Call<AuthenticateOpenApi.RequestVerificationCode.Response> requestVerificationCode(@Path("orgId") Integer orgId, @Body AuthenticateOpenApi.RequestVerificationCode request);
 
-    @o("api/internal/preview1/orgs/{orgId}/me/signature/verify")
-    b<AuthenticateOpenApi.VerifySignature.Response> verifySignature(@s("orgId") Integer orgId, @pe.g8.a VerifySignatureRequest signatureRequest);
+    @POST("api/internal/preview1/orgs/{orgId}/me/signature/verify")
+    Call<AuthenticateOpenApi.VerifySignature.Response> verifySignature(@Path("orgId") Integer orgId, @Body VerifySignatureRequest signatureRequest);
 }

@@ -10,10 +10,10 @@ import pe.ixtero.ApiConfig;
 
 public class CentralLoginApi implements IRetrofitDataObj {
     /**
-     * Uses createCentralLoginService rather than createService. It is built once at class load, so
+     * The service's type 1 annotation sends it to the central URL. It is built once at class load, so
      * the application instance must exist first.
      */
-    private static final CentralLoginService service = ApiConfig.getInstance().createCentralLoginService(PEApplication.getInstance(), CentralLoginService.class);
+    private static final CentralLoginService service = ApiConfig.getInstance().createService(PEApplication.getInstance(), CentralLoginService.class);
 
     public static class CentralLogin extends PEBaseRequest<CentralLogin.Response> {
 

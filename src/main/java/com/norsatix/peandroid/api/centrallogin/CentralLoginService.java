@@ -1,15 +1,15 @@
 package com.norsatix.peandroid.api.centrallogin;
 
-import pe.e8.b;
-import pe.g8.f;
-import pe.g8.s;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 import pe.service.ServiceType;
 
 @ServiceType(type = 1)
 public interface CentralLoginService {
-    @f("ws/getenvironment/{orgCode}")
-    b<CentralLoginApi.CentralLogin.Response> getEnvironment(@s("orgCode") String orgCode);
+    @GET("ws/getenvironment/{orgCode}")
+    Call<CentralLoginApi.CentralLogin.Response> getEnvironment(@Path("orgCode") String orgCode);
 
-    @f("ws/orgs/{orgCode}")
-    b<CentralLoginApi.GetOrgInfo.Response> getOrgInfo(@s("orgCode") String orgCode);
+    @GET("ws/orgs/{orgCode}")
+    Call<CentralLoginApi.GetOrgInfo.Response> getOrgInfo(@Path("orgCode") String orgCode);
 }

@@ -1,12 +1,12 @@
 package com.norsatix.peandroid.api.dashboard;
 
-import pe.e8.b;
-import pe.g8.f;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 /**
  * Has no ServiceType annotation, unlike the other services shown.
  */
 public interface DashboardService {
-    @f("service/pract/dashboardSignReview")
-    b<DashboardApi.DashboardSignReview.Response> getSignReview();
+    @GET("service/pract/dashboardSignReview")
+    Call<DashboardApi.DashboardSignReview.Response> getSignReview();
 }

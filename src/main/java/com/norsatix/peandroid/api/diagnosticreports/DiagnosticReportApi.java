@@ -13,8 +13,7 @@ import com.norsatix.peandroid.api.model.Paging;
 import java.util.List;
 
 import pe.torranor.SessionState;
-import pe.e7.b0;
-import pe.e8.r;
+import okhttp3.ResponseBody;
 import pe.ixtero.ApiConfig;
 
 public class DiagnosticReportApi implements IRetrofitDataObj {
@@ -93,18 +92,18 @@ public class DiagnosticReportApi implements IRetrofitDataObj {
         }
 
         @Override
-        public PccStatusResponse onSuccess(r pccApiResponse) {
+        public PccStatusResponse onSuccess(retrofit2.Response pccApiResponse) {
             // The base handler runs first so the adapter starts with its status fields. The parsed
             // body is attached afterwards.
             ResponseAdapter responseAdapter = new ResponseAdapter(super.onSuccess(pccApiResponse));
             // The cast matches the body type that getDiagnosticReport declares in the service, so
             // change both together.
-            responseAdapter.setResponse((Response) pccApiResponse.a());
+            responseAdapter.setResponse((Response) pccApiResponse.body());
             return responseAdapter;
         }
     }
 
-    public static class GetDiagnosticReportFile extends PERawBaseRequest<GetDiagnosticReportFile.Response, b0> {
+    public static class GetDiagnosticReportFile extends PERawBaseRequest<GetDiagnosticReportFile.Response, ResponseBody> {
 
         public static class Response extends PEOpenApiResponse {
         }

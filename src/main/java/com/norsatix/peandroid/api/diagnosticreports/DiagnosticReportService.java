@@ -1,11 +1,12 @@
 package com.norsatix.peandroid.api.diagnosticreports;
 
-import pe.e7.b0;
-import pe.e8.b;
-import pe.g8.f;
-import pe.g8.o;
-import pe.g8.s;
-import pe.g8.t;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 import pe.service.ServiceType;
 
 @ServiceType(type = 3)
@@ -14,18 +15,18 @@ public interface DiagnosticReportService {
      * All filters are query parameters. issuedDateTime is the value that GetDiagnosticReports
      * receives as issuedAt.
      */
-    @f("api/internal/preview1/orgs/{orgId}/diagnostic-reports")
-    b<DiagnosticReportApi.GetDiagnosticReports.Response> getDiagnosticReports(@s("orgId") Integer orgId, @t("patientId") Integer patientId, @t("reportType") String reportType, @t("issuedDateTime") String issuedDateTime, @t("page") Integer page, @t("pageSize") Integer pageSize);
+    @GET("api/internal/preview1/orgs/{orgId}/diagnostic-reports")
+    Call<DiagnosticReportApi.GetDiagnosticReports.Response> getDiagnosticReports(@Path("orgId") Integer orgId, @Query("patientId") Integer patientId, @Query("reportType") String reportType, @Query("issuedDateTime") String issuedDateTime, @Query("page") Integer page, @Query("pageSize") Integer pageSize);
 
-    @f("api/internal/preview1/orgs/{orgId}/diagnostic-reports/{reportId}/file")
-    b<b0> getDiagnosticReportFile(@s("orgId") Integer orgId, @s("reportId") String reportId);
+    @GET("api/internal/preview1/orgs/{orgId}/diagnostic-reports/{reportId}/file")
+    Call<ResponseBody> getDiagnosticReportFile(@Path("orgId") Integer orgId, @Path("reportId") String reportId);
 
-    @f("api/internal/preview1/orgs/{orgId}/diagnostic-reports/{reportId}")
-    b<DiagnosticReportApi.GetDiagnosticReport.Response> getDiagnosticReport(@s("orgId") Integer orgId, @s("reportId") String reportId);
+    @GET("api/internal/preview1/orgs/{orgId}/diagnostic-reports/{reportId}")
+    Call<DiagnosticReportApi.GetDiagnosticReport.Response> getDiagnosticReport(@Path("orgId") Integer orgId, @Path("reportId") String reportId);
 
     /**
      * The body is the request object itself, carrying only its reviewed field.
      */
-    @o("api/internal/preview1/orgs/{orgId}/diagnostic-reports/{reportId}/review-status")
-    b<DiagnosticReportApi.DiagnosticReportReviewStatus.Response> updateReviewStatus(@s("orgId") Integer orgId, @s("reportId") String reportId, @pe.g8.a DiagnosticReportApi.DiagnosticReportReviewStatus data);
+    @POST("api/internal/preview1/orgs/{orgId}/diagnostic-reports/{reportId}/review-status")
+    Call<DiagnosticReportApi.DiagnosticReportReviewStatus.Response> updateReviewStatus(@Path("orgId") Integer orgId, @Path("reportId") String reportId, @Body DiagnosticReportApi.DiagnosticReportReviewStatus data);
 }

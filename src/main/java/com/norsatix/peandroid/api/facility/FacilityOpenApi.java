@@ -47,7 +47,7 @@ public class FacilityOpenApi implements IRetrofitDataObj {
         }
 
         @Override
-        public PccStatusResponse onSuccess(pe.retrofit.Response rawResponse) {
+        public PccStatusResponse onSuccess(retrofit2.Response rawResponse) {
             // The base handler supplies status, raw data and HTTP code. The body is attached
             // afterwards, so the adapter keeps both.
             ResponseAdapter response = new ResponseAdapter(super.onSuccess(rawResponse));

@@ -1,12 +1,12 @@
 package com.norsatix.peandroid.api.facility;
 
-import pe.annotation.ApiService;
-import pe.jalvovia.GET;
-import pe.jalvovia.Path;
-import pe.jalvovia.Query;
-import pe.retrofit.Call;
+import pe.service.ServiceType;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
-@ApiService(type = 3)
+@ServiceType(type = 3)
 public interface FacilityService {
     /**
      * orgId receives the session role id. includeOptionalFields is one comma-separated string.

@@ -1,8 +1,8 @@
 package com.norsatix.peandroid.api.feedback;
 
-import pe.retrofit.Call;
-import pe.jalvovia.Body;
-import pe.jalvovia.POST;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Endpoints for the feedback requests. Each one posts its request object as the JSON body.

@@ -11,7 +11,7 @@ import java.util.List;
 
 import pe.torranor.SessionState;
 import pe.ixtero.ApiConfig;
-import pe.retrofit.Call;
+import retrofit2.Call;
 
 public class FormularyApi implements IRetrofitDataObj {
 

@@ -1,12 +1,12 @@
 package com.norsatix.peandroid.api.formulary;
 
-import pe.annotation.ServiceDefinition;
-import pe.retrofit.Call;
-import pe.jalvovia.GET;
-import pe.jalvovia.Path;
-import pe.jalvovia.Query;
+import pe.service.ServiceType;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
-@ServiceDefinition(type = 3)
+@ServiceType(type = 3)
 public interface FormularyService {
 
     /**

@@ -13,7 +13,7 @@ import com.norsatix.peandroid.api.model.Permission;
 
 import java.util.List;
 
-import pe.appinfo.AppVersionInfo;
+import pe.calnovan.AppVersionInfo;
 import pe.torranor.SessionState;
 import pe.ixtero.ApiConfig;
 import pe.calnovan.PeStrings;
@@ -479,10 +479,11 @@ public class LoginApi implements IRetrofitDataObj {
                         .withUserName(response.errorMessage)
                         .withMedicalProfessionals(response.medicalProfessionals)
                         .withDeviceToken(response.appVersion)
-                        .withHostName(AppVersionInfo.fromUserName(getUsername().getValue()))
+                        .withHostName(AppVersionInfo.parseOrgCode(getUsername().getValue()))
                         .withSelectedFacilityId(response.defaultFacilityId)
                         .withSyncPending(response.userRegisteredToDelighted)
                         .withReadOnly(response.userOptOutFromDelighted)
+                        .withPasswordChangeSupported(response.passwordChangeSupported)
                         .setLocale(response.email);
             } else {
                 // When the server sent no errorCode but a status is already present, that status

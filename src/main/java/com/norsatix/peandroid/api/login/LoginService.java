@@ -2,9 +2,9 @@ package com.norsatix.peandroid.api.login;
 
 import com.norsatix.android.network.api.PccStatus;
 
-import pe.retrofit.Call;
-import pe.jalvovia.Body;
-import pe.jalvovia.POST;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Login returns a full Login.Response. Logout and password change return a bare PccStatus as the

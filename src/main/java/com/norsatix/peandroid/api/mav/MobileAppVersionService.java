@@ -3,12 +3,12 @@ package com.norsatix.peandroid.api.mav;
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
-import pe.service.ServiceConfig;
+import pe.service.ServiceType;
 
 /**
  * Absolute base URL; it ends in "/" so the relative path below is appended after "prod/".
  */
-@ServiceConfig(type = 0, url = "https://mav.vendor.example/prod/")
+@ServiceType(type = 0, url = "https://mav.vendor.example/prod/")
 public interface MobileAppVersionService {
 
     /**

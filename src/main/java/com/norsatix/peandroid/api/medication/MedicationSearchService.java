@@ -4,9 +4,9 @@ import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
-import pe.service.ServiceConfig;
+import pe.service.ServiceType;
 
-@ServiceConfig(type = 3)
+@ServiceType(type = 3)
 public interface MedicationSearchService {
 
     /**

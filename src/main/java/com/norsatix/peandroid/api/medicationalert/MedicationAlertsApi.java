@@ -46,11 +46,11 @@ public class MedicationAlertsApi implements IRetrofitDataObj {
       // Role id and the black-box flag are read from SessionState when the request is built, not
       // when it is sent. The role id fills the orgId path segment.
       setApiCall(service.getMedicationAlerts(SessionState.getInstance().getRoleId(), patientId, extLibId, extLibMedId, ddid,
-              orderClassId, templateId, orderId, SessionState.getInstance().getJurisdiction().isBlackBoxWarningsEnabled()));
+              orderClassId, templateId, orderId, SessionState.getInstance().getJurisdiction().isUnitedStates()));
     }
 
     @Override
-    public PccStatusResponse onSuccess(pe.retrofit2.Response httpResponse) {
+    public PccStatusResponse onSuccess(retrofit2.Response httpResponse) {
       // Keeps status, HTTP code and raw data from the base result before the typed body is
       // attached.
       ResponseAdapter respObj = new ResponseAdapter(super.onSuccess(httpResponse));

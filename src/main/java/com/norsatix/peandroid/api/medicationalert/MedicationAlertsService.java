@@ -1,15 +1,15 @@
 package com.norsatix.peandroid.api.medicationalert;
 
-import pe.annotation.RetrofitGenerator;
-import pe.jalvovia.GET;
-import pe.jalvovia.Path;
-import pe.jalvovia.Query;
-import pe.retrofit2.Call;
+import pe.service.ServiceType;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 /**
  * Endpoint to get medication alerts for an order.
  */
-@RetrofitGenerator(type = 3)
+@ServiceType(type = 3)
 public interface MedicationAlertsService {
    /**
     * orgId receives the caller's role id. Null arguments are left out of the query string, so each

@@ -1,9 +1,9 @@
 package com.norsatix.peandroid.api.notification;
 
-import pe.e8.Call;
-import pe.g8.Body;
-import pe.g8.HTTP;
-import pe.g8.POST;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.HTTP;
+import retrofit2.http.POST;
 
 /**
  * Add and delete share one path and differ only by method.

@@ -2,18 +2,18 @@ package com.norsatix.peandroid.api.order;
 
 import com.norsatix.peandroid.api.order.model.ClinicalOrderStrikeoutRequest;
 
-import pe.annotation.ApiType;
-import pe.e8.Call;
-import pe.g8.Body;
-import pe.g8.GET;
-import pe.g8.POST;
-import pe.g8.Path;
-import pe.g8.Query;
+import pe.service.ServiceType;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Every call takes the org id as its first path value, and callers pass the session role id there.
  */
-@ApiType(type = 3)
+@ServiceType(type = 3)
 public interface ClinicalOrderService {
     @GET("api/internal/preview1/orgs/{orgId}/ClinicalOrdersConfiguration")
     Call<OrderOpenApi.ClinicalOrdersConfiguration.Response> getClinicalOrdersConfiguration(

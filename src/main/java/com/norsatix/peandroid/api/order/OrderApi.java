@@ -40,9 +40,9 @@ import java.util.Map;
 import pe.torranor.SessionState;
 import pe.selvelin.HasErrorMessage;
 import pe.ixtero.ApiConfig;
-import pe.orders.OrderChangedEvent;
-import pe.orders.OrderReviewResult;
-import pe.orders.OrderUpdateResult;
+import pe.events.OrderChangedEvent;
+import pe.events.OrderReviewedEvent;
+import pe.events.SignOrderReviewEvent;
 import pe.text.StringUtils;
 import pe.calnovan.CollectionUtils;
 import pe.calnovan.OrderScheduleUtils;
@@ -459,7 +459,7 @@ public class OrderApi implements IRetrofitDataObj {
          * Adds no fields, so only what PccStatusResponse reads is kept from the body. The two
          * interfaces let it be handled as an update result and as an order-changed event.
          */
-        public static class Response extends PccStatusResponse implements OrderUpdateResult, OrderChangedEvent {}
+        public static class Response extends PccStatusResponse implements SignOrderReviewEvent, OrderChangedEvent {}
 
         public AuthenticationRequest getAuthenticationRequest() {
             return authenticationRequest;
@@ -515,7 +515,7 @@ public class OrderApi implements IRetrofitDataObj {
          * Reports failures twice: errors is one string, while orderErrorList holds per-order
          * entries. successfulCount counts the orders that did go through.
          */
-        public static class Response extends PccStatusResponse implements OrderUpdateResult {
+        public static class Response extends PccStatusResponse implements SignOrderReviewEvent {
 
             @SerializedName("errors")
             private String errors;
@@ -988,7 +988,7 @@ public class OrderApi implements IRetrofitDataObj {
             setApiCall(service.signOrderReview(facilityId, this));
         }
 
-        public static class Response extends PccStatusResponse implements OrderReviewResult, OrderChangedEvent {
+        public static class Response extends PccStatusResponse implements OrderReviewedEvent, OrderChangedEvent {
 
             /**
              * The "orders" key here holds OrderActionErrorInfo entries, not the ReviewOrder list
@@ -1052,7 +1052,7 @@ public class OrderApi implements IRetrofitDataObj {
             setApiCall(service.updateNextReviewDate(facilityId, this));
         }
 
-        public static class Response extends PccStatusResponse implements OrderUpdateResult {}
+        public static class Response extends PccStatusResponse implements SignOrderReviewEvent {}
 
         public String getPractRevisedDate() {
             return practRevisedDate;
@@ -1304,7 +1304,7 @@ public class OrderApi implements IRetrofitDataObj {
             setApiCall(service.signMultipleResidentsOrderReview(this));
         }
 
-        public static class Response extends PccStatusResponse implements OrderReviewResult, OrderChangedEvent {
+        public static class Response extends PccStatusResponse implements OrderReviewedEvent, OrderChangedEvent {
 
             @SerializedName("orderErrorList")
             private List<ReviewMultipleResidentErrorInfo> orderErrorList;

@@ -7,13 +7,13 @@ import com.norsatix.peandroid.api.order.model.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import pe.e8.Call;
-import pe.g8.Body;
-import pe.g8.GET;
-import pe.g8.POST;
-import pe.g8.PUT;
-import pe.g8.Path;
-import pe.g8.Query;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Practitioner order endpoints under service/pract. Most are scoped to one resident by clientId in

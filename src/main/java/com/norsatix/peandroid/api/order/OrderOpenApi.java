@@ -22,7 +22,7 @@ import java.util.stream.Collectors;
 
 import pe.torranor.SessionState;
 import pe.selvelin.HasErrorMessage;
-import pe.event.OrderChangedEvent;
+import pe.events.OrderChangedEvent;
 import pe.ixtero.ApiConfig;
 import pe.calnovan.CollectionUtils;
 
@@ -47,7 +47,7 @@ public class OrderOpenApi implements IRetrofitDataObj {
         }
 
         @Override
-        public PccStatusResponse onSuccess(pe.e8.Response<Response> httpResponse) {
+        public PccStatusResponse onSuccess(retrofit2.Response<Response> httpResponse) {
             // The base result supplies status, HTTP code and raw data. The parsed body is attached
             // afterwards.
             ResponseAdapter adapter = new ResponseAdapter(super.onSuccess(httpResponse));
@@ -92,7 +92,7 @@ public class OrderOpenApi implements IRetrofitDataObj {
         }
 
         @Override
-        public PccStatusResponse onSuccess(pe.e8.Response<Response> httpResponse) {
+        public PccStatusResponse onSuccess(retrofit2.Response<Response> httpResponse) {
             Response response = httpResponse.body();
             ResponseAdapter adapter = new ResponseAdapter(super.onSuccess(httpResponse));
             adapter.response = response;

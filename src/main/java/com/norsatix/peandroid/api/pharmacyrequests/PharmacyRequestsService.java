@@ -1,9 +1,9 @@
 package com.norsatix.peandroid.api.pharmacyrequests;
 
-import pe.call.ApiCall;
-import pe.jalvovia.Get;
-import pe.jalvovia.Path;
-import pe.jalvovia.Query;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 import pe.service.ServiceType;
 
 /**
@@ -15,8 +15,8 @@ public interface PharmacyRequestsService {
      * Each Boolean filter maps to its own query parameter of the same name. page and pageSize
      * choose one slice of the patient list, and callers pass the session role id as orgId.
      */
-    @Get("api/internal/preview1/orgs/{orgId}/pharmacy-requests/patients")
-    ApiCall<PharmacyRequestsApi.GetResidentList.Response> getResidentList(@Path("orgId") Integer orgId,
+    @GET("api/internal/preview1/orgs/{orgId}/pharmacy-requests/patients")
+    Call<PharmacyRequestsApi.GetResidentList.Response> getResidentList(@Path("orgId") Integer orgId,
                                                                           @Query("includeRenewal") Boolean includeRenewal,
                                                                           @Query("includeChange") Boolean includeChange,
                                                                           @Query("includePA") Boolean includePA,

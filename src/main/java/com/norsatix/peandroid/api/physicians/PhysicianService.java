@@ -1,16 +1,16 @@
 package com.norsatix.peandroid.api.physicians;
 
-import pe.e8.b;
-import pe.g8.f;
-import pe.g8.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface PhysicianService {
 
     /**
      * The path has no placeholders, so the flag is the only per-call input.
      */
-    @f("service/pract/physicianswithordersforuser")
-    b<PhysicianApi.RetrievePhysiciansWithOrdersForUser.Response> fetchPhysiciansWithOrders
-            (@t("includeDischargedOrders") boolean includeDischargedOrders);
+    @GET("service/pract/physicianswithordersforuser")
+    Call<PhysicianApi.RetrievePhysiciansWithOrdersForUser.Response> fetchPhysiciansWithOrders
+            (@Query("includeDischargedOrders") boolean includeDischargedOrders);
 
 }

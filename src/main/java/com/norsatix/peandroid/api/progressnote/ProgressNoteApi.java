@@ -12,7 +12,7 @@ import com.norsatix.peandroid.api.progressnote.model.ProgressNoteTypeForMobile;
 
 import java.util.List;
 
-import pe.event.NoteUpdatedEvent;
+import pe.events.NoteUpdatedEvent;
 import pe.ixtero.ApiConfig;
 import pe.calnovan.CollectionUtils;
 import pe.calnovan.PeStrings;

@@ -1,10 +1,11 @@
 package com.norsatix.peandroid.api.progressnote;
 
-import pe.e8.b;
-import pe.g8.f;
-import pe.g8.o;
-import pe.g8.s;
-import pe.g8.t;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Every path takes clientId. Each {name} in a path pairs with the parameter annotated with that
@@ -12,56 +13,56 @@ import pe.g8.t;
  */
 public interface ProgressNoteService {
 
-    @f("service/pract/residents/{clientId}/myprogressnotes")
-    b<ProgressNoteApi.MyProgressNotes.Response> fetchMyProgressNotes(@s("clientId") Integer clientId);
+    @GET("service/pract/residents/{clientId}/myprogressnotes")
+    Call<ProgressNoteApi.MyProgressNotes.Response> fetchMyProgressNotes(@Path("clientId") Integer clientId);
 
-    @f("service/pract/residents/{clientId}/progressnotes/type/mobile")
-    b<ProgressNoteApi.ProgressNotesByTypeMobile.Response> fetchProgressNotesByTypeMobile(@s("clientId") Integer clientId);
+    @GET("service/pract/residents/{clientId}/progressnotes/type/mobile")
+    Call<ProgressNoteApi.ProgressNotesByTypeMobile.Response> fetchProgressNotesByTypeMobile(@Path("clientId") Integer clientId);
 
     /**
      * Create and update share this body type; AddProgressNote chooses between them by its id.
      */
-    @o("service/pract/residents/{clientId}/progressnotes/add")
-    b<ProgressNoteApi.AddProgressNote.Response> addProgressNote(@s("clientId") Integer clientId,
-                                                @pe.g8.a ProgressNoteApi.AddProgressNote body);
+    @POST("service/pract/residents/{clientId}/progressnotes/add")
+    Call<ProgressNoteApi.AddProgressNote.Response> addProgressNote(@Path("clientId") Integer clientId,
+                                                @Body ProgressNoteApi.AddProgressNote body);
 
-    @f("service/pract/residents/{clientId}/notes/{pnId}/progressnotedetails")
-    b<ProgressNoteApi.ProgressNoteDetails.Response> fetchProgressNoteDetails(@s("clientId") Integer clientId,
-                                                             @s("pnId") int pnId);
+    @GET("service/pract/residents/{clientId}/notes/{pnId}/progressnotedetails")
+    Call<ProgressNoteApi.ProgressNoteDetails.Response> fetchProgressNoteDetails(@Path("clientId") Integer clientId,
+                                                             @Path("pnId") int pnId);
 
     /**
      * The parameter is named source, but ProgressNotes passes its mrn here.
      */
-    @f("service/pract/residents/{clientId}/progressnotes")
-    b<ProgressNoteApi.ProgressNotes.Response> fetchProgressNotes(@s("clientId") Integer clientId,
-                                                 @t("source") String source);
+    @GET("service/pract/residents/{clientId}/progressnotes")
+    Call<ProgressNoteApi.ProgressNotes.Response> fetchProgressNotes(@Path("clientId") Integer clientId,
+                                                 @Query("source") String source);
 
-    @f("service/pract/residents/{clientId}/mydraftprogressnotes")
-    b<ProgressNoteApi.DraftNotes.Response> fetchDraftNotes(@s("clientId") Integer clientId);
+    @GET("service/pract/residents/{clientId}/mydraftprogressnotes")
+    Call<ProgressNoteApi.DraftNotes.Response> fetchDraftNotes(@Path("clientId") Integer clientId);
 
     /**
      * queryCriteria goes out under the effectiveDate name. ActiveProgressNotes fills it with the
      * cursor from the previous page.
      */
-    @f("service/pract/residents/{clientId}/activeprogressnotes")
-    b<ProgressNoteApi.ActiveProgressNotes.Response> fetchActiveProgressNotes(@s("clientId") Integer clientId,
-                                                             @t("source") String source,
-                                                             @t("effectiveDate") String queryCriteria,
-                                                             @t("numberOfRecords") Integer recordsToReturn);
+    @GET("service/pract/residents/{clientId}/activeprogressnotes")
+    Call<ProgressNoteApi.ActiveProgressNotes.Response> fetchActiveProgressNotes(@Path("clientId") Integer clientId,
+                                                             @Query("source") String source,
+                                                             @Query("effectiveDate") String queryCriteria,
+                                                             @Query("numberOfRecords") Integer recordsToReturn);
 
     /**
      * progressNoteId is an int, so callers must supply a non-null id. AddProgressNote only calls
      * this with a positive one.
      */
-    @o("service/pract/residents/{clientId}/progressnotes/{progressNoteId}")
-    b<ProgressNoteApi.AddProgressNote.Response> updateProgressNote(@s("clientId") Integer clientId,
-                                                   @s("progressNoteId") int progressNoteId,
-                                                   @pe.g8.a ProgressNoteApi.AddProgressNote body);
+    @POST("service/pract/residents/{clientId}/progressnotes/{progressNoteId}")
+    Call<ProgressNoteApi.AddProgressNote.Response> updateProgressNote(@Path("clientId") Integer clientId,
+                                                   @Path("progressNoteId") int progressNoteId,
+                                                   @Body ProgressNoteApi.AddProgressNote body);
 
     /**
      * queryCriteria goes out under effectiveDate, as in fetchActiveProgressNotes.
      */
-    @f("service/pract/residents/{clientId}/progressnotes/type")
-    b<ProgressNoteApi.ProgressNotesByType.Response> fetchProgressNotesByType(@s("clientId") Integer clientId, @t("progressNoteTypeId")
-            Integer progressNoteTypeId, @t("effectiveDate") String queryCriteria);
+    @GET("service/pract/residents/{clientId}/progressnotes/type")
+    Call<ProgressNoteApi.ProgressNotesByType.Response> fetchProgressNotesByType(@Path("clientId") Integer clientId, @Query("progressNoteTypeId")
+            Integer progressNoteTypeId, @Query("effectiveDate") String queryCriteria);
 }

@@ -1,11 +1,11 @@
 package com.norsatix.peandroid.api.resident;
 
-import pe.e8.b;
-import pe.g8.a;
-import pe.g8.f;
-import pe.g8.o;
-import pe.g8.s;
-import pe.g8.t;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Endpoints used by ResidentApi. The strings in the parameter annotations, not the Java parameter
@@ -16,62 +16,62 @@ public interface ResidentService {
     /**
      * The string on clientId must stay identical to the {clientId} placeholder in this path.
      */
-    @f("service/pract/residents/{clientId}")
-    b<ResidentApi.ResidentDetail.Response> fetchResidentDetail(
-            @s("clientId") final Integer clientId,
-            @t("includeDiet") final Boolean includeDiet,
-            @t("includeCodeStatus") final Boolean includeCodeStatus,
-            @t("includeVitals") final Boolean includeVitals,
-            @t("includeDiagnosis") final Boolean includeDiagnosis,
-            @t("includeOrders") final Boolean includeOrders,
-            @t("includeDietList") final Boolean includeDietList,
-            @t("includeCodeStatusList") final Boolean includeCodeStatusList,
-            @t("includeAllergyList") final Boolean includeAllergyList,
-            @t("includeLabOrders") final Boolean includeLabOrders,
-            @t("includeDiagnosticOrders") final Boolean includeDiagnosticOrders,
-            @t("includeReviewHistory") final Boolean includeReviewHistory,
-            @t("includeOrdersPendingSignatureCount") final Boolean includeOrdersPendingSignatureCount,
-            @t("includeFormularyInfo") final Boolean includeFormularyInfo,
-            @t("includeDischargedOrders") final Boolean includeDischargedOrders,
-            @t("includeEncountersPendingSignatureCount") final Boolean includeEncountersPendingSignatureCount
+    @GET("service/pract/residents/{clientId}")
+    Call<ResidentApi.ResidentDetail.Response> fetchResidentDetail(
+            @Path("clientId") final Integer clientId,
+            @Query("includeDiet") final Boolean includeDiet,
+            @Query("includeCodeStatus") final Boolean includeCodeStatus,
+            @Query("includeVitals") final Boolean includeVitals,
+            @Query("includeDiagnosis") final Boolean includeDiagnosis,
+            @Query("includeOrders") final Boolean includeOrders,
+            @Query("includeDietList") final Boolean includeDietList,
+            @Query("includeCodeStatusList") final Boolean includeCodeStatusList,
+            @Query("includeAllergyList") final Boolean includeAllergyList,
+            @Query("includeLabOrders") final Boolean includeLabOrders,
+            @Query("includeDiagnosticOrders") final Boolean includeDiagnosticOrders,
+            @Query("includeReviewHistory") final Boolean includeReviewHistory,
+            @Query("includeOrdersPendingSignatureCount") final Boolean includeOrdersPendingSignatureCount,
+            @Query("includeFormularyInfo") final Boolean includeFormularyInfo,
+            @Query("includeDischargedOrders") final Boolean includeDischargedOrders,
+            @Query("includeEncountersPendingSignatureCount") final Boolean includeEncountersPendingSignatureCount
     );
     
     /**
      * Receives the whole SearchAllPatients request object, so its serialized fields decide what
      * this endpoint gets.
      */
-    @o("service/pract/residentsearch")
-    b<ResidentApi.SearchAllPatients.Response> searchAllPatients(@a final ResidentApi.SearchAllPatients requestBody);
+    @POST("service/pract/residentsearch")
+    Call<ResidentApi.SearchAllPatients.Response> searchAllPatients(@Body final ResidentApi.SearchAllPatients requestBody);
     
     /**
      * Both flags are typed Integer, unlike the Boolean flags elsewhere in this interface.
      */
-    @f("service/pract/residents")
-    b<ResidentApi.RetrieveResidentList.Response> fetchResidentList(@t("includeDischarged") final Integer includeDischarged, @t("restrictToProviderAccess") final Integer restrictToProviderAccess);
+    @GET("service/pract/residents")
+    Call<ResidentApi.RetrieveResidentList.Response> fetchResidentList(@Query("includeDischarged") final Integer includeDischarged, @Query("restrictToProviderAccess") final Integer restrictToProviderAccess);
     
-    @f("service/pract/residents/{clientId}/currentdatetime")
-    b<ResidentApi.ResidentCurrentDateTime.Response> fetchResidentCurrentDateTime(@s("clientId") final Integer clientId);
+    @GET("service/pract/residents/{clientId}/currentdatetime")
+    Call<ResidentApi.ResidentCurrentDateTime.Response> fetchResidentCurrentDateTime(@Path("clientId") final Integer clientId);
     
-    @f("service/pract/residentsWithOrdersToSign")
-    b<ResidentApi.ResidentsWithOrdersToSign.Response> fetchResidentsWithOrdersToSign(@t("includeDischargedOrders") final Boolean includeDischargedOrders, @t("clientIdsToIncludeOrdersFrom") final String clientIdsToIncludeOrdersFrom, @t("staffIdsToIncludeOrdersFrom") final String staffIdsToIncludeOrdersFrom);
+    @GET("service/pract/residentsWithOrdersToSign")
+    Call<ResidentApi.ResidentsWithOrdersToSign.Response> fetchResidentsWithOrdersToSign(@Query("includeDischargedOrders") final Boolean includeDischargedOrders, @Query("clientIdsToIncludeOrdersFrom") final String clientIdsToIncludeOrdersFrom, @Query("staffIdsToIncludeOrdersFrom") final String staffIdsToIncludeOrdersFrom);
     
     /**
      * Retrieve orders to sign for this single resident. Uses the {@code /residents/{id}/orderstosign} endpoint.
      */
-    @f("service/pract/residents/{clientId}/orderstosign")
-    b<ResidentApi.OrdersToSign.Response> fetchOrdersToSign(@s("clientId") final Integer clientId, @t("includeDischargedOrders") final Boolean includeDischargedOrders, @t("includeOrdersFromAllOtherStaff") final Boolean includeOrdersFromAllOtherStaff, @t("staffIdsToIncludeOrdersFrom") final String staffIdsToIncludeOrdersFrom);
+    @GET("service/pract/residents/{clientId}/orderstosign")
+    Call<ResidentApi.OrdersToSign.Response> fetchOrdersToSign(@Path("clientId") final Integer clientId, @Query("includeDischargedOrders") final Boolean includeDischargedOrders, @Query("includeOrdersFromAllOtherStaff") final Boolean includeOrdersFromAllOtherStaff, @Query("staffIdsToIncludeOrdersFrom") final String staffIdsToIncludeOrdersFrom);
     
-    @f("service/pract/residents/facilitiescurrentdatetime")
-    b<ResidentApi.FacilitiesCurrentDateTime.Response> fetchFacilitiesCurrentDateTime(@t("facIdsCsv") final String facIdsCsv);
+    @GET("service/pract/residents/facilitiescurrentdatetime")
+    Call<ResidentApi.FacilitiesCurrentDateTime.Response> fetchFacilitiesCurrentDateTime(@Query("facIdsCsv") final String facIdsCsv);
     
     /**
      * Note the key staffIdsToIncludeFrom, which differs from staffIdsToIncludeOrdersFrom in the
      * other endpoints. Each key must match its own endpoint.
      */
-    @f("service/pract/ordersToSignForResidents")
-    b<ResidentApi.OrdersToSignForResidents.Response> fetchOrdersToSignForResidents(@t("clientIds") final String clientIds, @t("staffIdsToIncludeFrom") final String staffIdsToIncludeFrom, @t("clientIdsToIncludeFrom") final String clientIdsToIncludeFrom);
+    @GET("service/pract/ordersToSignForResidents")
+    Call<ResidentApi.OrdersToSignForResidents.Response> fetchOrdersToSignForResidents(@Query("clientIds") final String clientIds, @Query("staffIdsToIncludeFrom") final String staffIdsToIncludeFrom, @Query("clientIdsToIncludeFrom") final String clientIdsToIncludeFrom);
     
-    @f("service/pract/residentstosignbyothers")
-    b<ResidentApi.ResidentsToSignByOthers.Response> fetchResidentsToSignByOthers(@t("includeDischargedOrders") final Boolean includeDischargedOrders);
+    @GET("service/pract/residentstosignbyothers")
+    Call<ResidentApi.ResidentsToSignByOthers.Response> fetchResidentsToSignByOthers(@Query("includeDischargedOrders") final Boolean includeDischargedOrders);
 
 }

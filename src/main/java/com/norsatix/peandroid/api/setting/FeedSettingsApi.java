@@ -89,7 +89,7 @@ public class FeedSettingsApi implements IRetrofitDataObj
                 // settings must be non-null, and so must each item's category. Returns a new list
                 // holding only items whose category is supported, in their original order.
                 return settings.stream()
-                        .filter(feed -> feed.getCategory().isSupported())
+                        .filter(feed -> feed.getCategory().isAvailable())
                         .collect(Collectors.toList());
             }
 

@@ -1,18 +1,18 @@
 package com.norsatix.peandroid.api.setting;
 
-import pe.e8.b;
-import pe.g8.a;
-import pe.g8.f;
-import pe.g8.o;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 public interface FeedSettingsService
 {
     /**
      * Load and save use the same path and differ only in the annotation and the body.
      */
-    @f("service/pract/users/settings")
-    b<FeedSettingsApi.GetFeedsSetting.Response> loadSettings();
+    @GET("service/pract/users/settings")
+    Call<FeedSettingsApi.GetFeedsSetting.Response> loadSettings();
 
-    @o("service/pract/users/settings")
-    b<FeedSettingsApi.SetFeedsSetting.Response> saveSettings(@a FeedSettingsApi.SetFeedsSetting request);
+    @POST("service/pract/users/settings")
+    Call<FeedSettingsApi.SetFeedsSetting.Response> saveSettings(@Body FeedSettingsApi.SetFeedsSetting request);
 }

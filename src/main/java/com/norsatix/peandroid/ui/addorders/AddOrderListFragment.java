@@ -21,6 +21,7 @@ import com.norsatix.android.network.api.PccStatusResponse;
 import com.norsatix.peandroid.PEApplication;
 import com.norsatix.peandroid.R;
 import com.norsatix.peandroid.api.order.model.NewClinicalOrder;
+import com.norsatix.peandroid.api.order.model.Order;
 import com.norsatix.peandroid.api.order.model.OrdersConfiguration;
 import com.norsatix.peandroid.api.resident.model.Resident;
 import com.norsatix.peandroid.ui.PEBaseFragment;
@@ -133,7 +134,7 @@ public class AddOrderListFragment extends PEBaseFragment {
                 // the user last typed.
                 searchText = StringUtils.emptyIfNull(data.getStringExtra(UniqueKeys.SEARCH_TEXT));
             } else if (requestCode == 2) {
-                List<NewClinicalOrder> newOrders = hostActivity.getFragmentExtra(this, UniqueKeys.PrimaryKeys.ORDER_OUTPUT);
+                List<Order> newOrders = hostActivity.getFragmentExtra(this, UniqueKeys.PrimaryKeys.ORDER_OUTPUT);
                 viewModel.addOrders(newOrders);
             } else if (requestCode == 3) {
                 NewClinicalOrder newOrder = hostActivity.getFragmentExtra(this, UniqueKeys.PrimaryKeys.SINGLE_ORDER);

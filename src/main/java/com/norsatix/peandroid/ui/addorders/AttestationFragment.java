@@ -28,7 +28,7 @@ public class AttestationFragment extends PEBaseFragment {
     private AttestationViewModel viewModel;
 
     private void bindViewModel() {
-        binding.setViewModel(viewModel);
+        binding.setDetailState(viewModel);
     }
 
     private void setupToolbar() {

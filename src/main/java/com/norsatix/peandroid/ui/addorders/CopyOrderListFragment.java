@@ -65,7 +65,7 @@ public class CopyOrderListFragment extends PEBaseFragment {
         // Spinner position i maps to filter value i. buildStatusText uses the same value as an
         // index into order_filter_spinner, so this list must stay within that array's bounds.
         filterValues = new ArrayList<>(Arrays.asList(0, 1, 2, 3, 4, 5));
-        final FilterSpinnerAdapter<Integer> adapter = new FilterSpinnerAdapter<>(hostActivity,
+        final FilterSpinnerAdapter<String> adapter = new FilterSpinnerAdapter<>(hostActivity,
                 PeStrings.selectStrings(filterValues, PEApplication.getInstance().getResources()
                         .getStringArray(R.array.order_filter_spinner)), getString(R.string.copy_order_list_title));
         binding.orderTypeSpinner.setAdapter(adapter);
@@ -86,8 +86,8 @@ public class CopyOrderListFragment extends PEBaseFragment {
         binding.swipeRefresh.setEnabled(PEApplication.getInstance().getResources().getBoolean(R.bool.ability_to_refresh_by_swiping));
         binding.swipeRefresh.setColorSchemeResources(R.color.darkPrimaryColorIcon, R.color.primaryColor, R.color.lightPrimaryColor);
         binding.swipeRefresh.setOnRefreshListener(this::refreshOrders);
-        binding.emptyStateLoading.defaultValueButton.setOnClickListener(this::onDefaultValueClicked);
-        binding.emptyStateLoading.toggleAllButton.setOnClickListener(this::onToggleAllClicked);
+        binding.emptyStateLoading.defaultValueInfo.setOnClickListener(this::onDefaultValueClicked);
+        binding.messageText.setOnClickListener(this::onToggleAllClicked);
     }
 
     private void setupOrderList() {
@@ -297,7 +297,7 @@ public class CopyOrderListFragment extends PEBaseFragment {
     private void updateSubtitle() {
         // The view state must be set here, because its pharmacy description is read without a null
         // check. An empty string with the required mark appends only the mark after the label.
-        binding.emptyStateLoading.descriptionText.setText(new StyledTextBuilder(PEApplication.getInstance())
+        binding.emptyStateLoading.pharmacyInfoText.setText(new StyledTextBuilder(PEApplication.getInstance())
                 .appendString(R.string.default_value_pharmacy_desc_for_copy, R.style.SubTitlePrimaryStyle, ViewUtils.getFont(R.font.roboto_medium))
                 .append(ViewUtils.withRequiredMark(""))
                 .appendAppearance(viewModel.getViewState().getValue().getPharmacyDescription(), R.style.BodyTextPrimaryStyle));
@@ -351,7 +351,7 @@ public class CopyOrderListFragment extends PEBaseFragment {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isScrollRestoreReady() {
         // Once a copy has been requested, leaving asks nothing. Otherwise an unsaved-work alert is
         // raised only while some order is selected.
         if (viewModel.isCopyRequested()) {
@@ -361,7 +361,7 @@ public class CopyOrderListFragment extends PEBaseFragment {
         } else {
             clearUnsavedWork();
         }
-        return super.onBackPressed();
+        return super.isScrollRestoreReady();
     }
 
     @Override

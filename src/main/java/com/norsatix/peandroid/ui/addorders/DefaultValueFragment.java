@@ -52,8 +52,8 @@ public class DefaultValueFragment extends PEBaseFragment {
 
     private void setupToolbar() {
         binding.toolbar.setup(hostActivity, true, getString(R.string.default_value_title), true, null)
-                .setActionButtonVisible(true).setActionButtonText(getString(R.string.done))
-                .setOnActionButtonClickListener(this::onDoneClicked)
+                .showActionButton(true).setActionButtonText(getString(R.string.done))
+                .setActionButtonClickListener(this::onDoneClicked)
                 .setNavigationOnClickListener(this::onNavigateBack);
         binding.toolbar.getActionButton().setTextColor(ContextCompat.getColorStateList(PEApplication.getInstance(), R.color.button_text_color));
         // Done starts disabled and is enabled only while there is unsaved work.
@@ -116,11 +116,11 @@ public class DefaultValueFragment extends PEBaseFragment {
     }
 
     private void onDateSelected(Resident resident, String phase, OffsetDateTime dateTime) {
-        OffsetDateTime selectedDate = dateTime.p0(ZoneOffset.w0);
-        // A date is taken only for the "startDate" phase and when Q against the resident's
+        OffsetDateTime selectedDate = dateTime.withOffsetSameInstant(ZoneOffset.UTC);
+        // A date is taken only for the "startDate" phase and when isBefore against the resident's
         // date-time is false. Anything else shows the start-date alert and keeps the old value.
         if (phase.equals("startDate") &&
-                !selectedDate.Q(resident.getResidentDateTime())) {
+                !selectedDate.isBefore(resident.getResidentDateTime())) {
             viewModel.setStartDate(selectedDate);
             // Binding the view model again makes the layout re-read it, so the new start date
             // shows.
@@ -166,10 +166,10 @@ public class DefaultValueFragment extends PEBaseFragment {
         final Resident resident = viewModel.getResident();
         final OrderDraft defaultValue = viewModel.getDefaultValue();
         DatePickerHelper datePickerHelper = new DatePickerHelper(hostActivity, false);
-        datePickerHelper.showPicker(
+        datePickerHelper.showDatePicker(
                 "startDate",
-                defaultValue.getStartDate().o(resident.getZoneId()).k0(),
-                OffsetDateTime.T(resident.getZoneId()), null,
+                defaultValue.getStartDate().atZoneSameInstant(resident.getZoneId()).toOffsetDateTime(),
+                OffsetDateTime.now(resident.getZoneId()), null,
                 (phase, dateTime) -> onDateSelected(resident, phase, dateTime)
         );
     }

@@ -67,9 +67,9 @@ public class EditNewOrderDetailsFragment extends PEBaseFragment {
     private void setupScheduleList() {
         // Setup the items list
         adapter = new FilterableListAdapter<>(hostActivity, R.layout.list_item_new_schedule);
-        adapter.setOnItemClickListener(this::onScheduleClicked);
+        adapter.setItemClickListener(this::onScheduleClicked);
         swipeCallback = new SwipeBackgroundCallback(this::showDeleteScheduleDialog)
-                .setActionText(PEApplication.getInstance().getString(R.string.delete));
+                .setRightText(PEApplication.getInstance().getString(R.string.delete));
         new ItemTouchHelper(swipeCallback).attachToRecyclerView(binding.itemsRecycler);
     }
 
@@ -101,16 +101,16 @@ public class EditNewOrderDetailsFragment extends PEBaseFragment {
                 .observe(getViewLifecycleOwner(), this::onLoadingChanged);
         viewModel.getSchedules()
                 .observe(getViewLifecycleOwner(), this::onSchedulesLoaded);
-        viewModel.getAlertUpdated()
+        viewModel.getAlertsLoaded()
                 .observe(getViewLifecycleOwner(), this::onAlertUpdated);
-        viewModel.getInfoUpdated()
+        viewModel.getFormulariesLoaded()
                 .observe(getViewLifecycleOwner(), this::onInfoUpdated);
         // LiveData hands its last value to every new observer. Resetting to NONE first keeps an
         // earlier ADD_ORDER_TO_QUEUE or SELECT_SCHEDULE_TEMPLATE from firing again when the view
         // is recreated.
-        viewModel.getViewAction()
+        viewModel.getViewActions()
                 .setValue(EditNewOrderDetailsViewModel.ViewActions.NONE);
-        viewModel.getViewAction()
+        viewModel.getViewActions()
                 .observe(getViewLifecycleOwner(), this::onViewAction);
         // Clearing the message before observing keeps an already shown dialog from popping up
         // again when the view is recreated; showDialogMessage ignores null.
@@ -118,15 +118,15 @@ public class EditNewOrderDetailsFragment extends PEBaseFragment {
                 .setValue(null);
         viewModel.getMessage()
                 .observe(getViewLifecycleOwner(), this::showDialogMessage);
-        viewModel.getPharmacyTitleChanged()
+        viewModel.getPharmacyError()
                 .observe(getViewLifecycleOwner(), this::onTitleChanged);
         viewModel.getMedicationSource()
                 .observe(getViewLifecycleOwner(), this::onMedSourceChanged);
-        viewModel.getUnitOptions()
+        viewModel.getQuantityUomItems()
                 .observe(getViewLifecycleOwner(), this::onUnitOptionsLoaded);
         viewModel.getQuantityUom()
                 .observe(getViewLifecycleOwner(), this::onUnitChanged);
-        viewModel.getRouteOptions()
+        viewModel.getRouteOfAdminItems()
                 .observe(getViewLifecycleOwner(), this::onRouteOptionsLoaded);
         viewModel.getRouteOfAdmin()
                 .observe(getViewLifecycleOwner(), this::onRouteSelected);
@@ -191,7 +191,7 @@ public class EditNewOrderDetailsFragment extends PEBaseFragment {
         showUnitOfMeasurePicker();
     }
 
-    private void onUnitSelectionChanged(List<PickListAcceptable> item) {
+    private void onUnitSelectionChanged(List<PickListAcceptable<?>> item) {
         // Only the first selected chip is used, and its id must be an Integer.
         viewModel.setQuantityUom((Integer) item.get(0).getId());
     }
@@ -200,7 +200,7 @@ public class EditNewOrderDetailsFragment extends PEBaseFragment {
         showUnitOfMeasurePicker();
     }
 
-    private void onUnitListSelectionChanged(List<PickListAcceptable> item) {
+    private void onUnitListSelectionChanged(List<PickListAcceptable<?>> item) {
         viewModel.setQuantityUom((Integer) item.get(0).getId());
     }
 
@@ -208,9 +208,9 @@ public class EditNewOrderDetailsFragment extends PEBaseFragment {
         showRouteOfAdminPicker();
     }
 
-    private void onRouteSelectionChanged(List<PickListAcceptable> item) {
+    private void onRouteSelectionChanged(List<PickListAcceptable<?>> item) {
         // Only the first selected chip is used, and its id must be an Integer.
-        viewModel.setRouteOfAdmin((Integer) item.get(0).getId());
+        viewModel.selectRouteOfAdmin((Integer) item.get(0).getId());
     }
 
     private void onLoadingChanged(Boolean isLoading) {
@@ -270,7 +270,7 @@ public class EditNewOrderDetailsFragment extends PEBaseFragment {
     private void showDialogMessage(AddOrderBaseViewModel.ViewMessage value) {
         if (value != null) {
             hostActivity.createAlertDialog(hostActivity,
-                    value.getTitle(), value.getMessage(),
+                    value.getTitle(), value.getText(),
                     getString(R.string.ok), null, null, null)
                     .show();
         }
@@ -307,7 +307,7 @@ public class EditNewOrderDetailsFragment extends PEBaseFragment {
         hostActivity.replaceFragment(NoteInputFragment.newInstance(
                 this,
                 2,
-                viewModel.getPharmacyNotes(),
+                viewModel.getNursePharmNotes(),
                 getString(R.string.edit_new_order_details_pharmacy_notes),
                 InputFieldEnums.PHARMACY_NOTE.getMaxLength()));
     }
@@ -315,7 +315,7 @@ public class EditNewOrderDetailsFragment extends PEBaseFragment {
     public SpannableStringBuilder buildPharmacyTitle() {
         // When the EPCS warning applies, the warning text is highlighted in the critical color at
         // 0.8 of the normal text size.
-        if (viewModel.showEpcsWarning()) {
+        if (viewModel.isControlledPharmacy()) {
             return ViewUtils.highlightText(
                     PEApplication.getInstance().getString(R.string.edit_order_pharmacy_non_epcs),
                     PEApplication.getInstance().getString(R.string.edit_order_pharmacy_epcs_warn),
@@ -336,7 +336,7 @@ public class EditNewOrderDetailsFragment extends PEBaseFragment {
     private void onMedSourceSelected(List<BasePickListItem> result) {
         // An empty selection leaves the medication source unchanged.
         if (!result.isEmpty()) {
-            viewModel.setMedicationSource(result.get(0).getId());
+            viewModel.setMedicationSourceId(result.get(0).getId());
         }
     }
 
@@ -355,8 +355,8 @@ public class EditNewOrderDetailsFragment extends PEBaseFragment {
 
     private void onScheduleTemplateSelected(List<BasePickListItem> result) {
         if (!result.isEmpty()) {
-            String code = result.get(0).getId();
-            NewClinicalOrderSchedule newSchedule = viewModel.createSchedule(ScheduleTemplate.fromCode(code));
+            int code = result.get(0).getId();
+            NewClinicalOrderSchedule newSchedule = viewModel.createScheduleFromTemplate(ScheduleTemplate.fromCode(code));
             // When createSchedule returns null, no editor is opened.
             if (newSchedule != null) {
                 openScheduleEditor(viewModel.getResident(), viewModel.getOrder(), newSchedule, viewModel.getOrdersConfiguration());
@@ -470,7 +470,7 @@ public class EditNewOrderDetailsFragment extends PEBaseFragment {
                 case 1: {
                     BasePickListItem selected = (BasePickListItem) data.getSerializableExtra("extra_selected_item");
                     if (selected != null) {
-                        viewModel.setRouteOfAdmin(selected.getId());
+                        viewModel.selectRouteOfAdmin(selected.getId());
                     }
                     break;
                 }
@@ -615,7 +615,7 @@ public class EditNewOrderDetailsFragment extends PEBaseFragment {
                 .setSelectedItem(BasePickListItem.findById(items, viewModel.getMedicationSource().getValue().getCode()))
                 .setTitleRes(R.string.edit_new_order_details_permanent_medication_source)
                 .setSelectImmediately(true)
-                .showDialog();
+                .show();
     }
 
     /**
@@ -632,14 +632,14 @@ public class EditNewOrderDetailsFragment extends PEBaseFragment {
      * Displays a list of refill values to select
      */
     public void showRefillsPicker() {
-        PickListDialog<PickableNumber> refillsPicker = new PickListDialog<>(hostActivity,
+        PickListDialog<PickableNumber, Integer> refillsPicker = new PickListDialog<>(hostActivity,
                 PickableNumber.range(0, viewModel.getOrder().getMaxRefills()),
                 this::onRefillsSelected);
 
         refillsPicker.setSelectedItem(new PickableNumber(viewModel.getRefills().getValue()))
                 .setTitleRes(R.string.select_refills_title)
                 .setSelectImmediately(true)
-                .showDialog();
+                .show();
     }
 
     /**
@@ -650,10 +650,10 @@ public class EditNewOrderDetailsFragment extends PEBaseFragment {
                 .map(EditNewOrderDetailsFragment::toPickListItem)
                 .collect(Collectors.toList());
 
-        PickListDialog<BasePickListItem> dosage = new PickListDialog<>(hostActivity, items, this::onScheduleTemplateSelected);
+        PickListDialog<BasePickListItem, Integer> dosage = new PickListDialog<>(hostActivity, items, this::onScheduleTemplateSelected);
         dosage.setTitleRes(R.string.edit_new_order_details_add_schedule)
                 .setSelectImmediately(true)
-                .showDialog();
+                .show();
     }
 
     private boolean isShowingDetails() {
@@ -667,7 +667,7 @@ public class EditNewOrderDetailsFragment extends PEBaseFragment {
     }
 
     private void onCloseRequested() {
-        if (viewModel.hasChanges()) {
+        if (viewModel.isOrderChanged()) {
             // The warning text depends on whether the order has already been added.
             String message = getString(viewModel.getOrder().isAdded()
                     ? R.string.unsaved_warning_dialog_text

@@ -152,37 +152,37 @@ public class EditNewOrderScheduleFragment extends PEBaseFragment {
      */
     private void observeViewModel() {
         viewModel.getLoading().observe(getViewLifecycleOwner(), this::updateLoadingState);
-        viewModel.getScheduleType().observe(getViewLifecycleOwner(), this::updateTitle);
+        viewModel.getScheduleTypeLive().observe(getViewLifecycleOwner(), this::updateTitle);
 
         // LiveData replays its latest value to a new observer, so the action is reset first.
         // Otherwise a recreated view would post the saved result again.
-        viewModel.getViewAction().setValue(EditNewOrderScheduleViewModel.ViewActions.NONE);
-        viewModel.getViewAction().observe(getViewLifecycleOwner(), this::handleViewAction);
+        viewModel.getViewActions().setValue(EditNewOrderScheduleViewModel.ViewActions.NONE);
+        viewModel.getViewActions().observe(getViewLifecycleOwner(), this::handleViewAction);
 
         // Same reason as above: a message left over from an earlier view would otherwise reopen
         // its dialog.
-        viewModel.getViewMessage().setValue(null);
-        viewModel.getViewMessage().observe(getViewLifecycleOwner(), this::handleDialogMessage);
+        viewModel.getMessage().setValue(null);
+        viewModel.getMessage().observe(getViewLifecycleOwner(), this::handleDialogMessage);
 
         //  Land some resources into the view.
-        viewModel.getScheduleType().observe(getViewLifecycleOwner(), this::refreshOnScheduleTypeChange);
+        viewModel.getScheduleTypeLive().observe(getViewLifecycleOwner(), this::refreshOnScheduleTypeChange);
         viewModel.getEndDateType().observe(getViewLifecycleOwner(), this::refreshOnEndDateTypeChange);
         viewModel.getSelectedFrequency().observe(getViewLifecycleOwner(), this::refreshOnItemChange);
 
         //  Land some lists into the view.
-        viewModel.getUomItems().observe(getViewLifecycleOwner(), this::setMeasurementItems);
-        viewModel.getSelectedUom().observe(getViewLifecycleOwner(), this::setMeasurementSelection);
+        viewModel.getUomOptions().observe(getViewLifecycleOwner(), this::setMeasurementItems);
+        viewModel.getSelectedUomItem().observe(getViewLifecycleOwner(), this::setMeasurementSelection);
 
-        viewModel.getFrequencyItems().observe(getViewLifecycleOwner(), this::setFrequencyItems);
+        viewModel.getFrequencyOptions().observe(getViewLifecycleOwner(), this::setFrequencyItems);
         viewModel.getSelectedFrequency().observe(getViewLifecycleOwner(), this::setFrequencySelection);
 
-        viewModel.getScheduleTypeItems().observe(getViewLifecycleOwner(), this::setScheduleTypeItems);
-        viewModel.getScheduleType().observe(getViewLifecycleOwner(), this::setScheduleTypeSelection);
+        viewModel.getScheduleTypeOptions().observe(getViewLifecycleOwner(), this::setScheduleTypeItems);
+        viewModel.getScheduleTypeLive().observe(getViewLifecycleOwner(), this::setScheduleTypeSelection);
 
-        viewModel.getEndDateTypeItems().observe(getViewLifecycleOwner(), this::setEndDateTypeItems);
+        viewModel.getEndDateOptions().observe(getViewLifecycleOwner(), this::setEndDateTypeItems);
         viewModel.getEndDateType().observe(getViewLifecycleOwner(), this::setEndDateTypeSelection);
 
-        viewModel.getRecurrenceCode().observe(getViewLifecycleOwner(), this::selectRecurrenceButton);
+        viewModel.getPrnAdminType().observe(getViewLifecycleOwner(), this::selectRecurrenceButton);
     }
 
     /**
@@ -219,7 +219,7 @@ public class EditNewOrderScheduleFragment extends PEBaseFragment {
     }
 
     private void onSwitchCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        viewModel.setUrgent(isChecked);
+        viewModel.setNeedLocationOfAdmin(isChecked);
     }
 
     private void onMeasurementClicked(View view) {
@@ -229,28 +229,28 @@ public class EditNewOrderScheduleFragment extends PEBaseFragment {
     /**
      * Assumes the chip group reports at least one selection; only the first is used.
      */
-    private void onMeasurementSelected(List<PickListAcceptable<Integer>> selections) {
-        viewModel.selectUom(selections.get(0).getId());
+    private void onMeasurementSelected(List<PickListAcceptable<?>> selections) {
+        viewModel.setUom((Integer) selections.get(0).getId());
     }
 
     private void onFrequencyClicked(View view) {
         showFrequencyPicker();
     }
 
-    private void onFrequencySelected(List<PickListAcceptable<Integer>> selections) {
-        viewModel.selectFrequency(selections.get(0).getId());
+    private void onFrequencySelected(List<PickListAcceptable<?>> selections) {
+        viewModel.setFrequency((Integer) selections.get(0).getId());
     }
 
     private void onScheduleTypeClicked(View view) {
         showScheduleTypePicker();
     }
 
-    private void onScheduleTypeSelected(List<PickListAcceptable<Integer>> selections) {
-        viewModel.selectScheduleType(selections.get(0).getId());
+    private void onScheduleTypeSelected(List<PickListAcceptable<?>> selections) {
+        viewModel.setScheduleType((Integer) selections.get(0).getId());
     }
 
-    private void onEndDateTypeSelected(List<PickListAcceptable<Integer>> selections) {
-        viewModel.selectEndDateType(selections.get(0).getId());
+    private void onEndDateTypeSelected(List<PickListAcceptable<?>> selections) {
+        viewModel.setEndDateType((Integer) selections.get(0).getId());
     }
 
     private void onNavigateBackClicked(View view) {
@@ -270,7 +270,7 @@ public class EditNewOrderScheduleFragment extends PEBaseFragment {
      * emitted value itself is ignored.
      */
     private void updateTitle(ScheduleType viewModel) {
-        binding.titleText.setText(getString(R.string.edit_new_order_schedule_title, this.viewModel.getScheduleTypeLabel()));
+        binding.titleText.setText(getString(R.string.edit_new_order_schedule_title, this.viewModel.getScheduleTemplateDesc()));
     }
 
     /**
@@ -279,8 +279,8 @@ public class EditNewOrderScheduleFragment extends PEBaseFragment {
      */
     private void handleDialogMessage(AddOrderBaseViewModel.ViewMessage viewMessage) {
         if (viewMessage != null) {
-            showMessageDialog(viewMessage.getTitle(), viewMessage.getMessage());
-            viewModel.getViewMessage().setValue(null);
+            showMessageDialog(viewMessage.getTitle(), viewMessage.getText());
+            viewModel.getMessage().setValue(null);
         }
     }
 
@@ -421,7 +421,7 @@ public class EditNewOrderScheduleFragment extends PEBaseFragment {
      * Called when the user finishes selecting a date in the EndDate picker.
      */
     private void onEndDateSelected(String dateId, OffsetDateTime lastDayToExecute) {
-        viewModel.setEndDate(lastDayToExecute.p0(ZoneOffset.w0));
+        viewModel.setScheduleEndDateTime(lastDayToExecute.withOffsetSameInstant(ZoneOffset.UTC));
     }
 
     /**
@@ -433,7 +433,7 @@ public class EditNewOrderScheduleFragment extends PEBaseFragment {
         // Stores the chosen item's name rather than an id. An empty selection leaves the value
         // untouched.
         if (!items.isEmpty()) {
-            viewModel.getEveryX().setValue(items.get(0).getName());
+            viewModel.getEveryXValue().setValue(items.get(0).getName());
         }
     }
 
@@ -445,7 +445,7 @@ public class EditNewOrderScheduleFragment extends PEBaseFragment {
      */
     private void onScheduleTypeChosen(final List<BasePickListItem> item) {
         if (!item.isEmpty()) {
-            viewModel.selectScheduleType(item.get(0).getId());
+            viewModel.setScheduleType(item.get(0).getId());
         }
     }
 
@@ -463,7 +463,7 @@ public class EditNewOrderScheduleFragment extends PEBaseFragment {
      * Called when the user finishes selecting a date in the StartDate picker.
      */
     private void onStartDateSelected(String dateId, OffsetDateTime firstDayToExecute) {
-        viewModel.setStartDate(firstDayToExecute.p0(ZoneOffset.w0));
+        viewModel.setScheduleStartDateTime(firstDayToExecute.withOffsetSameInstant(ZoneOffset.UTC));
     }
 
     /**
@@ -474,7 +474,7 @@ public class EditNewOrderScheduleFragment extends PEBaseFragment {
      */
     private void onSecondaryStartDaysSelected(final List<BasePickListItem> items) {
         if (!items.isEmpty()) {
-            viewModel.setSecondaryStartDays(items.get(0).getId());
+            viewModel.setDateOfMonth(items.get(0).getId());
         }
     }
 
@@ -486,7 +486,7 @@ public class EditNewOrderScheduleFragment extends PEBaseFragment {
      */
     private void onStartDayOffsetSelected(final List<BasePickListItem> items) {
         if (!items.isEmpty()) {
-            viewModel.setStartDayOffset(items.get(0).getId());
+            viewModel.setDateStart(items.get(0).getId());
         }
     }
 
@@ -497,7 +497,7 @@ public class EditNewOrderScheduleFragment extends PEBaseFragment {
      */
     private void onEndDayOffsetSelected(final List<BasePickListItem> items) {
         if (!items.isEmpty()) {
-            viewModel.setEndDayOffset(items.get(0).getId());
+            viewModel.setDateStop(items.get(0).getId());
         }
     }
 
@@ -558,7 +558,7 @@ public class EditNewOrderScheduleFragment extends PEBaseFragment {
                                final Integer currentSelectedDateId,
                                final Integer minDays,
                                final Integer maxDays,
-                               final PickListDialog.OnItemsSelectedListener<BasePickListItem> onItemSelectedListener) {
+                               final PickListDialog.SelectionCallback<BasePickListItem> onItemSelectedListener) {
         // Builds offsets from minDays to maxDays. The current offset is preselected only when it
         // is non-null and matches an item id; otherwise the picker opens with nothing selected.
         final List<BasePickListItem> items = OrderScheduleUtils.buildDayPickList(minDays,
@@ -582,7 +582,7 @@ public class EditNewOrderScheduleFragment extends PEBaseFragment {
                 .setSelectedItems(preselectedItems)
                 .setSelectImmediately(true)
                 .setTitle(dialogTitle)
-                .showPicker();
+                .show();
     }
 
     public void showStartDaysPicker() {
@@ -590,16 +590,16 @@ public class EditNewOrderScheduleFragment extends PEBaseFragment {
         // end picker's minDays. For example, with start 3 and end 10 the start picker is bounded
         // by 10 and the end picker by 3, so a chosen start never passes the end.
         this.showDayPicker(getString(R.string.edit_new_order_schedule_start_days_title),
-                viewModel.getStartDayOffset(),
+                viewModel.getDateStart(),
                 1,
-                viewModel.getEndDayOffset(),
+                viewModel.getDateStop(),
                 this::onStartDayOffsetSelected);
     }
 
     public void showEndDaysPicker() {
         this.showDayPicker(getString(R.string.edit_new_order_schedule_end_days_title),
-                viewModel.getEndDayOffset(),
-                viewModel.getStartDayOffset(),
+                viewModel.getDateStop(),
+                viewModel.getDateStart(),
                 null,
                 this::onEndDayOffsetSelected);
     }
@@ -607,7 +607,7 @@ public class EditNewOrderScheduleFragment extends PEBaseFragment {
     public void showMeasurementPicker() {
         // Request code 1 must match the case in onActivityResult that routes the result to
         // selectUom.
-        final ArrayList<BasePickListItem> items = new ArrayList<>(BasePickListItem.toPickList(viewModel.getOrdersConfiguration().getAllUOMMap(), true));
+        final ArrayList<BasePickListItem> items = new ArrayList<>(BasePickListItem.toPickList(viewModel.getOrderConfig().getAllUOMMap(), true));
         hostActivity.replaceFragment(PickListFragment.newInstanceWithPreselected(this,
                 1,
                 items,
@@ -638,14 +638,14 @@ public class EditNewOrderScheduleFragment extends PEBaseFragment {
                 case 1:
                     BasePickListItem selectedEntry = (BasePickListItem) data.getSerializableExtra("extra_selected_item");
                     if (null != selectedEntry) {
-                        viewModel.selectUom(selectedEntry.getId());
+                        viewModel.setUom(selectedEntry.getId());
                     }
                     return;
 
                 case 0:
                     selectedEntry = (BasePickListItem) data.getSerializableExtra("extra_selected_item");
                     if (null != selectedEntry && selectedEntry.getId() != null) {
-                        viewModel.selectFrequency(selectedEntry.getId());
+                        viewModel.setFrequency(selectedEntry.getId());
                     }
                     return;
             }
@@ -655,7 +655,7 @@ public class EditNewOrderScheduleFragment extends PEBaseFragment {
     public void showFrequencyPicker() {
         // Only reportable frequencies are offered. Request code 0 routes the result to
         // selectFrequency in onActivityResult.
-        final ArrayList<BasePickListItem> items = new ArrayList<>(BasePickListItem.toPickList(FrequencyType.filterReportable(viewModel.getFrequencies()), false));
+        final ArrayList<BasePickListItem> items = new ArrayList<>(BasePickListItem.toPickList(FrequencyType.filterReportable(viewModel.getFrequencyMap()), false));
 
         hostActivity.replaceFragment(PickListFragment.newInstanceWithPreselected(this,
                 0,
@@ -674,7 +674,7 @@ public class EditNewOrderScheduleFragment extends PEBaseFragment {
     public boolean isScrollRestoreReady() {
         // Refreshes the unsaved-work flag as a side effect each time this is asked, before
         // deferring to the base class.
-        if (viewModel.hasUnsavedChanges()) {
+        if (viewModel.hasChanges()) {
             markUnsavedWork(getString(R.string.unsaved_warning_dialog_text));
         } else {
             clearUnsavedWork();
@@ -691,12 +691,12 @@ public class EditNewOrderScheduleFragment extends PEBaseFragment {
                 .setSelectedItems(Collections.singletonList(new PickableNumber(viewModel.getSchedule().getEveryXValue())))
                 .setTitle(viewModel.getEveryXTitle())
                 .setSelectImmediately(true)
-                .showPicker();
+                .show();
     }
 
     public void showScheduleTypePicker() {
         // Gather the schedule type items
-        ArrayList<BasePickListItem> scheduleTypeItems = new ArrayList<>(BasePickListItem.toPickList(ScheduleType.filterRecurringValues(viewModel.getOrdersConfiguration().getScheduleTypeMap()),
+        ArrayList<BasePickListItem> scheduleTypeItems = new ArrayList<>(BasePickListItem.toPickList(ScheduleType.filterRecurringValues(viewModel.getOrderConfig().getScheduleTypeMap()),
                 false));
         // Sorting by id keeps the order fixed no matter how the schedule type map iterates. Only
         // recurring types are offered.
@@ -708,7 +708,7 @@ public class EditNewOrderScheduleFragment extends PEBaseFragment {
                 .setSelectedItem(BasePickListItem.findById(scheduleTypeItems, viewModel.getSchedule().getScheduleTypeId()))
                 .setTitleRes(R.string.edit_new_order_schedule_type)
                 .setSelectImmediately(true)
-                .showPicker();
+                .show();
     }
 
     public void showDaysOfWeekPicker() {
@@ -717,16 +717,16 @@ public class EditNewOrderScheduleFragment extends PEBaseFragment {
         // Multi-select with no immediate select, so the whole set arrives together in
         // onDaysOfWeekSelected.
         new PickListDialog<>(hostActivity,
-                viewModel.getDaysOfWeek(),
+                viewModel.getAllDaysOfWeek(),
                 this::onDaysOfWeekSelected)
                 .setSelectedItems(selectedItems)
                 .setMultiSelect(true)
                 .setTitleRes(R.string.edit_new_order_schedule_specific_days_of_week)
-                .showPicker();
+                .show();
     }
 
     public void showStartDatePicker() {
-        final OffsetDateTime startDate = viewModel.getStartDate().getValue();
+        final OffsetDateTime startDate = viewModel.getScheduleStartDateTime().getValue();
         // Without a start date the picker is skipped.
         if (startDate == null) {
             return;
@@ -735,31 +735,31 @@ public class EditNewOrderScheduleFragment extends PEBaseFragment {
         final ZoneId zoneId = viewModel.getResident().getZoneId();
 
         new DatePickerHelper(hostActivity, false).showDatePicker("start_date",
-                startDate.o(zoneId).k0(),
+                startDate.atZoneSameInstant(zoneId).toOffsetDateTime(),
                 viewModel.getResident().getResidentDateTime(),
-                viewModel.getMaxStartDate(),
+                viewModel.getCutoffDateTime(),
                 this::onStartDateSelected);
     }
 
     public void showEndDatePicker() {
         // No end date picker until a start date exists, because the start date is also passed as
         // one of its bounds.
-        if (viewModel.getStartDate().getValue() == null) {
+        if (viewModel.getScheduleStartDateTime().getValue() == null) {
             return;
         }
 
-        final OffsetDateTime startDateTime = viewModel.getStartDate().getValue();
+        final OffsetDateTime startDateTime = viewModel.getScheduleStartDateTime().getValue();
 
-        OffsetDateTime orderEndDate = viewModel.getEndDate();
+        OffsetDateTime orderEndDate = viewModel.getScheduleEndDateTime();
 
         //  If null, use the current start date time (strictly for displaying a default date to the user).
         if (orderEndDate == null) {
-            orderEndDate = viewModel.getStartDate().getValue();
+            orderEndDate = viewModel.getScheduleStartDateTime().getValue();
         }
 
         new DatePickerHelper(hostActivity, false).showDatePicker("end_date",
-                orderEndDate.o(viewModel.getResident().getZoneId()).k0(),
-                startDateTime.o(viewModel.getResident().getZoneId()).k0(),
+                orderEndDate.atZoneSameInstant(viewModel.getResident().getZoneId()).toOffsetDateTime(),
+                startDateTime.atZoneSameInstant(viewModel.getResident().getZoneId()).toOffsetDateTime(),
                 null,
                 this::onEndDateSelected);
     }
@@ -768,7 +768,7 @@ public class EditNewOrderScheduleFragment extends PEBaseFragment {
         // Bounded below by 1 with no maxDays, unlike the start and end offset pickers, which bound
         // each other.
         this.showDayPicker(getString(R.string.edit_new_order_schedule_start_days_title),
-                viewModel.getSecondaryStartDays(),
+                viewModel.getDateOfMonth(),
                 1,
                 null,
                 this::onSecondaryStartDaysSelected);

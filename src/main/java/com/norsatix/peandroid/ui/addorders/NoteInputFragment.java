@@ -58,8 +58,8 @@ public class NoteInputFragment extends PEBaseFragment {
         binding.toolbar
                 .setup(hostActivity, false, null,
                         true, null)
-                .setShowBackButton(true)
-                .setActionClickListener(this::onSaveClicked)
+                .showActionButton(true)
+                .setActionButtonClickListener(this::onSaveClicked)
                 .setNavigationOnClickListener(this::onCancelClicked);
     }
 

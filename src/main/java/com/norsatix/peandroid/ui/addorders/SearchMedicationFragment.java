@@ -41,12 +41,12 @@ import pe.syderen.MedicationSearchViewModel;
 import pe.syderen.OrderTemplateItem;
 import pe.selveto.SetViewModelFactory;
 import pe.h3.OrderDraft;
-import pe.mitavel.base.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import pe.text.StringUtils;
 import pe.synorio.HighlightListAdapter;
 import pe.calnovan.CollectionUtils;
 import pe.calnovan.ViewUtils;
-import pe.w7.l;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Searches medications and order templates for one resident. A pick is stored on the target
@@ -191,8 +191,8 @@ public class SearchMedicationFragment extends PEBaseFragment {
 
     private void showPharmacyDefault() {
         CharSequence label = ViewUtils.buildLabeledText(
-                getString(R.string.default_value_pharmacy), viewModel.getPharmacyInfo().getPharmacyName());
-        binding.headerView.pharmacyText.setText(label);
+                getString(R.string.default_value_pharmacy), viewModel.getPharmacyInfo().getPharmacyDescription());
+        binding.headerView.pharmacyInfoText.setText(label);
     }
 
     private void attachScrollListeners(View view) {
@@ -245,7 +245,7 @@ public class SearchMedicationFragment extends PEBaseFragment {
 
         binding.summaryView.setResident(viewModel.getResident());
 
-        com.appdynamics.eumagent.runtime.b.x(binding.headerView.defaultValueButton,
+        com.appdynamics.eumagent.runtime.b.x(binding.headerView.defaultValueInfo,
                 v -> onDefaultValueClick(v));
 
         binding.recyclerList.setAdapter(medicationAdapter);
@@ -292,7 +292,7 @@ public class SearchMedicationFragment extends PEBaseFragment {
     private void setupToolbar() {
         // A clear icon appears when nothing is selected yet; otherwise a back arrow appears.
         boolean isNew = viewModel.getSelectedIds().isEmpty();
-        binding.toolbar.setupNavigation(hostActivity,
+        binding.toolbar.setup(hostActivity,
                 false, null, true,
                 isNew ? R.drawable.ic_clear_white_24dp : R.drawable.ic_left_arrow_white)
                 .setNavigationOnClickListener(view -> onBackClick(view));
@@ -451,7 +451,7 @@ public class SearchMedicationFragment extends PEBaseFragment {
         super.onCreate(savedInstanceState);
 
         // Events are turned on before any template request can be sent.
-        getFragmentContext().setListeningForEvents(true);
+        getFragmentContext().setEnabled(true);
         initViewModel();
     }
 
@@ -471,7 +471,7 @@ public class SearchMedicationFragment extends PEBaseFragment {
         return binding.getRoot();
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventOrderTemplateDetails(OrderApi.OrderTemplateDetails.Response event) {
         // Ignore responses meant for another receiver
         if (!event.isTargetReceiverId(getFragmentContext().getReceiverId())) {

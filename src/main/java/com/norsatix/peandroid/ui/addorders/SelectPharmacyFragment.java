@@ -68,7 +68,7 @@ public class SelectPharmacyFragment extends PEBaseFragment {
      */
     private void setupSelectClickListener() {
         // The listener is registered through the AppDynamics instrumentation helper.
-        com.appdynamics.eumagent.runtime.b.x(binding.addPharmacyButton, this::onAddPharmacyClicked);
+        com.appdynamics.eumagent.runtime.b.x(binding.searchFloatingButton, this::onAddPharmacyClicked);
     }
 
     /**
@@ -211,7 +211,7 @@ public class SelectPharmacyFragment extends PEBaseFragment {
      */
     private void setupAdapter() {
         adapter = new PharmacyAdapter(new ArrayList<>(), hostActivity);
-        adapter.setOnItemClickListener(this::onPharmacySelected);
+        adapter.setItemClickListener(this::onPharmacySelected);
         binding.pharmacyList.setAdapter(adapter);
         binding.pharmacyList.setLayoutManager(new LinearLayoutManager(hostActivity));
     }

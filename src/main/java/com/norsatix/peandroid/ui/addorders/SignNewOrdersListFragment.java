@@ -105,11 +105,11 @@ public class SignNewOrdersListFragment extends PEBaseFragment {
         // Handle any API loading state.
         viewModel.getLoading().observe(getViewLifecycleOwner(), this::handleLoadingState);
         // Handle any visible errors.
-        viewModel.getErrorMessage().setValue(null);
-        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), this::showErrorDialog);
+        viewModel.getMessage().setValue(null);
+        viewModel.getMessage().observe(getViewLifecycleOwner(), this::showErrorDialog);
         // Handle any visible errors from signing operation.
-        viewModel.getErrorMessage().setValue(null);
-        viewModel.getStatusResponse().observe(getViewLifecycleOwner(), this::handleSignResponse);
+        viewModel.getMessage().setValue(null);
+        viewModel.getErrorResponse().observe(getViewLifecycleOwner(), this::handleSignResponse);
         // Handle view actions.
         viewModel.getViewActions().setValue(SignNewOrderListViewModel.ViewActions.NONE);
         viewModel.getViewActions().observe(getViewLifecycleOwner(), this::handleViewAction);
@@ -308,7 +308,7 @@ public class SignNewOrdersListFragment extends PEBaseFragment {
         signDialog = OrderSelectionDialogs.createSignDialog(hostActivity, resident, showRtsField,
                 this::onSignatureSubmitted);
         signDialog.setOnDismissListener(this::onSignDialogDismissed);
-        hostActivity.trackDialog(signDialog);
+        hostActivity.addDialog(signDialog);
         signDialog.show();
     }
 }

@@ -52,7 +52,7 @@ public class AlertDetailFragment extends PEBaseFragment
     final boolean showBackButton = (canNavigateBack() || hostActivity instanceof PEContainerActivity);
 
     binding.toolbarActionbar
-        .configure(hostActivity, false, null, showBackButton, null)
+        .setup(hostActivity, false, null, showBackButton, null)
         .setNavigationOnClickListener(this::onNavigate);
   }
 

@@ -36,7 +36,7 @@ import pe.seldator.FeedCategoryAdapter;
 import pe.seldator.PractAlertAdapter;
 import pe.ixronor.ListScreenBinding;
 import pe.torranor.SessionState;
-import pe.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import pe.solrovan.UniqueKeys;
 import pe.mitavel.base.PageLoader;
 import pe.mitavel.base.SpacingItemDecoration;
@@ -83,7 +83,7 @@ public class FeedListFragment extends PEBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getFragmentContext().setHasOptionsMenu(true);
+        getFragmentContext().setEnabled(true);
         if (getArguments() != null) {
             patientId = getArguments().getInt(UniqueKeys.PATIENT_ID_KEY, 0);
         }
@@ -203,7 +203,7 @@ public class FeedListFragment extends PEBaseFragment {
         });
 
         categoryAdapter = new FeedCategoryAdapter(feedFilter.getItems(), R.layout.list_item_feed_category, hostActivity);
-        categoryAdapter.setOnItemClickListener(this::onCategoryClick);
+        categoryAdapter.setItemClickListener(this::onCategoryClick);
     }
 
     private void onRefresh() {
@@ -320,16 +320,16 @@ public class FeedListFragment extends PEBaseFragment {
 
     private void showStateWithMessage(int status, CharSequence errorMessage) {
         if (status == ViewState.LOADING) {
-            binding.emptyBinding.container.setVisibility(View.VISIBLE);
+            binding.emptyBinding.scrollContainer.setVisibility(View.VISIBLE);
             binding.emptyBinding.progressBar.setVisibility(View.VISIBLE);
-            binding.emptyBinding.emptyLayout.setVisibility(View.GONE);
+            binding.emptyBinding.contentLayout.setVisibility(View.GONE);
         } else if (status == ViewState.EMPTY) {
-            binding.emptyBinding.container.setVisibility(View.VISIBLE);
+            binding.emptyBinding.scrollContainer.setVisibility(View.VISIBLE);
             binding.emptyBinding.progressBar.setVisibility(View.GONE);
-            binding.emptyBinding.emptyLayout.setVisibility(View.VISIBLE);
-            binding.emptyBinding.emptyMessage.setText(errorMessage);
+            binding.emptyBinding.contentLayout.setVisibility(View.VISIBLE);
+            binding.emptyBinding.titleView.setText(errorMessage);
         } else {
-            binding.emptyBinding.container.setVisibility(View.GONE);
+            binding.emptyBinding.scrollContainer.setVisibility(View.GONE);
         }
     }
 

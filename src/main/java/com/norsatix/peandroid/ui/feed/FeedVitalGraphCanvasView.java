@@ -24,8 +24,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import pe.h2.AttrStyleables;
-import pe.chart.ChartPoint;
+import pe.feedmodel.ChartPoint;
 import pe.calnovan.DateUtils;
 
 /**
@@ -67,7 +66,7 @@ public class FeedVitalGraphCanvasView extends View {
 
         if (attrs != null) {
             TypedArray typedArray =
-                    context.getTheme().obtainStyledAttributes(attrs, AttrStyleables.FeedVitalGraphCanvasView, 0, 0);
+                    context.getTheme().obtainStyledAttributes(attrs, R.styleable.FeedVitalGraphCanvasView, 0, 0);
             // Set default attributes
             setPrimaryLineColor(typedArray.getColor(8,
                     context.getResources().getColor(R.color.white, context.getTheme())));
@@ -189,10 +188,10 @@ public class FeedVitalGraphCanvasView extends View {
         for (int i = 0; i < pointListSize; i++) {
             String label;
             ChartPoint point = pointList.get(i);
-            Date currentDate = new Date(point.timestamp);
+            Date currentDate = new Date(point.date);
             // The first and last labels always include the month.
             if (i > 0 && i < pointListSize - 1) {
-                Date previousDate = new Date(pointList.get(i - 1).timestamp);
+                Date previousDate = new Date(pointList.get(i - 1).date);
                 label = formatDateLabel(currentDate, previousDate);
             } else {
                 label = formatDateLabel(currentDate, null);

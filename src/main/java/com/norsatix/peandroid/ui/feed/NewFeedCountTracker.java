@@ -6,10 +6,10 @@ import java.util.Date;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pe.receiver.ReceiverIdGenerator;
+import pe.solrino.SequenceGenerator;
 import pe.calnovan.DateUtils;
-import pe.w7.c;
-import pe.w7.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Posts a feed query and passes the size of the matching response list to the listener.
@@ -22,8 +22,8 @@ public class NewFeedCountTracker {
     public NewFeedCountTracker(FeedCategoryList categoryList, OnFeedCountListener listener) {
         // The unique id lets the handler below ignore GetFeeds responses that other objects
         // requested.
-        this.receiverId = ReceiverIdGenerator.getInstance().generateId();
-        c.c().p(this);
+        this.receiverId = SequenceGenerator.getInstance().next();
+        EventBus.getDefault().register(this);
         this.categoryList = categoryList;
         this.listener = listener;
     }
@@ -48,7 +48,7 @@ public class NewFeedCountTracker {
             .postRequestAsync();
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventNewFeedCount(AlertApi.GetFeeds.Response response) {
         if (!response.isTargetReceiverId(receiverId)) {
             return;

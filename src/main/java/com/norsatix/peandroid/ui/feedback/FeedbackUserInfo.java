@@ -4,7 +4,7 @@ import com.norsatix.android.security.SensitiveObject;
 
 import java.io.Serializable;
 
-import pe.text.StringHelper;
+import pe.text.StringUtils;
 
 /**
  * User info for feedback, with the value kept in a sensitive object
@@ -48,6 +48,6 @@ public class FeedbackUserInfo implements Serializable {
     public boolean isSubmittable() {
         // Both checks must pass. A blank value or the anonymous flag blocks submission regardless
         // of required.
-        return StringHelper.isNotBlank(protectedValue.getValue()) && !isAnonymous();
+        return StringUtils.isNotBlank(protectedValue.getValue()) && !isAnonymous();
     }
 }

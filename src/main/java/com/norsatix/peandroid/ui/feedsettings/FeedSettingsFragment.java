@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pe.torranor.SessionState;
 import pe.ixronor.ToolbarListBinding;
-import pe.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import pe.io.StreamUtils;
 import pe.mitavel.base.FilterableListAdapter;
 import pe.calnovan.PeStrings;
@@ -45,7 +45,7 @@ public class FeedSettingsFragment extends PEBaseFragment {
     }
 
     private void setupToolbar() {
-        binding.toolbar.configure(hostActivity, true, getString(R.string.feeds_setting_title), true, R.drawable.ic_clear_white_24dp)
+        binding.toolbar.setup(hostActivity, true, getString(R.string.feeds_setting_title), true, R.drawable.ic_clear_white_24dp)
                 .setNavigationOnClickListener(this::onNavigateBack);
         binding.toolbar.showActionButton(true).setActionButtonText(getString(R.string.save_btn_text));
         // Save stays disabled until a toggle makes settings differ from originalSettings.
@@ -113,8 +113,8 @@ public class FeedSettingsFragment extends PEBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Marks the context busy while the settings request is outstanding.
-        getFragmentContext().setBusy(true);
+        // Enables the receiver before the settings request is sent.
+        getFragmentContext().setEnabled(true);
     }
 
     @Nullable
@@ -141,7 +141,7 @@ public class FeedSettingsFragment extends PEBaseFragment {
             for (FeedSettingItem feedSettingItem : response.getSupportedSettings()) {
                 // Hidden categories are dropped before sorting, so they are neither shown nor sent
                 // on save.
-                if (feedSettingItem.getCategory().isVisible()) {
+                if (feedSettingItem.getCategory().isAvailable()) {
                     orderedList.add(feedSettingItem);
                 }
             }

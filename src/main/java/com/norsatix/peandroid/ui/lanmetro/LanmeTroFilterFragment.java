@@ -36,7 +36,7 @@ import pe.prinotix.LanmeTroFilterBindingBase;
 import pe.torranor.SessionState;
 import pe.solrovan.UniqueKeys;
 import pe.calnovan.PeStrings;
-import pe.w7.l;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lets the user narrow the sign-orders list to chosen patients and practitioners, each picked from
@@ -89,8 +89,8 @@ public class LanmeTroFilterFragment extends PEBaseFragment implements View.OnCli
         final LanmeTroFilterFragment instance = new LanmeTroFilterFragment();
         // Both lists are handed over twice. onCreate reads this fragment-data copy, while the
         // arguments bundle carries the same lists under the same keys.
-        activity.putFragmentData(instance, UniqueKeys.PrimaryKeys.SELECTED_RESIDENTS, residents);
-        activity.putFragmentData(instance, UniqueKeys.PrimaryKeys.SELECTED_PHYSICIANS, physicians);
+        activity.setFragmentValue(instance, UniqueKeys.PrimaryKeys.SELECTED_RESIDENTS, residents);
+        activity.setFragmentValue(instance, UniqueKeys.PrimaryKeys.SELECTED_PHYSICIANS, physicians);
         instance.setTargetFragment(targetFragment, requestCode);
         instance.setArguments(createArguments(residents, physicians));
         return instance;
@@ -228,19 +228,19 @@ public class LanmeTroFilterFragment extends PEBaseFragment implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getFragmentContext().setEventsEnabled(true);
-        getFragmentContext().setEventsEnabled(true);
+        getFragmentContext().setEnabled(true);
+        getFragmentContext().setEnabled(true);
 
         // A null collection means the caller had no preselection. Items are appended to the lists,
         // which start empty.
         @SuppressWarnings("unchecked")
-        final Collection<Resident> residents = (Collection<Resident>) hostActivity.getFragmentData(this, UniqueKeys.PrimaryKeys.SELECTED_RESIDENTS);
+        final Collection<Resident> residents = (Collection<Resident>) hostActivity.getFragmentExtra(this, UniqueKeys.PrimaryKeys.SELECTED_RESIDENTS);
         if (residents != null) {
             selectedResidents.addAll(residents);
         }
 
         @SuppressWarnings("unchecked")
-        final Collection<Physician> physicians = (Collection<Physician>) hostActivity.getFragmentData(this, UniqueKeys.PrimaryKeys.SELECTED_PHYSICIANS);
+        final Collection<Physician> physicians = (Collection<Physician>) hostActivity.getFragmentExtra(this, UniqueKeys.PrimaryKeys.SELECTED_PHYSICIANS);
         if (physicians != null) {
             selectedPhysicians.addAll(physicians);
         }
@@ -261,7 +261,7 @@ public class LanmeTroFilterFragment extends PEBaseFragment implements View.OnCli
         return binding.getRoot();
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventResidentsToSignByOthers(ResidentApi.ResidentsToSignByOthers.Response response) {
         if (!response.isTargetReceiverId(getFragmentContext().getReceiverId())) {
             return;
@@ -301,14 +301,14 @@ public class LanmeTroFilterFragment extends PEBaseFragment implements View.OnCli
                     .setGaString("Patient MP Signing")
                     .setHeaderLayout(R.layout.list_section_header_default_horizontal_bar);
 
-            hostActivity.showFragment(dialog);
+            hostActivity.replaceFragment(dialog);
 
         } else {
-            hostActivity.showResponseError(response);
+            hostActivity.showErrorDialog(response);
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventRetrievePhysiciansWithOrdersForUser(PhysicianApi.RetrievePhysiciansWithOrdersForUser.Response response) {
         if (!response.isTargetReceiverId(getFragmentContext().getReceiverId())) {
             return;
@@ -346,10 +346,10 @@ public class LanmeTroFilterFragment extends PEBaseFragment implements View.OnCli
                     .setGaString("Practitioner MP Signing")
                     .setHeaderLayout(R.layout.list_section_header_patient);
 
-            hostActivity.showFragment(dialog);
+            hostActivity.replaceFragment(dialog);
 
         } else {
-            hostActivity.showResponseError(response);
+            hostActivity.showErrorDialog(response);
         }
     }
 

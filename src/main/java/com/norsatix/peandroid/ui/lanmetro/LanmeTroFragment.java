@@ -45,7 +45,7 @@ import pe.torranor.SessionState;
 import pe.ui.SelectableAdapter;
 import pe.calnovan.PeStrings;
 import pe.calnovan.ViewUtils;
-import pe.w7.l;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists residents with orders to sign, sorted by facility and name. The list can be narrowed to
@@ -99,7 +99,7 @@ public class LanmeTroFragment extends PEBaseFragment implements SelectableAdapte
      * the filter screen opens with them.
      */
     private void openFilterScreen() {
-        hostActivity.openFragment(
+        hostActivity.pushFragment(
                 LanmeTroFilterFragment.newInstance(
                         hostActivity,
                         this,
@@ -167,11 +167,11 @@ public class LanmeTroFragment extends PEBaseFragment implements SelectableAdapte
     }
 
     private void setupToolbarAndFilter() {
-        filterSpinner = binding.viewModel.filterSpinner;
+        filterSpinner = binding.viewModel.spinner;
         binding.toolbar
                 .setup(hostActivity, false, null, true, R.drawable.ic_clear_white_24dp)
                 .setNavigationOnClickListener(this::onToolbarNavigation);
-        binding.viewModel.selectAllButton.setOnClickListener(this::onSelectAllClick);
+        binding.viewModel.titleText.setOnClickListener(this::onSelectAllClick);
     }
 
     /**
@@ -179,7 +179,7 @@ public class LanmeTroFragment extends PEBaseFragment implements SelectableAdapte
      * residents with a facility.
      */
     private boolean hasUnsavedChanges() {
-        return !PeStrings.isListEmpty(adapter.getSelectedItems())
+        return !PeStrings.isListEmpty(adapter.getSelectedResidents())
                 || ((!PeStrings.isListEmpty(selectedResidents) || !PeStrings.isListEmpty(selectedPhysicians)) && !PeStrings.isListEmpty(residents));
     }
 
@@ -195,7 +195,7 @@ public class LanmeTroFragment extends PEBaseFragment implements SelectableAdapte
     private void onSelectAllClick(View view) {
         // The button label decides the direction. If it reads "select all" (case-insensitive),
         // everything is selected; otherwise everything is unselected.
-        selectAll(binding.viewModel.selectAllButton.getText().toString().equalsIgnoreCase(getString(R.string.select_all_btn)));
+        selectAll(binding.viewModel.titleText.getText().toString().equalsIgnoreCase(getString(R.string.select_all_btn)));
         binding.setFragment(this);
     }
 
@@ -235,13 +235,13 @@ public class LanmeTroFragment extends PEBaseFragment implements SelectableAdapte
         // The adapter starts with the empty residentsWithOrders list. Its items are replaced
         // through showResidents on each response.
         adapter = new ResidentSelectAdapter(getContext(), residentsWithOrders, isSigningEnabled());
-        adapter.setSectionHeaderLayout(R.layout.list_section_header_default_horizontal_bar);
+        adapter.setHeaderLayoutId(R.layout.list_section_header_default_horizontal_bar);
         adapter.setItemClickListener(this);
         adapter.setSelectionListener(this);
         adapter.setClickListener(this);
         binding.orderList.setAdapter(adapter);
         binding.orderList.setLayoutManager(new PreCachingLinearLayoutManager(hostActivity));
-        binding.orderList.setPinnedHeaderView(adapter.createPinnedHeaderView(binding.orderList));
+        binding.orderList.setPinnedHeaderView(adapter.createHeaderView(binding.orderList));
         adapter.notifyDataSetChanged();
     }
 
@@ -272,10 +272,10 @@ public class LanmeTroFragment extends PEBaseFragment implements SelectableAdapte
             selectedResidentIds = !PeStrings.isListEmpty(selectedResidents) ? joinIds(selectedResidents, ",") : null;
         }
         boolean filtered = filterPosition == 1;
-        hostActivity.openFragment(
+        hostActivity.pushFragment(
                 PatientOrdersListFragment.newInstance(
                         hostActivity,
-                        adapter.getSelectedItems().toArray(new Resident[0]),
+                        adapter.getSelectedResidents().toArray(new Resident[0]),
                         PatientOrdersListFragment.buildArguments(
                                 filtered,
                                 selectedPhysiciansIds,
@@ -318,7 +318,7 @@ public class LanmeTroFragment extends PEBaseFragment implements SelectableAdapte
              }
          }
 
-        hostActivity.showFragment(
+        hostActivity.replaceFragment(
                 PatientOrdersListFragment.newInstance(
                         hostActivity,
                         new Resident[] {selectedResident},
@@ -342,7 +342,7 @@ public class LanmeTroFragment extends PEBaseFragment implements SelectableAdapte
      */
     public String getSelectAllLabel() {
         int nbrPatients = residents.size();
-        int nbrPatientsSelected = adapter.getSelectedItems()
+        int nbrPatientsSelected = adapter.getSelectedResidents()
                 .size();
         return getString(
                 (nbrPatients == 0
@@ -408,7 +408,7 @@ public class LanmeTroFragment extends PEBaseFragment implements SelectableAdapte
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getFragmentContext().setEventsEnabled(true);
+        getFragmentContext().setEnabled(true);
      }
 
     @Nullable
@@ -427,7 +427,7 @@ public class LanmeTroFragment extends PEBaseFragment implements SelectableAdapte
         return binding.getRoot();
      }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventResidentsWithOrdersToSign(ResidentApi.ResidentsWithOrdersToSign.Response response) {
         if (!response.isTargetReceiverId(getFragmentContext().getReceiverId())) {
             return;
@@ -435,7 +435,7 @@ public class LanmeTroFragment extends PEBaseFragment implements SelectableAdapte
 
         // Selected client ids are captured before the lists are cleared. A reload therefore keeps
         // the same residents checked, matched by client id rather than by object.
-        final Set<?> selectedResidentsIds = adapter.getSelectedItems()
+        final Set<?> selectedResidentsIds = adapter.getSelectedResidents()
                 .stream()
                 .map(Resident::getClientId)
                 .collect(Collectors.toCollection(HashSet::new));
@@ -508,14 +508,14 @@ public class LanmeTroFragment extends PEBaseFragment implements SelectableAdapte
     /**
      * Any successful signing response triggers a reload, and no receiver id is checked.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventSignMultiPatientOrders(OrderApi.SignMultiPatientOrders.Response response) {
         if (response.isSuccess()) {
             loadOrders();
          }
      }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventLanmeTro(OrderApi.LanmeTro.Response response) {
         if (response.isSuccess()) {
             loadOrders();
@@ -567,7 +567,7 @@ public class LanmeTroFragment extends PEBaseFragment implements SelectableAdapte
     public boolean updateSignButton() {
         boolean shouldEnable = binding.orderList.getVisibility() == View.VISIBLE
                 && !binding.refreshLayout.isRefreshing()
-                && !adapter.getSelectedItems()
+                && !adapter.getSelectedResidents()
                 .isEmpty();
         ViewUtils.tintCompoundDrawables(
                 binding.submitButton,
@@ -589,7 +589,7 @@ public class LanmeTroFragment extends PEBaseFragment implements SelectableAdapte
                 null,
                 null,
                 null);
-        hostActivity.registerDialog(alertDialog);
+        hostActivity.addDialog(alertDialog);
         alertDialog.show();
      }
 

@@ -53,7 +53,7 @@ import pe.mitavel.base.OrderSelectionDialogs;
 import pe.mitavel.base.StyledTextBuilder;
 import pe.torranor.SessionState;
 import pe.solrovan.UniqueKeys;
-import pe.events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import pe.zenberix.OrderPermissions;
 import pe.lanmetro.FacilityOrderAdapter;
 import pe.calnovan.DateUtils;
@@ -69,7 +69,7 @@ import pe.calnovan.ViewUtils;
  * </pre>
  */
 public class LanmeTroSummaryFragment extends PEBaseFragment
-        implements PerPatientSummaryAdapter.OrderActionListener, DialogInterface.OnDismissListener {
+        implements OrderSummaryAdapter.OnMarkListener, DialogInterface.OnDismissListener {
     public static LanmeTroSummaryFragment newInstance(PEBaseActivity hostActivity,
                                                         Fragment target, int requestCode,
                                                         Resident resident, List<Order> orders,
@@ -116,14 +116,14 @@ public class LanmeTroSummaryFragment extends PEBaseFragment
     private boolean isOneSignature;
     private List<Integer> facilityIds = new ArrayList<>();
     private SparseArray<String> facilityDateTimes = new SparseArray<>();
-    private PerPatientSummaryAdapter perPatientAdapter;
+    private OrderSummaryAdapter perPatientAdapter;
     private FacilityOrderAdapter oneSignatureAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getFragmentContext().setEventsEnabled(true);
+        getFragmentContext().setEnabled(true);
         resident = (Resident) hostActivity.getFragmentExtra(this, UniqueKeys.Values.RESIDENT);
         orders = (List<Order>) hostActivity.getFragmentExtra(this, UniqueKeys.Values.ORDERS);
         showAllOrders = getArguments().getBoolean(UniqueKeys.SHOW_ALL_ORDERS, false);
@@ -170,7 +170,7 @@ public class LanmeTroSummaryFragment extends PEBaseFragment
             binding.pinnedHeaderList.setPinnedHeaderView(oneSignatureAdapter.createHeaderView(
                     binding.pinnedHeaderList));
         } else {
-            perPatientAdapter = new PerPatientSummaryAdapter(hostActivity,
+            perPatientAdapter = new OrderSummaryAdapter(hostActivity,
                     resident.getFacId(), hasOrdersNeedingRts());
             perPatientAdapter.setMarkListener(this);
 
@@ -180,7 +180,7 @@ public class LanmeTroSummaryFragment extends PEBaseFragment
     }
 
     private void setupHeader() {
-        binding.actionBar.setupToolbar(hostActivity, false, null,
+        binding.actionBar.setup(hostActivity, false, null,
                 true, null)
                          .setNavigationOnClickListener(view -> onNavigationClick(view));
         // A single or empty list uses the singular title.
@@ -302,7 +302,7 @@ public class LanmeTroSummaryFragment extends PEBaseFragment
     }
 
     @Override
-    public void onMarkReadyToSign(Order order) {
+    public void onMark(Order order) {
         hostActivity.showProgress();
         new OrderApi.MarkOrderReadyToSign(resident.getClientId(),
                 order.getOrderId()).setTargetReceiverId(getFragmentContext().getReceiverId())
@@ -381,7 +381,7 @@ public class LanmeTroSummaryFragment extends PEBaseFragment
         Dialog dialog = OrderSelectionDialogs.createAuthDialog(hostActivity,
                 facilityIds, hasOrdersNeedingRts(), this::onAuthenticated);
         dialog.show();
-        hostActivity.trackDialog(dialog);
+        hostActivity.addDialog(dialog);
     }
 
     /**

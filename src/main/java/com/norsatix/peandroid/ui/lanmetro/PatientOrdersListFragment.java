@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import pe.prinotix.PatientOrdersListBinding;
 import pe.torranor.FragmentStateStore;
 import pe.solrovan.UniqueKeys;
-import pe.events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import pe.mitavel.base.AuthenticationResult;
 import pe.mitavel.base.FilterSpinnerAdapter;
 import pe.mitavel.base.OrderSelectionDialogs;
@@ -65,7 +65,7 @@ import pe.mitavel.base.OrderSelectionModel;
 import pe.mitavel.base.SelectionListener;
 import pe.mitavel.base.StatusRequestHandler;
 import pe.mitavel.base.ValueCallback;
-import pe.messages.OrderChangedEvent;
+import pe.events.OrderChangedEvent;
 import pe.zenberix.OrderPermissions;
 import pe.lanmetro.SectionedOrderAdapter;
 import pe.lanmetro.SingleOrderAdapter;
@@ -73,14 +73,14 @@ import pe.lanmetro.StrikeOutListener;
 import pe.ui.SelectableAdapter;
 import pe.calnovan.ViewUtils;
 
-import static com.norsatix.peandroid.api.order.model.Order.Comparators.BY_FACILITY_ID;
-import static com.norsatix.peandroid.api.order.model.Order.Filters.ALL;
-import static com.norsatix.peandroid.api.order.model.Order.Filters.DISCHARGE;
-import static com.norsatix.peandroid.api.order.model.Order.Filters.HAS_ID;
-import static com.norsatix.peandroid.api.order.model.Order.Filters.NON_NARCOTIC_WITH_ID;
-import static com.norsatix.peandroid.api.order.model.Order.Filters.PHONE_OR_VERBAL;
-import static com.norsatix.peandroid.api.order.model.Order.Filters.PRESCRIBER_ENTERED;
-import static pe.calnovan.CollectionUtils.isListEmpty;
+import static com.norsatix.peandroid.api.order.model.Order.OrderComparators.BY_FACILITY_ID;
+import static com.norsatix.peandroid.api.order.model.Order.OrderPredicates.ALL;
+import static com.norsatix.peandroid.api.order.model.Order.OrderPredicates.DISCHARGE;
+import static com.norsatix.peandroid.api.order.model.Order.OrderPredicates.HAS_ID;
+import static com.norsatix.peandroid.api.order.model.Order.OrderPredicates.NON_NARCOTIC_WITH_ID;
+import static com.norsatix.peandroid.api.order.model.Order.OrderPredicates.PHONE_OR_VERBAL;
+import static com.norsatix.peandroid.api.order.model.Order.OrderPredicates.PRESCRIBER_ENTERED;
+import static pe.calnovan.PeStrings.isListEmpty;
 import static pe.calnovan.ViewUtils.createAlertDialog;
 import static pe.calnovan.ViewUtils.setSpinnerEnabled;
 
@@ -687,12 +687,12 @@ public class PatientOrdersListFragment extends PEBaseFragment implements Selecta
         // Multi-pane per-patient layouts get no navigation icon and center the spinner; other
         // layouts navigate back.
         if (hostActivity.isMultiPane() && !isOneSignature) {
-            binding.toolbar.configure(hostActivity, false, null, false, null);
+            binding.toolbar.setup(hostActivity, false, null, false, null);
             ((RelativeLayout.LayoutParams) binding.spinner.getLayoutParams()).addRule(RelativeLayout.CENTER_HORIZONTAL);
 
         } else {
             // A detail pane shows a clear icon instead of the default navigation icon.
-            binding.toolbar.configure(hostActivity, false, null, true, isDetailPane() ? R.drawable.ic_clear_white_24dp : null)
+            binding.toolbar.setup(hostActivity, false, null, true, isDetailPane() ? R.drawable.ic_clear_white_24dp : null)
                     .setNavigationOnClickListener(this::onBackClicked);
         }
         binding.statusText.setOnClickListener(v -> onSelectAllClicked((TextView) v, v));
@@ -733,7 +733,7 @@ public class PatientOrdersListFragment extends PEBaseFragment implements Selecta
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getFragmentContext().setHasOptionsMenu(true);
+        getFragmentContext().setEnabled(true);
 
         Resident[] residentHolder = (Resident[]) hostActivity.getFragmentExtra(this, UniqueKeys.PrimaryKeys.RESIDENTS);
         if (residentHolder != null) {
@@ -857,10 +857,10 @@ public class PatientOrdersListFragment extends PEBaseFragment implements Selecta
      * the one-signature-not-enabled alert.
      */
     @Override
-    public void onOrderClicked(Order order) {
+    public void accept(Order order) {
         if (order.getOrderId() == null && order.getResident() != null) {
             new StatusRequestHandler<>(hostActivity,
-                    new ResidentApi.ResidentDetail.Builder(order.getResident().getClientId()).build(),
+                    new ResidentApi.ResidentDetail.ResidentDetailBuilder(order.getResident().getClientId()).build(),
                     this::openResidentChart).execute();
         } else {
             Dialog dialog = createAlertDialog(hostActivity, null, getString(R.string.one_signature_not_enabled_for_order),
@@ -871,7 +871,7 @@ public class PatientOrdersListFragment extends PEBaseFragment implements Selecta
     }
 
     @Override
-    public void onOrderSelectionChanged(Order order, boolean selected) {
+    public void onSelectionChanged(Order order, boolean selected) {
         handleBackNavigation();
         binding.setFragment(this);
     }

@@ -92,7 +92,7 @@ public class StrikeOutOrderFragment extends PEBaseFragment {
 
     private void setupRecyclerView() {
         reasonAdapter = new FilterableListAdapter<>(hostActivity, R.layout.list_item_picklist_round_check);
-        reasonAdapter.setOnItemClickListener(this::onReasonSelected);
+        reasonAdapter.setItemClickListener(this::onReasonSelected);
         binding.ordersList.setAdapter(reasonAdapter);
         binding.ordersList.setLayoutManager(new LinearLayoutManager(getActivity()));
     }

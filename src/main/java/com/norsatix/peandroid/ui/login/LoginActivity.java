@@ -36,18 +36,18 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import pe.account.RememberedUser;
-import pe.analytics.ApiClient;
+import pe.api.ApiClient;
 import pe.chooser.ChooserDialogBuilder;
 import pe.chooser.StoreLink;
-import pe.common.AppVersionInfo;
+import pe.calnovan.AppVersionInfo;
 import pe.torranor.FeatureFlags;
 import pe.torranor.SessionState;
 import pe.torranor.TimeZoneStore;
-import pe.braretro.ActionRunner;
-import pe.braretro.StringUtils;
+import pe.common.ActionRunner;
+import pe.text.StringUtils;
 import pe.solrovan.UniqueKeys;
-import pe.deeplink.DeepLinkIntent;
-import pe.deeplink.DeepLinkRouter;
+import pe.deeplink.DeepLinkData;
+import pe.deeplink.DeepLinkLauncher;
 import pe.solrino.CountedToggle;
 import pe.quarevex.FragmentNavigator;
 import pe.selrilin.HeartBeatScheduler;
@@ -89,7 +89,7 @@ public class LoginActivity extends PccLoginSsoActivity {
     private final SessionState session = SessionState.getInstance();
 
     private SessionTimeoutHandler uiNotifier;
-    private DeepLinkIntent intentHandler;
+    private DeepLinkData intentHandler;
 
     /**
      * Kicks off the login request.
@@ -115,7 +115,7 @@ public class LoginActivity extends PccLoginSsoActivity {
         // intentHandler comes from onCreate or onNewIntent. The link opens only when it accepts
         // the current role.
         if (intentHandler.canOpen(session.getRoleId())) {
-            DeepLinkRouter.open(this, intentHandler.getTarget());
+            DeepLinkLauncher.launch(this, intentHandler.getTarget());
         }
     }
 
@@ -170,7 +170,7 @@ public class LoginActivity extends PccLoginSsoActivity {
     private void configureSso() {
         AuthManager.getInstance().configure(
                 loginConfig.getAuthUrl(), loginConfig.getOpenApiUrl(),
-                NetUtils.getSsoUrl(this), NetUtils.getOpenApiUrl(this));
+                NetUtils.getDefaultAuthUrl(this), NetUtils.getDefaultOpenApiUrl(this));
     }
 
     /**
@@ -179,10 +179,12 @@ public class LoginActivity extends PccLoginSsoActivity {
     private AppPrefs loginConfig;
 
     private void trackLoginSuccess() {
-        if (session.isAnalyticsEnabled()) {
+        // The login stores userAnalyticsEnabled as active and userAnalyticsUserId as the access
+        // token.
+        if (session.isActive()) {
             ApiClient apiClient = PEApplication.getInstance().getApiClient();
             apiClient.setEnabled(true);
-            String userId = session.getUserId();
+            String userId = session.getAccessToken();
             // The analytics user ID is set only when the session has a non-empty one.
             if (!TextUtils.isEmpty(userId)) {
                 apiClient.setUserId(userId);
@@ -371,7 +373,7 @@ public class LoginActivity extends PccLoginSsoActivity {
             if (central) {
                 ApiConfig.getInstance()
                         .setCentralUrl(StringUtils.isEmpty(server)
-                                ? NetUtils.getLoginUrl(this) : server);
+                                ? NetUtils.getDefaultCentralLoginUrl(this) : server);
             } else {
                 ApiConfig.getInstance().setPccRootUrl(
                         StringUtils.isEmpty(server) ? "https://invalid" : server);
@@ -406,7 +408,7 @@ public class LoginActivity extends PccLoginSsoActivity {
         // An activity relaunched from recents gets its original intent again. Dropping it keeps an
         // old notification deep link from reopening.
         final Intent PENotificationIntent = launchedFromHistory ? null : getIntent();
-        intentHandler = new DeepLinkIntent(PENotificationIntent);
+        intentHandler = new DeepLinkData(PENotificationIntent);
         if (!ActionRunner.isDeviceSupported(this)) {
             unsupportedDevice = true;
         }
@@ -424,7 +426,7 @@ public class LoginActivity extends PccLoginSsoActivity {
         if (targetReceiverHolder != null) {
             targetReceiverHolder.setEnabled(false);
         }
-        uiNotifier.dispose();
+        uiNotifier.release();
         hideProgress();
     }
 
@@ -449,7 +451,7 @@ public class LoginActivity extends PccLoginSsoActivity {
             }
         } else {
             // Failure UI must run on the main thread because this handler is ASYNC.
-            ActionRunner.runOnMainThread(() -> handleCentralLoginFailure(response));
+            ActionRunner.runOnUiThread(() -> handleCentralLoginFailure(response));
         }
     }
 
@@ -466,7 +468,7 @@ public class LoginActivity extends PccLoginSsoActivity {
             // The facility step leads into the GlobalUOM step; completeLogin follows its response.
             fetchGlobalUom();
         } else {
-            ActionRunner.runOnMainThread(() -> handleFacilityFailure());
+            ActionRunner.runOnUiThread(() -> handleFacilityFailure());
         }
     }
 
@@ -561,13 +563,13 @@ public class LoginActivity extends PccLoginSsoActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Unlike onCreate, every new intent is taken as the deep-link source.
-        intentHandler = new DeepLinkIntent(intent);
+        intentHandler = new DeepLinkData(intent);
     }
 
     @Override
     public void handleSessionResult(int resultCode, String key, String data) {
         session.setState(resultCode);
-        uiNotifier.onResult(resultCode, key, data);
+        uiNotifier.handle(resultCode, key, data);
     }
 
     @Override
@@ -601,7 +603,7 @@ public class LoginActivity extends PccLoginSsoActivity {
     @Override
     public void onSessionInvalid() {
         setTimeoutEnabled(false);
-        uiNotifier.setExpired(true);
+        uiNotifier.invalidate(true);
     }
 
     /**
@@ -618,7 +620,7 @@ public class LoginActivity extends PccLoginSsoActivity {
         if (ApiConfig.getInstance().isTestMode()) {
             // In test mode the org code is taken from the username to find the server. The
             // password waits in the field until onEventCentralLogin.
-            centralLogin(AppVersionInfo.extractOrgCode(this.username.getValue()));
+            centralLogin(AppVersionInfo.parseOrgCode(this.username.getValue()));
         } else {
             loginWithAppVersion(username, password);
         }

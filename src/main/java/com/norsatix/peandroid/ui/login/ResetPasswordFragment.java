@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.norsatix.android.ui.uicomponent.PccToolbar;
+import com.norsatix.android.network.api.PccStatus;
 import com.norsatix.peandroid.R;
 import com.norsatix.peandroid.api.login.LoginApi;
 import com.norsatix.peandroid.ui.PEBaseFragment;
@@ -76,8 +77,8 @@ public class ResetPasswordFragment extends PEBaseFragment {
                         ? R.string.expired_title : R.string.change_password_title),
                 true, R.drawable.ic_clear_white_24dp)
                 .showActionButton(true)
-                .setActionText(getString(R.string.done))
-                .setActionClickListener(this::onDoneClicked)
+                .setActionButtonText(getString(R.string.done))
+                .setActionButtonClickListener(this::onDoneClicked)
                 .setNavigationOnClickListener(this::onNavigateBack);
 
         actionButton = toolbar.getActionButton();
@@ -194,7 +195,7 @@ public class ResetPasswordFragment extends PEBaseFragment {
         hostActivity.hideProgress();
 
         if (response.isSuccess()) {
-            if (SessionState.getInstance().isPasswordExpired()) {
+            if (SessionState.getInstance().isRequired()) {
                 // For expired password scenario, update the status to non-expired to
                 // start attempting login with updated password without expired notification.
                 SessionState.getInstance().withStatus("success");
@@ -206,8 +207,8 @@ public class ResetPasswordFragment extends PEBaseFragment {
         } else {
             hostActivity.createAlertDialog(hostActivity,
                     getString(R.string.error_title),
-                    (!TextUtils.isEmpty(response.rawData.messageDetails)) ?
-                            PeStrings.capitalize(response.rawData.messageDetails) :
+                    (!TextUtils.isEmpty(((PccStatus) response.rawData).messageDetails)) ?
+                            PeStrings.capitalize(((PccStatus) response.rawData).messageDetails) :
                             getString(R.string.error_password_change),
                     getString(R.string.ok), null, null, null)
                     .show();

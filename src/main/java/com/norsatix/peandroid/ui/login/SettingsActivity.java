@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.norsatix.android.ui.settings.PccSsoSettingsActivity;
 import com.norsatix.peandroid.R;
 
-import pe.common.AppVersionInfo;
+import pe.calnovan.ViewUtils;
 import pe.ixtero.ApiConfig;
 import pe.preferences.AppPreferences;
 import pe.calnovan.PeStrings;
@@ -52,7 +52,7 @@ public class SettingsActivity extends PccSsoSettingsActivity {
         final boolean currentlyEnabled = ApiConfig.getInstance().isPinningEnabled();
         // The dialog appears only when the toggle differs from the pinning state in ApiConfig.
         if (currentlyEnabled != enabled) {
-            AppVersionInfo.createConfirmDialog(this, getString(R.string.setting_certificate_pinning_header),
+            ViewUtils.createAlertDialog(this, getString(R.string.setting_certificate_pinning_header),
                     getString(R.string.setting_certificate_pinning_message),
                     getString(R.string.yes), getString(R.string.no),
                     (dialog, id) -> onCertificateConfirmed(enabled, dialog, id),

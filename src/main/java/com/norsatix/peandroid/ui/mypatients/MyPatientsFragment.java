@@ -46,7 +46,7 @@ import pe.mitavel.base.StatusRequestHandler;
 import pe.ui.SelectableAdapter;
 import pe.calnovan.ViewUtils;
 import pe.residents.ResidentAdapter;
-import pe.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MyPatientsFragment extends PEBaseFragment
         implements SelectableAdapter.OnItemClickListener, SearchableFilter.FilterListener<Resident>, Refreshable {
@@ -164,7 +164,7 @@ public class MyPatientsFragment extends PEBaseFragment
 
     private void setupFilterSpinner() {
 
-        binding.toolbar.configure(hostActivity, false, null, false, null);
+        binding.toolbar.setup(hostActivity, false, null, false, null);
 
         String[] filterComponents = PEApplication.getInstance().getResources().getStringArray(R.array.patient_status_spinner_filter);
         List<String> filters = new ArrayList<>(Arrays.asList(filterComponents));
@@ -257,7 +257,7 @@ public class MyPatientsFragment extends PEBaseFragment
     private void setupList() {
         residentAdapter = new ResidentAdapter(residents, getContext());
         residentAdapter.setSectionHeaderLayout(R.layout.list_section_header_patient);
-        residentAdapter.setOnItemClickListener(this);
+        residentAdapter.setItemClickListener(this);
         residentAdapter.setRefreshable(this);
         contentBinding.patientListView.setAdapter(residentAdapter);
         contentBinding.patientListView.setLayoutManager(new PreCachingLinearLayoutManager(hostActivity));
@@ -391,7 +391,7 @@ public class MyPatientsFragment extends PEBaseFragment
         super.onCreate(savedInstanceState);
         // Enabled before any view exists, so the @Subscribe handlers below can receive responses
         // for requests posted later.
-        getFragmentContext().setEventBusEnabled(true);
+        getFragmentContext().setEnabled(true);
     }
 
     @Override

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pe.prinotix.ResidentHistoryBinding;
 import pe.solrovan.UniqueKeys;
-import pe.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import pe.mitavel.base.FilterableListAdapter;
 import pe.h4.ProgressNoteAdapter;
 import pe.calnovan.PeStrings;
@@ -94,7 +94,7 @@ public class OrderAdminDetailFragment extends PEBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getFragmentContext().setEventsEnabled(true);
+        getFragmentContext().setEnabled(true);
         history = (AdminHistory) hostActivity.getFragmentExtra(this, UniqueKeys.PrimaryKeys.ADMIN_HISTORY);
         // Falls back to 0 when the argument is absent.
         position = getArguments().getInt(UniqueKeys.CLIENT_ID, 0);

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pe.prinotix.OrderHistoryBinding;
 import pe.solrovan.UniqueKeys;
-import pe.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import pe.mitavel.base.ChildPagerHost;
 import pe.mitavel.base.FilterableListAdapter;
 import pe.ui.SelectableAdapter;
@@ -84,7 +84,7 @@ public class OrderDetailAdminTabFragment extends PEBaseFragment implements Selec
         } else {
             showState(2);
             adapter.setItems(history);
-            adapter.setOnItemClickListener(this);
+            adapter.setItemClickListener(this);
             binding.historyList.setHasFixedSize(false);
             binding.historyList.setNestedScrollingEnabled(false);
             binding.historyList.setAdapter(adapter);
@@ -111,14 +111,14 @@ public class OrderDetailAdminTabFragment extends PEBaseFragment implements Selec
      * The container that pushed child fragments are placed into.
      */
     @Override
-    public int getRootContainerId() {
+    public int getChildContainerId() {
         return R.id.order_admin_root_container;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getFragmentContext().setEventsEnabled(true);
+        getFragmentContext().setEnabled(true);
         order = (Order) hostActivity.getFragmentExtra(this, UniqueKeys.PrimaryKeys.ORDER);
     }
 

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pe.prinotix.OrderAlertDetailBinding;
 import pe.solrovan.UniqueKeys;
-import pe.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import pe.calnovan.DateUtils;
 
 /**
@@ -167,7 +167,7 @@ public class OrderDetailFragment extends PEBaseFragment implements OrderDetailTa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getFragmentContext().setEventsEnabled(true);
+        getFragmentContext().setEnabled(true);
         resident = (Resident) hostActivity.getFragmentExtra(this, UniqueKeys.PrimaryKeys.RESIDENT);
         order = (Order) hostActivity.getFragmentExtra(this, UniqueKeys.PrimaryKeys.ORDER);
         strikeOutAllowed = getArguments().getBoolean(UniqueKeys.STRIKE_OUT_ALLOWED, false);

@@ -70,7 +70,7 @@ public class OrderDetailPagerFragment extends PEBaseFragment implements ViewPage
     }
 
     private void setupToolbar() {
-        binding.toolbar.configure(hostActivity, false, null, canNavigateBack(), null)
+        binding.toolbar.setup(hostActivity, false, null, canNavigateBack(), null)
                 .setNavigationOnClickListener(this::onNavigationClick);
     }
 

@@ -125,7 +125,7 @@ public class OrderDetailTabFragment extends PEBaseFragment {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getFragmentContext().setEventBusEnabled(true);
+        getFragmentContext().setEnabled(true);
 
         order = (Order) hostActivity.getFragmentExtra(this, UniqueKeys.PrimaryKeys.ORDER);
         // A missing POSITION reads as 0, and a missing EXPANDED falls back to false.

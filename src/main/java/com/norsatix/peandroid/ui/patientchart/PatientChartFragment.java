@@ -39,11 +39,11 @@ import pe.mitavel.base.WeakValueHolder;
 import pe.torranor.SessionState;
 import pe.solrovan.UniqueKeys;
 import pe.prinotix.PatientChartBinding;
-import pe.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import pe.fab.FabMenuManager;
 import pe.fab.FabMenuTabListener;
 import pe.h3.OrderDraft;
-import pe.results.ResultAlertsAdapter;
+import pe.result.ResultAlertsAdapter;
 import pe.rentalix.SecureConversationLauncher;
 import pe.ui.KeyboardVisibilityListener;
 import pe.calnovan.ViewUtils;
@@ -83,7 +83,7 @@ public class PatientChartFragment extends PEBaseFragment implements TabLayout.On
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getFragmentContext().setEventBusEnabled(true);
+        getFragmentContext().setEnabled(true);
         // Must run before onCreateView, which reads the resident from the view model.
         initViewModel();
 
@@ -191,7 +191,7 @@ public class PatientChartFragment extends PEBaseFragment implements TabLayout.On
 
     private void setupTabs() {
         binding.setViewModel(viewModel);
-        binding.toolbarContent.patientInfo.setResident(viewModel.getResident());
+        binding.toolbarContent.patientChartHeader.setResident(viewModel.getResident());
 
         // The adapter outlives the view, so the tab fragments are built only once. The order of
         // the addFragment calls fixes the tab positions.
@@ -209,31 +209,31 @@ public class PatientChartFragment extends PEBaseFragment implements TabLayout.On
 
         tabAdapter.setupTabs(binding.tabs, R.layout.badge_tab_view);
 
-        setupToolbarButton(binding.toolbarContent.printButton);
+        setupToolbarButton(binding.toolbarContent.menuConversation);
 
         binding.tabs.addOnTabSelectedListener(new FabMenuTabListener(menuManager));
 
         // register sub menus for each tab
         menuManager.registerMenu(0, viewModel.canShowOrderActions() ?
-                binding.chartAlerts.ordersMenu : null);
+                binding.chartAlerts.fabMenu : null);
         // Tabs 0 to 2 share the orders menu. Registering null leaves a tab without a menu when the
         // action is not allowed.
         menuManager.registerMenu(1, viewModel.canShowOrderActions() ?
-                binding.chartAlerts.ordersMenu : null);
+                binding.chartAlerts.fabMenu : null);
         menuManager.registerMenu(2, viewModel.canShowOrderActions() ?
-                binding.chartAlerts.ordersMenu : null);
+                binding.chartAlerts.fabMenu : null);
         // The notes tab's menu depends on canAddOrderForFacility.
         menuManager.registerMenu(3, viewModel.canAddOrderForFacility() ?
-                binding.chartSummary.notesMenu : null);
+                binding.chartSummary.fabMenu : null);
         // All menus start closed.
         menuManager.closeAll(false);
 
-        binding.chartHeader.subMenu.setOnMenuToggleListener(
+        binding.chartHeader.fabMenu.setOnMenuToggleListener(
                 this::onMenuToggled);
-        binding.chartSummary.notesMenu.setOnMenuButtonClickListener(
+        binding.chartSummary.fabMenu.setOnMenuButtonClickListener(
                 this::onAddNoteClicked);
         // The header sub menu is nested under the alerts parent menu.
-        binding.chartAlerts.parentMenu.setSubFloatingActionMenu(binding.chartHeader.subMenu, true);
+        binding.chartAlerts.fabMenu.setSubFloatingActionMenu(binding.chartHeader.fabMenu, true);
     }
 
     private void setupToolbarButton(View view) {
@@ -249,7 +249,7 @@ public class PatientChartFragment extends PEBaseFragment implements TabLayout.On
         // duplicate observers.
         viewModel.getAlerts().observe(getViewLifecycleOwner(), this::updateTabBadge);
         viewModel.getLoading().observe(getViewLifecycleOwner(), this::onLoadingChanged);
-        viewModel.getStatusResponse().observe(getViewLifecycleOwner(), this::showStatusError);
+        viewModel.getErrorResponse().observe(getViewLifecycleOwner(), this::showStatusError);
         viewModel.getActions().observe(getViewLifecycleOwner(), this::handleViewAction);
     }
 
@@ -259,7 +259,7 @@ public class PatientChartFragment extends PEBaseFragment implements TabLayout.On
         // The close icon appears only in a detail pane of PEContainerActivity. Otherwise null is
         // passed.
         Integer closeIcon = showClose ? R.drawable.ic_clear_white_24dp : null;
-        binding.toolbarContent.toolbar.setup(hostActivity, false, null, true, closeIcon)
+        binding.toolbarContent.toolbarActionbar.setup(hostActivity, false, null, true, closeIcon)
                 .setNavigationOnClickListener(this::onNavigationClick);
     }
 
@@ -283,7 +283,7 @@ public class PatientChartFragment extends PEBaseFragment implements TabLayout.On
         if (opened) {
             // Announces the opened menu on the event bus. onReceiveFabMenuOpen then closes the
             // others.
-            getFragmentContext().post(new WeakValueHolder(binding.chartHeader.subMenu));
+            getFragmentContext().post(new WeakValueHolder(binding.chartHeader.fabMenu));
         }
     }
 

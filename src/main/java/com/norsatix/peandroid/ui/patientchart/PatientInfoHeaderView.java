@@ -25,16 +25,15 @@ import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import pe.h2.AttrStyleables;
 import pe.mitavel.base.PicassoProvider;
-import pe.ui.LoadingDialog;
+import pe.ui.ProgressDialogFactory;
 
 /**
  * Resident header whose layout is chosen by an XML attribute. Tapping the avatar loads the full
  * photo into a dialog.
  */
 public class PatientInfoHeaderView extends LinearLayout {
-    protected LoadingDialog progressDialog = LoadingDialog.create(getContext());
+    protected ProgressDialogFactory progressDialog = ProgressDialogFactory.create(getContext());
     private ViewDataBinding binding;
 
     public PatientInfoHeaderView(Context context, AttributeSet attrs) {
@@ -59,7 +58,7 @@ public class PatientInfoHeaderView extends LinearLayout {
             return;
 
         final TypedArray a
-                = context.getTheme().obtainStyledAttributes(attrs, AttrStyleables.PatientInfoHeaderView, 0, 0);
+                = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PatientInfoHeaderView, 0, 0);
         int layoutID = 0;
         try {
             // An absent or 0 value selects the full layout, and any other value selects the
@@ -125,7 +124,7 @@ public class PatientInfoHeaderView extends LinearLayout {
 
                 // The dialog is registered only when the context is a PEBaseActivity.
                 if (getContext() instanceof PEBaseActivity) {
-                    ((PEBaseActivity) getContext()).registerDialog(builder);
+                    ((PEBaseActivity) getContext()).addDialog(builder);
                 }
                 // Without a window background, only the photo is visible.
                 builder.getWindow().setBackgroundDrawable(null);

@@ -19,7 +19,6 @@ import com.norsatix.peandroid.ui.PEContainerActivity;
 
 import pe.valdatia.ResidentHeaderBinding;
 import pe.mitavel.base.StatusRequestHandler;
-import pe.h2.AttrStyleables;
 
 /**
  * Shows resident photo, name and facility.
@@ -57,11 +56,11 @@ public class PatientInfoSummaryView extends LinearLayout {
         boolean isFacilityVisible = true;
         if (attrs != null) {
             TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
-                    AttrStyleables.PatientInfoSummaryView, 0, 0);
+                    R.styleable.PatientInfoSummaryView, 0, 0);
 
             try {
                 // Attributes are read by position in the styleable array, so indexes 0 and 5
-                // depend on the order of AttrStyleables.PatientInfoSummaryView.
+                // depend on the order of R.styleable.PatientInfoSummaryView.
                 isAvatarVisible = a.getBoolean(0,
                         true /*defaultValue*/);
                 isFacilityVisible = a.getBoolean(5,
@@ -99,7 +98,7 @@ public class PatientInfoSummaryView extends LinearLayout {
     }
 
     /**
-     * Fetches the detail by the current resident's client id before navigating, so bindResident
+     * Fetches the detail by the current resident's client id before navigating, so bind
      * must have set a resident first.
      */
     private void loadResidentDetail(final PEBaseActivity activity, View currentFocus) {
@@ -117,7 +116,7 @@ public class PatientInfoSummaryView extends LinearLayout {
      * resident's patient chart from this view.
      */
 
-    public void bindResident(final PEBaseActivity activity, Resident resident) {
+    public void bind(final PEBaseActivity activity, Resident resident) {
         setResident(resident);
         com.appdynamics.eumagent.runtime.b.x(this, view -> loadResidentDetail(activity, view));
     }

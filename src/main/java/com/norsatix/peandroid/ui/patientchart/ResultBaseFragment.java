@@ -37,7 +37,7 @@ public abstract class ResultBaseFragment extends PEBaseFragment {
             boolean navigationIconEnabled = canNavigateBack() || hostActivity instanceof PEContainerActivity;
             // A detail pane gets a close icon; other screens get a back arrow.
             int navigationIcon = !isDetailPane() ? R.drawable.ic_left_arrow_white : R.drawable.ic_clear_white_24dp;
-            toolbar.configure(hostActivity, false, null, navigationIconEnabled, navigationIconEnabled ? navigationIcon : null).
+            toolbar.setup(hostActivity, false, null, navigationIconEnabled, navigationIconEnabled ? navigationIcon : null).
                     setNavigationOnClickListener(this::onBackClicked);
             ViewUtils.setToolbarTitle(toolbar, getToolbarTitle());
         }

@@ -144,7 +144,7 @@ public class PharmacyRequestsResidentListFragment extends PEBaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getFragmentContext().setActive(true);
+        getFragmentContext().setEnabled(true);
 
         // The view model is created here so it already exists when onCreateView's setup steps read
         // it.

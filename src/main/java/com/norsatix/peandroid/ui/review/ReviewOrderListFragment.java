@@ -40,7 +40,7 @@ import pe.zenberix.OrderPermissions;
 import pe.ui.SelectableAdapter;
 import pe.calnovan.PeStrings;
 import pe.calnovan.ViewUtils;
-import pe.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists a resident's orders for review. Mode 1 is single review with a plain adapter. Any other
@@ -175,18 +175,15 @@ public class ReviewOrderListFragment extends PEBaseFragment implements Selectabl
         // pending load as "loaded with nothing selectable".
         ordersLoaded = false;
         dataLoader.put("orderList", false);
-        // Active, on-hold, pending, new and unconfirmed orders are requested; the response handler
+        // Active, on-hold and pending-confirmation orders are requested; the response handler
         // narrows them further.
         new OrderApi.ResidentOrders.ResidentOrdersBuilder(resident.getClientId())
-                .setIncludeActive(true)
-                .setIncludeOnHold(true)
-                .setIncludePending(true)
-                .setIncludeNew(true)
-                .setIncludeUnconfirmed(true)
-                .setIncludeDiscontinued(false)
-                .setIncludeCompleted(false)
-                .setIncludeCancelled(false)
-                .setIncludeHistorical(false)
+                .setObservation(true)
+                .setDiet(true)
+                .setSupplementalSupply(true)
+                .setOther(false)
+                .setUnknown(false)
+                .setNew(false)
                 .build()
                 .setTargetReceiverId(getFragmentContext().getReceiverId())
                 .postRequestAsync();
@@ -202,7 +199,7 @@ public class ReviewOrderListFragment extends PEBaseFragment implements Selectabl
 
     private void updateUnsavedState() {
         // This casts the adapter, so it must only be called in multi-review mode.
-        if (!((SelectableIndicatorOrderAdapter) adapter).getSelectedOrders().isEmpty()) {
+        if (!((SelectableIndicatorOrderAdapter) adapter).getSelectedItems().isEmpty()) {
             markUnsavedWork(getString(R.string.unsaved_orders_to_review));
         } else {
             clearUnsavedWork();
@@ -241,7 +238,7 @@ public class ReviewOrderListFragment extends PEBaseFragment implements Selectabl
         // The label reads "select all" while fewer than selectableCount are selected or none are
         // selectable. E.g. 2 of 3 selected gives "select all" and 3 of 3 gives "unselect all".
         if ((adapter instanceof SelectableIndicatorOrderAdapter
-                && ((SelectableIndicatorOrderAdapter) adapter).getSelectedOrders().size() < selectableCount)
+                && ((SelectableIndicatorOrderAdapter) adapter).getSelectedItems().size() < selectableCount)
                 || selectableCount == 0) {
             return getString(R.string.select_all_btn);
         }
@@ -279,7 +276,7 @@ public class ReviewOrderListFragment extends PEBaseFragment implements Selectabl
         // selectable. It is never true in single mode or during a refresh.
         return adapter instanceof SelectableIndicatorOrderAdapter &&
                 !binding.swipeRefresh.isRefreshing() &&
-                ((selectableCount != 0 && ((SelectableIndicatorOrderAdapter) adapter).getSelectedOrders().size() == selectableCount)
+                ((selectableCount != 0 && ((SelectableIndicatorOrderAdapter) adapter).getSelectedItems().size() == selectableCount)
                         || (ordersLoaded && selectableCount == 0));
     }
 
@@ -302,7 +299,7 @@ public class ReviewOrderListFragment extends PEBaseFragment implements Selectabl
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getFragmentContext().setActive(true);
+        getFragmentContext().setEnabled(true);
 
         // The resident is read from the activity's fragment extras, where newInstance stores it.
         // mode defaults to 0 when there are no arguments.
@@ -384,7 +381,7 @@ public class ReviewOrderListFragment extends PEBaseFragment implements Selectabl
     }
 
     public void openSignSelected() {
-        hostActivity.replaceFragment(ReviewSignFragment.newSignInstance(hostActivity, this, 1, resident, ((SelectableIndicatorOrderAdapter) adapter).getSelectedOrders()));
+        hostActivity.replaceFragment(ReviewSignFragment.newSignInstance(hostActivity, this, 1, resident, ((SelectableIndicatorOrderAdapter) adapter).getSelectedItems()));
     }
 
 }

@@ -34,11 +34,11 @@ import java.util.stream.Collectors;
 import org.greenrobot.eventbus.ThreadMode;
 
 import pe.prinotix.ReviewPatientListBinding;
-import pe.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import pe.torranor.SessionState;
 import pe.events.SignOrderReviewEvent;
 import pe.pelvonix.ReviewPatientListViewModelFactory;
-import pe.model.ResidentOrderItem;
+import pe.orders.ResidentOrderItem;
 import pe.pelvonix.ResidentReviewViewModel;
 import pe.calnovan.ViewUtils;
 import pe.mitavel.base.CredentialDialog;
@@ -109,14 +109,14 @@ public class ReviewPatientListFragment extends PEBaseFragment implements Credent
     private void observeViewModel() {
         // LiveData hands its last value to a new observer. Resetting to NONE first stops a
         // SIGN_REVIEW left over from an earlier view from reopening the sign dialog.
-        viewModel.getViewAction().setValue(ReviewPatientListViewModel.ViewAction.NONE);
-        viewModel.getViewAction().observe(getViewLifecycleOwner(), this::onViewAction);
+        viewModel.getViewActions().setValue(ReviewPatientListViewModel.ViewAction.NONE);
+        viewModel.getViewActions().observe(getViewLifecycleOwner(), this::onViewAction);
         viewModel.getLoading().observe(getViewLifecycleOwner(), this::onLoadingChanged);
         viewModel.getMessage().observe(getViewLifecycleOwner(), this::showErrorDialog);
-        viewModel.getReviewDate().observe(getViewLifecycleOwner(), this::onDateChanged);
-        viewModel.getOrders().observe(getViewLifecycleOwner(), this::onOrdersLoaded);
+        viewModel.getServerTime().observe(getViewLifecycleOwner(), this::onDateChanged);
+        viewModel.getResidents().observe(getViewLifecycleOwner(), this::onOrdersLoaded);
         viewModel.getFilterOptions().observe(getViewLifecycleOwner(), this::setupFilterSpinner);
-        viewModel.getDataChanged().observe(getViewLifecycleOwner(), this::onDataChanged);
+        viewModel.getSelectionChanged().observe(getViewLifecycleOwner(), this::onDataChanged);
     }
 
     private void setupToolbar() {
@@ -126,8 +126,8 @@ public class ReviewPatientListFragment extends PEBaseFragment implements Credent
 
     private void setupFilterSpinner(@NonNull List<String> data) {
         // indexOf gives -1 when the stored filter is not among the options.
-        int pos = data.indexOf(viewModel.getSelectedFilter());
-        ArrayAdapter<String> drugListAdapter = new FilterSpinnerAdapter<>(hostActivity, data, viewModel.isLightStyle());
+        int pos = data.indexOf(viewModel.getFilter());
+        ArrayAdapter<String> drugListAdapter = new FilterSpinnerAdapter<>(hostActivity, data, viewModel.getTitle());
         drugListAdapter.setDropDownViewResource(R.layout.filter_spinner_dropdown_item);
         binding.filterSpinner.setAdapter(drugListAdapter);
         binding.filterSpinner.setSelection(pos);
@@ -153,7 +153,7 @@ public class ReviewPatientListFragment extends PEBaseFragment implements Credent
     }
 
     private void reloadData() {
-        viewModel.reload();
+        viewModel.loadOutstandingReviews();
     }
 
     //region observers
@@ -202,7 +202,7 @@ public class ReviewPatientListFragment extends PEBaseFragment implements Credent
     }
 
     private void onPatientToggled(ResidentOrderItem item, boolean isSelected) {
-        viewModel.toggleSelection();
+        viewModel.updateSelectAllState();
     }
 
     private void onItemClick(View view, int position) {
@@ -225,7 +225,7 @@ public class ReviewPatientListFragment extends PEBaseFragment implements Credent
     private ResidentOrderItem toPatientItem(Resident r) {
         // Each row carries the review date current at build time. This is null if no date has been
         // emitted yet.
-        return new ResidentOrderItem(r, viewModel.getReviewDate().getValue());
+        return new ResidentOrderItem(r, viewModel.getServerTime().getValue());
     }
 
     public void showSignDialog() {
@@ -257,13 +257,12 @@ public class ReviewPatientListFragment extends PEBaseFragment implements Credent
     public void onCredentials(final String username, final String pin) {
         hostActivity.showProgress();
 
-        // Only the selected count is used, for tracking. The orders below are built from every
-        // row.
+        // The orders are built from the selected rows, whose count is also tracked.
         List<ResidentOrderItem> patients = adapter.getSelectedItems();
-        List<ReviewOrders> orders = viewModel.toReviewOrders(adapter.getItems());
+        List<ReviewOrders> orders = viewModel.buildReviewOrders(patients);
 
         PEApplication.getInstance().getApiClient().trackEvent("One Review Order", "Sign One Review", "Number of Patients Signed for One Review", patients.size());
-        viewModel.signReview(username, pin, orders);
+        viewModel.submitPasswordAndToken(username, pin, orders);
     }
 
     @Override
@@ -273,7 +272,7 @@ public class ReviewPatientListFragment extends PEBaseFragment implements Credent
         // Only a successful result for request code 0 triggers a reload.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 0) {
-                viewModel.reload();
+                viewModel.loadOutstandingReviews();
             }
         }
     }
@@ -282,7 +281,7 @@ public class ReviewPatientListFragment extends PEBaseFragment implements Credent
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getFragmentContext().setRequiresLogin(true);
+        getFragmentContext().setEnabled(true);
         createViewModel();
     }
 
@@ -313,7 +312,7 @@ public class ReviewPatientListFragment extends PEBaseFragment implements Credent
         super.onStart();
 
         if (needsRefresh) {
-            viewModel.reload();
+            viewModel.loadOutstandingReviews();
         }
     }
 

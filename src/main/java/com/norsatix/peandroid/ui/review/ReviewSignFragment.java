@@ -36,7 +36,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.ThreadMode;
 
 import pe.prinotix.ReviewSignBinding;
-import pe.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import pe.torranor.SessionState;
 import pe.solrovan.UniqueKeys;
 import pe.zenberix.OrderPermissions;
@@ -200,7 +200,7 @@ public class ReviewSignFragment extends PEBaseFragment implements DatePickerHelp
 
     //region date picker listener
     @Override
-    public void onDateSelected(String key, Date date) {
+    public void onDateSet(String key, Date date) {
         // A copy, so that later changes to the picker's Date object do not alter the selection.
         // Rebinding refreshes the shown text.
         selectedDate = new Date(date.getTime());
@@ -240,7 +240,7 @@ public class ReviewSignFragment extends PEBaseFragment implements DatePickerHelp
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getFragmentContext().setRequiresLogin(true);
+        getFragmentContext().setEnabled(true);
 
         resident = (Resident) hostActivity.getFragmentExtra(this, UniqueKeys.PrimaryKeys.RESIDENT);
         // Both factory methods set arguments, so getArguments is not null for instances made

@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingUtil;
 
 import com.norsatix.peandroid.R;
 
-import pe.h2.AttrStyleables;
 import pe.prinotix.SingleTextBinding;
 
 /**
@@ -43,7 +42,7 @@ public class BadgeView extends RelativeLayout {
 
     if(attrs != null) {
       TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
-          AttrStyleables.BadgeView, 0, 0);
+          R.styleable.BadgeView, 0, 0);
 
       // recycle is in finally so the TypedArray is released even if a setter throws.
       try {

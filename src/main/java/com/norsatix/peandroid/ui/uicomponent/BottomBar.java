@@ -18,7 +18,6 @@ import com.norsatix.peandroid.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import pe.h2.AttrStyleables;
 import pe.solrovan.UniqueKeys;
 
 /**
@@ -62,7 +61,7 @@ public class BottomBar extends RelativeLayout {
     itemClickListener = this::onItemClicked;
 
     if (attrs != null) {
-      TypedArray a = context.getTheme().obtainStyledAttributes(attrs, AttrStyleables.BottomBar, 0, 0);
+      TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.BottomBar, 0, 0);
 
       try {
         headerViewId = a.getResourceId(2, 0);

@@ -24,7 +24,6 @@ import java.util.Collections;
 import java.util.List;
 
 import pe.ixronor.ChipFilterBinding;
-import pe.h2.AttrStyleables;
 import pe.text.StringUtils;
 import pe.calnovan.PeStrings;
 
@@ -85,7 +84,7 @@ public class ChipSelectionItemView extends LinearLayout {
         this.context = context;
         TypedArray typedArray =
                 context.getTheme()
-                        .obtainStyledAttributes(attrSet, AttrStyleables.ChipSelectionView, 0, 0);
+                        .obtainStyledAttributes(attrSet, R.styleable.ChipSelectionView, 0, 0);
 
         String itemTitle = "";
         String buttonTitle = "";

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import pe.h2.AttrStyleables;
+import com.norsatix.peandroid.R;
 
 /**
  * ViewPager whose swiping can be switched off and which can use a custom page transition; both are
@@ -37,7 +37,7 @@ public class CustomViewPager extends ViewPager {
         if (attrs != null) {
             TypedArray typedArray =
                     context.getTheme()
-                            .obtainStyledAttributes(attrs, AttrStyleables.CustomViewPager, 0, 0);
+                            .obtainStyledAttributes(attrs, R.styleable.CustomViewPager, 0, 0);
             try {
                 swipeEnabled = typedArray.getBoolean(0, true);
                 transitionEnabled = typedArray.getBoolean(1, false);

@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 
 import com.norsatix.peandroid.R;
 
-import pe.h2.AttrStyleables;
 import pe.calnovan.ViewUtils;
 
 public class ItemTitleValueView extends LinearLayout {
@@ -47,7 +46,7 @@ public class ItemTitleValueView extends LinearLayout {
         final TypedArray typedArray =
                 context.getTheme()
                         .obtainStyledAttributes(
-                                attrs, AttrStyleables.ItemTitleValueView, 0, defStyle);
+                                attrs, R.styleable.ItemTitleValueView, 0, defStyle);
         int itemDetailAppearance;
         int itemTitleAppearance;
         int itemFontFamilyTitle;

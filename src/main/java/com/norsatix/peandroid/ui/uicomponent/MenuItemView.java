@@ -21,7 +21,6 @@ import com.norsatix.peandroid.R;
 
 import pe.prinotix.ResultIconsBinding;
 import pe.solrovan.UniqueKeys;
-import pe.h2.AttrStyleables;
 import pe.text.StringUtils;
 
 /**
@@ -74,7 +73,7 @@ public class MenuItemView extends LinearLayout {
             TypedArray typedArray =
                     context.getTheme()
                             .obtainStyledAttributes(
-                                    attrs, AttrStyleables.MenuItemView, 0, 0);
+                                    attrs, R.styleable.MenuItemView, 0, 0);
             try {
                 badgeText = typedArray.getString(2);
                 badgeIcon = typedArray.getDrawable(1);

@@ -24,7 +24,6 @@ import androidx.core.content.ContextCompat;
 
 import com.norsatix.peandroid.R;
 
-import pe.h2.AttrStyleables;
 import pe.text.StringUtils;
 
 /**
@@ -78,7 +77,7 @@ public class MultiLineDisplayItemView extends LinearLayout {
 
     if (attrs != null) {
       TypedArray typedArray =
-          context.getTheme().obtainStyledAttributes(attrs, AttrStyleables.MultiLineDisplayItemView, 0, 0);
+          context.getTheme().obtainStyledAttributes(attrs, R.styleable.MultiLineDisplayItemView, 0, 0);
 
       try {
         titleText = typedArray.getString(6);

@@ -19,7 +19,6 @@ import androidx.core.content.ContextCompat;
 import com.norsatix.peandroid.R;
 
 import pe.jalnenor.BindableTextView;
-import pe.h2.AttrStyleables;
 
 /**
  * A wrapper view which combines a title and a multi-line text input.
@@ -53,7 +52,7 @@ public class MultiLineTextInput extends LinearLayout implements BindableTextView
 
     if (attrs != null) {
       TypedArray typedArray =
-          context.getTheme().obtainStyledAttributes(attrs, AttrStyleables.MultiLineTextInput, 0, 0);
+          context.getTheme().obtainStyledAttributes(attrs, R.styleable.MultiLineTextInput, 0, 0);
 
       try {
         titleText = typedArray.getString(2);

@@ -15,7 +15,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Target;
 
-import pe.h2.AttrStyleables;
+import com.norsatix.peandroid.R;
 import pe.base.DefaultImageDrawer;
 import pe.mitavel.base.PicassoProvider;
 import pe.mitavel.base.ProgressDrawableBase;
@@ -54,12 +54,12 @@ public class NetworkImageView extends AppCompatImageView {
    * Each call starts a new request for the current url.
    */
   private void loadImage() {
-    RequestCreator requestCreator = PicassoProvider.getClient().j(url);
+    RequestCreator requestCreator = PicassoProvider.getClient().load(url);
 
     // apply placeholder if any.
     if (placeholder != null) {
-      requestCreator.h(placeholder);
-      requestCreator.c(placeholder);
+      requestCreator.placeholder(placeholder);
+      requestCreator.error(placeholder);
       setContentDescription("placeholder");
     }
 
@@ -74,7 +74,7 @@ public class NetworkImageView extends AppCompatImageView {
   private void createDrawer() {
     switch (roundingType) {
       case 1:
-        imageDrawer = new RoundedRectPainter(getResources()).setCornerRadius(cornerRadius);
+        imageDrawer = new RoundedRectPainter(getResources()).setRadius(cornerRadius);
         break;
       case 2:
         imageDrawer = new RingDrawer(getResources());
@@ -98,7 +98,7 @@ public class NetworkImageView extends AppCompatImageView {
 
     if (attrs != null) {
       TypedArray typedArray =
-          context.getTheme().obtainStyledAttributes(attrs, AttrStyleables.NetworkImageView, 0, 0);
+          context.getTheme().obtainStyledAttributes(attrs, R.styleable.NetworkImageView, 0, 0);
       try {
         url = typedArray.getString(5);
         placeholder = typedArray.getDrawable(3);

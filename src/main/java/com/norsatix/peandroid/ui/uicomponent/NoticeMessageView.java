@@ -16,7 +16,6 @@ import androidx.databinding.DataBindingUtil;
 import com.norsatix.peandroid.R;
 
 import pe.prinotix.IconRowBinding;
-import pe.h2.AttrStyleables;
 import pe.calnovan.ViewUtils;
 
 /**
@@ -62,7 +61,7 @@ public class NoticeMessageView extends LinearLayout {
 
     if (attrs != null) {
       TypedArray typedArray =
-          context.getTheme().obtainStyledAttributes(attrs, AttrStyleables.NoticeMessageView, 0, 0);
+          context.getTheme().obtainStyledAttributes(attrs, R.styleable.NoticeMessageView, 0, 0);
       try {
         // Each setter calls updateText, and the final text reflects all attributes once the last
         // one is set. The notice icon visibility defaults to VISIBLE (0).

@@ -25,7 +25,6 @@ import androidx.core.content.ContextCompat;
 
 import com.norsatix.peandroid.R;
 
-import pe.h2.AttrStyleables;
 import pe.mitavel.base.ValueCallback;
 
 /**
@@ -73,7 +72,7 @@ public class SingleLineDisplayItemView extends LinearLayout {
     TruncateAt ellipsize = null;
     if (attrs != null) {
       TypedArray typedArray =
-          context.getTheme().obtainStyledAttributes(attrs, AttrStyleables.SingleLineDisplayItemView, 0, 0);
+          context.getTheme().obtainStyledAttributes(attrs, R.styleable.SingleLineDisplayItemView, 0, 0);
 
       try {
         titleText = typedArray.getString(5);

@@ -21,7 +21,6 @@ import androidx.core.content.ContextCompat;
 import com.norsatix.peandroid.R;
 
 import pe.jalnenor.BindableTextView;
-import pe.h2.AttrStyleables;
 import pe.text.StringUtils;
 import pe.calnovan.ViewUtils;
 
@@ -64,7 +63,7 @@ public class SingleLineTextInput extends LinearLayout implements BindableTextVie
         int valueFont = 0;
 
         if (attrs != null) {
-            TypedArray array = context.getTheme().obtainStyledAttributes(attrs, AttrStyleables.SingleLineTextInput, 0, 0);
+            TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SingleLineTextInput, 0, 0);
             try {
                 titleText = array.getString(4);
                 valueText = array.getString(5);

@@ -26,7 +26,6 @@ import androidx.databinding.adapters.ListenerUtil;
 
 import com.norsatix.peandroid.R;
 
-import pe.h2.AttrStyleables;
 import pe.text.StringUtils;
 import pe.ui.SimpleTextWatcher;
 import pe.ui.TextFieldRestrictions;
@@ -94,7 +93,7 @@ public class SingleLineTextInputView extends LinearLayout {
         // Attributes are read even without XML, and each read then falls back to the default given
         // with it.
         TypedArray array = context.getTheme().
-                obtainStyledAttributes(attrs, AttrStyleables.SingleLineTextInputView, 0, 0);
+                obtainStyledAttributes(attrs, R.styleable.SingleLineTextInputView, 0, 0);
 
         try {
             title = array.getString(9);

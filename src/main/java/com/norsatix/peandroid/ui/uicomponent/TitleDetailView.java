@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat;
 
 import com.norsatix.peandroid.R;
 
-import pe.h2.AttrStyleables;
 
 /**
  * A small view containing title and detail elements
@@ -57,7 +56,7 @@ public class TitleDetailView extends RelativeLayout {
         int layout = R.layout.title_detail_view_horizontal;
         int valueTextColor;
         TypedArray array = context.getTheme().
-                obtainStyledAttributes(attrs, AttrStyleables.TitleDetailView, 0, defStyle);
+                obtainStyledAttributes(attrs, R.styleable.TitleDetailView, 0, defStyle);
 
         try {
             // An attribute value of 0, or no value at all, picks the horizontal layout. Any other

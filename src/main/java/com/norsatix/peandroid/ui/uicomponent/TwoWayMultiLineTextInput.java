@@ -20,7 +20,6 @@ import androidx.lifecycle.MutableLiveData;
 import com.norsatix.peandroid.R;
 
 import pe.ixronor.SearchFieldBinding;
-import pe.h2.AttrStyleables;
 
 /**
  * View that displays title and multi line value text input field this control supports xml
@@ -65,7 +64,7 @@ public class TwoWayMultiLineTextInput extends LinearLayout {
         // Without XML attributes, all values stay null or -1 and the layout's own settings apply.
         if (attrs != null) {
             TypedArray array = context.getTheme().obtainStyledAttributes(attrs,
-                    AttrStyleables.MultiLineTextInput, 0, 0);
+                    R.styleable.MultiLineTextInput, 0, 0);
             try {
                 title = array.getString(2);
                 value = array.getString(3);

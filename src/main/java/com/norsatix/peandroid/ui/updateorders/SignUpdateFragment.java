@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import pe.prinotix.SignUpdateBinding;
 import pe.torranor.SessionState;
 import pe.solrovan.UniqueKeys;
-import pe.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import pe.mitavel.base.CredentialDialog;
 import pe.mitavel.base.SectionListAdapter;
 import pe.mitavel.base.StyledTextBuilder;
@@ -144,12 +144,12 @@ public class SignUpdateFragment extends PEBaseFragment implements CredentialDial
         String providerName = professional != null ? professional.getDisplayName() : "";
 
         return new StyledTextBuilder(hostActivity)
-                .append(PEApplication.getInstance().getResources().getQuantityString(R.plurals.sign_order_header_no_auth,
+                .appendAppearance(PEApplication.getInstance().getResources().getQuantityString(R.plurals.sign_order_header_no_auth,
                         orderTotal, providerName, orders.size(), orderTotal), R.style.BodyTextPrimaryStyle)
-                .appendWithFont(getString(R.string.sign_order_patient_name_id_format, resident.getFormattedFullName(),
+                .appendStyled(getString(R.string.sign_order_patient_name_id_format, resident.getFormattedFullName(),
                         resident.getClientIdNumber()) + "\n", R.style.SubTitlePrimaryStyle,
                         ViewUtils.getFont(R.font.roboto_medium))
-                .append(signedDateText, R.style.BodyTextPrimaryStyle);
+                .appendAppearance(signedDateText, R.style.BodyTextPrimaryStyle);
     }
 
     public void showSignDialog() {
@@ -158,7 +158,7 @@ public class SignUpdateFragment extends PEBaseFragment implements CredentialDial
         final boolean showPassword = OrderPermissions.isOrderAuthMethodTwo(resident.getFacId());
         Dialog dialog = new CredentialDialog(hostActivity, !showPassword, showPassword, this).getDialog();
         // The host activity registers the dialog before it is shown.
-        hostActivity.registerDialog(dialog);
+        hostActivity.addDialog(dialog);
         dialog.show();
     }
 
@@ -215,7 +215,7 @@ public class SignUpdateFragment extends PEBaseFragment implements CredentialDial
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without this registration the @Subscribe handlers below receive no responses.
-        getFragmentContext().setRegisterForEvents(true);
+        getFragmentContext().setEnabled(true);
         resident = (Resident) hostActivity.getFragmentExtra(this, UniqueKeys.PrimaryKeys.RESIDENT);
         orders = (List<Order>) hostActivity.getFragmentExtra(this, UniqueKeys.PrimaryKeys.ORDERS);
         orderTotal = getArguments().getInt(UniqueKeys.ORDER_TOTAL);

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pe.prinotix.UpdateOrderDetailBinding;
 import pe.solrovan.UniqueKeys;
-import pe.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import pe.mitavel.base.DatePickerHelper;
 import pe.telneno.OrderIndicatorAdapter;
 import pe.zenberix.OrderPermissions;
@@ -308,7 +308,7 @@ public class UpdateOrderDetailFragment extends PEBaseFragment implements DatePic
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getFragmentContext().setRegisterForEvents(true);
+        getFragmentContext().setEnabled(true);
         resident = (Resident) hostActivity.getFragmentExtra(this, UniqueKeys.PrimaryKeys.RESIDENT);
         orders = (List<Order>) hostActivity.getFragmentExtra(this, UniqueKeys.PrimaryKeys.ORDERS);
         orderIndex = getArguments().getInt(UniqueKeys.ORDER_INDEX);

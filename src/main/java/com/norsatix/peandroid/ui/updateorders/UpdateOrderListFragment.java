@@ -31,13 +31,12 @@ import java.util.stream.Collectors;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pe.adapter.DetailStateHolder;
+import pe.state.DetailStateHolder;
 import pe.prinotix.UpdateOrderListBinding;
-import pe.common.CopyUtil;
 import pe.torranor.FragmentStateStore;
 import pe.solrovan.UniqueKeys;
-import pe.event.Subscribe;
-import pe.mitavel.OrderActionFilters;
+import org.greenrobot.eventbus.Subscribe;
+import pe.mitavel.base.OrderPredicates;
 import pe.mitavel.base.SelectionListener;
 import pe.zenberix.OrderPermissions;
 import pe.state.ListStateStore;
@@ -117,10 +116,10 @@ public class UpdateOrderListFragment extends PEBaseFragment implements Selectabl
         // The list is marked not ready here and becomes ready only when a non-empty successful
         // response arrives, so the onAllReady callback waits for that.
         listState.setReady(LIST_KEY, false);
-        new OrderApi.ResidentOrders.Builder(resident.getClientId())
-                .includeActive(true).includeOnHold(true).includePending(true).includeDiscontinued(true).includeCompleted(true)
-                .includeCancelled(false).includeSuspended(false).includeHidden(false)
-                .includeDischarge(OrderPermissions.isDischargeOrderEnabled(resident.getFacId()))
+        new OrderApi.ResidentOrders.ResidentOrdersBuilder(resident.getClientId())
+                .setObservation(true).setDiet(true).setSupplementalSupply(true).setOther(true).setUnknown(true)
+                .setNew(false)
+                .setDiscontinued(OrderPermissions.isDischargeOrderEnabled(resident.getFacId()))
                 .build()
                 .setTargetReceiverId(getFragmentContext().getReceiverId())
                 .postRequestAsync();
@@ -164,10 +163,10 @@ public class UpdateOrderListFragment extends PEBaseFragment implements Selectabl
     }
 
     private void confirmExit() {
-        // This pops the fragments only when nothing is selected and no order carries an action.
-        // Otherwise it flags unsaved work with the alert text.
+        // This clears the unsaved work only when nothing is selected and no order carries an
+        // action. Otherwise it flags unsaved work with the alert text.
         if (adapter.getSelectedItems().isEmpty() && !filteredOrders.stream().anyMatch(Order.OrderPredicates.HAS_ACTION)) {
-            popAllFragments();
+            clearUnsavedWork();
         } else {
             markUnsavedWork(getString(R.string.unsaved_work_alert_text));
         }
@@ -400,7 +399,7 @@ public class UpdateOrderListFragment extends PEBaseFragment implements Selectabl
                 // The action is deep-copied so that editing it on the detail screen does not
                 // change the order until the result comes back. If nothing is selected,
                 // selectedAction keeps its previous value.
-                selectedAction = CopyUtil.deepCopy(order.getOrderAction());
+                selectedAction = PeStrings.deepCopy(order.getOrderAction());
                 break;
             }
         }
@@ -446,7 +445,7 @@ public class UpdateOrderListFragment extends PEBaseFragment implements Selectabl
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getFragmentContext().setEventsEnabled(true);
+        getFragmentContext().setEnabled(true);
         resident = (Resident) hostActivity.getFragmentExtra(this, UniqueKeys.PrimaryKeys.RESIDENT);
         // The discharge filter is added here, before onCreateView builds the spinner from
         // filterOptions. The spinner only lists it when discharge signing is enabled for the
@@ -510,7 +509,7 @@ public class UpdateOrderListFragment extends PEBaseFragment implements Selectabl
                 // asked only when pending actions would be lost and the filter value actually
                 // changes.
                 boolean hasActions = filteredOrders.stream().anyMatch(Order.OrderPredicates.HAS_ACTION)
-                        || filteredOrders.stream().anyMatch(OrderActionFilters.ActionPredicates.ANY_ACTION);
+                        || filteredOrders.stream().anyMatch(OrderPredicates.ActionPredicates.signable);
                 if (hasActions && (filterIndex != filterOptions.get(selectionIndex))) {
                     confirmFilterChange(selectionIndex);
                 } else {

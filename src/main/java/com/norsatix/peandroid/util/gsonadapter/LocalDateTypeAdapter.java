@@ -18,7 +18,7 @@ public class LocalDateTypeAdapter extends TypeAdapter<LocalDate> {
     private DateTimeFormatter formatter;
 
     public LocalDateTypeAdapter() {
-        this(DateTimeFormatter.h);
+        this(DateTimeFormatter.ISO_LOCAL_DATE);
     }
 
     public LocalDateTypeAdapter(DateTimeFormatter formatter) {

@@ -11,7 +11,7 @@ import org.threeten.bp.OffsetDateTime;
 import org.threeten.bp.format.DateTimeFormatter;
 
 public class OffsetDateTimeTypeAdapter extends TypeAdapter<OffsetDateTime> {
-    private final DateTimeFormatter parser = DateTimeFormatter.o;
+    private final DateTimeFormatter parser = DateTimeFormatter.ISO_OFFSET_DATE_TIME;
     /**
      * The 'Z' is literal text, so the local fields are written as they are, with milliseconds, and
      * the offset itself is not written.

@@ -7,7 +7,7 @@ import com.norsatix.android.network.retrofit.IRetrofitDataObj;
 import com.norsatix.peandroid.PEApplication;
 import com.norsatix.peandroid.R;
 
-import pe.calnovan.StringUtils;
+import pe.text.StringUtils;
 
 public class MedicalProfessional implements IRetrofitDataObj {
     @SerializedName("address1")

@@ -5,7 +5,7 @@ import com.norsatix.android.network.retrofit.IRetrofitDataObj;
 import com.norsatix.peandroid.ui.uicomponent.picklist.PickListAcceptable;
 
 import pe.galneno.SecondaryExcludeMarker;
-import pe.calnovan.StringUtils;
+import pe.text.StringUtils;
 
 /**
  * Picklist item whose name also serves as its id, so cities with the same name in different states

@@ -100,7 +100,7 @@ public class DrugAllergy implements IRetrofitDataObj {
         if (facilityTimeZone != null) {
             zoneId = facilityTimeZone;
         }
-        return onsetDate.o(zoneId).format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+        return onsetDate.atZoneSameInstant(zoneId).format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
     }
 
     public String getAllergyType() {

@@ -108,7 +108,7 @@ public class DuplicateTherapy implements IRetrofitDataObj {
         if (zoneId == null) {
             zoneId = ZoneId.systemDefault();
         }
-        return orderDate.o(zoneId).k0().format(org.threeten.bp.format.DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+        return orderDate.atZoneSameInstant(zoneId).toOffsetDateTime().format(org.threeten.bp.format.DateTimeFormatter.ofPattern("yyyy-MM-dd"));
     }
 
     public String getStatus() {

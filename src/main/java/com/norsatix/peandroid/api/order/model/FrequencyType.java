@@ -120,4 +120,8 @@ public enum FrequencyType {
     public boolean isReportable() {
         return reportable;
     }
+
+    public boolean isMultipleDaily() {
+        return this == TWO_TIMES_A_DAY || this == THREE_TIMES_A_DAY || this == FOUR_TIMES_A_DAY || this == FIVE_TIMES_A_DAY || this == SIX_TIMES_A_DAY;
+    }
 }

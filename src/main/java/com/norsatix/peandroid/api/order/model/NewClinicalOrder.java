@@ -744,7 +744,7 @@ public class NewClinicalOrder implements Identifiable<String>, Marker, IRetrofit
                 if (minScheduleDate == null) {
                     minScheduleDate = startDate;
                 }
-                if (startDate.Q(minScheduleDate)) {
+                if (startDate.isBefore(minScheduleDate)) {
                     minScheduleDate = startDate;
                 }
             }

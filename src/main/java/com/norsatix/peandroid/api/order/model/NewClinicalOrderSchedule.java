@@ -275,7 +275,7 @@ public class NewClinicalOrderSchedule implements Identifiable<String>, IRetrofit
         // Uses the same nullIfZero normalization as the setters, so values from the constructor
         // and from the setters are stored the same way.
         this.prnAdminValue = ViewUtils.nullIfZero(schedule.getPrnAdminValue());
-        this.doseValue = StringUtils.normalizeValue(schedule.getDoseValue());
+        this.doseValue = ViewUtils.formatDoubleStringOrDefault(schedule.getDoseValue(), null);
         this.scheduleDurationTypeId = schedule.getScheduleDurationTypeId();
         this.scheduleEndDateTypeId = schedule.getScheduleEndDateTypeId();
         this.applyTo = schedule.getApplyTo();
@@ -342,8 +342,8 @@ public class NewClinicalOrderSchedule implements Identifiable<String>, IRetrofit
     public static NewClinicalOrderSchedule getOneTimeOnlySchedule() {
         NewClinicalOrderSchedule schedule = new NewClinicalOrderSchedule();
         ScheduleTemplate template = ScheduleTemplate.ONE_TIME_ONLY;
-        schedule.scheduleTemplateId = template.getId();
-        schedule.scheduleTemplateDesc = template.getDescription();
+        schedule.scheduleTemplateId = template.getCode();
+        schedule.scheduleTemplateDesc = template.getLabel();
         schedule.setStdFreqId(FrequencyType.ONE_TIME_ONLY.getCode());
         schedule.scheduleTypeId = ScheduleType.ONETIMEONLY.getCode();
         schedule.needLocationOfAdmin = Boolean.FALSE;
@@ -362,8 +362,8 @@ public class NewClinicalOrderSchedule implements Identifiable<String>, IRetrofit
     public static NewClinicalOrderSchedule getPRNSchedule() {
         NewClinicalOrderSchedule schedule = new NewClinicalOrderSchedule();
         ScheduleTemplate template = ScheduleTemplate.PRN;
-        schedule.scheduleTemplateId = template.getId();
-        schedule.scheduleTemplateDesc = template.getDescription();
+        schedule.scheduleTemplateId = template.getCode();
+        schedule.scheduleTemplateDesc = template.getLabel();
         schedule.setStdFreqId(FrequencyType.AS_NEEDED.getCode());
         schedule.scheduleTypeId = ScheduleType.AS_REQUIRED.getCode();
         schedule.needLocationOfAdmin = Boolean.FALSE;
@@ -382,8 +382,8 @@ public class NewClinicalOrderSchedule implements Identifiable<String>, IRetrofit
     public static NewClinicalOrderSchedule getRoutineSchedule() {
         NewClinicalOrderSchedule schedule = new NewClinicalOrderSchedule();
         ScheduleTemplate template = ScheduleTemplate.ROUTINE;
-        schedule.scheduleTemplateId = template.getId();
-        schedule.scheduleTemplateDesc = template.getDescription();
+        schedule.scheduleTemplateId = template.getCode();
+        schedule.scheduleTemplateDesc = template.getLabel();
         schedule.needLocationOfAdmin = Boolean.FALSE;
         schedule.setScheduleEndDateTypeId(EndDateType.INDEFINITE.getCode());
         schedule.additionalDirections = "";

@@ -71,14 +71,14 @@ public class NewCopyOrder extends NewPhysOrder {
                 schedule.setScheduleEndDateTime(
                     ZonedDateTime
                         .of(
-                            LocalDateTime.j0(
+                            LocalDateTime.parse(
                                 getBaseOrder().getEndDate(),
                                 DateUtils.getThreeTenFormatter()
                             ),
                             getZoneId()
                         )
-                        .n0(ZoneOffset.w0)
-                        .k0()
+                        .withZoneSameInstant(ZoneOffset.UTC)
+                        .toOffsetDateTime()
                 );
             }
         }

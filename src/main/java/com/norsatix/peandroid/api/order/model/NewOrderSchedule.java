@@ -158,7 +158,7 @@ public class NewOrderSchedule implements IRetrofitDataObj {
         stdOrderScheduleId = clinicalOrderSchedule.getOrderScheduleId();
         // A missing start time leaves startDate null; it is not given a default.
         if (clinicalOrderSchedule.getScheduleStartDateTime() != null) {
-            startDate = clinicalOrderSchedule.getScheduleStartDateTime().o(zoneId).k0().x(
+            startDate = clinicalOrderSchedule.getScheduleStartDateTime().atZoneSameInstant(zoneId).toOffsetDateTime().format(
                 DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm"));
         }
         doseValue = clinicalOrderSchedule.getDoseValue();
@@ -172,7 +172,7 @@ public class NewOrderSchedule implements IRetrofitDataObj {
         // The same null rule as the start time applies: with no end time there is no
         // durationEndDate.
         if (clinicalOrderSchedule.getScheduleEndDateTime() != null) {
-            durationEndDate = clinicalOrderSchedule.getScheduleEndDateTime().o(zoneId).k0().x(
+            durationEndDate = clinicalOrderSchedule.getScheduleEndDateTime().atZoneSameInstant(zoneId).toOffsetDateTime().format(
                 DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm"));
         }
         durationType = clinicalOrderSchedule.getScheduleEndDateTypeId();

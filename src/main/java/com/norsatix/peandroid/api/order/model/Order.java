@@ -16,22 +16,20 @@ import java.util.function.Predicate;
 import pe.torranor.SessionState;
 import pe.galneno.SecondaryExcludeMarker;
 import pe.mitavel.base.IndexedSortable;
-import pe.mitavel.ListItem;
 import pe.selvelin.Marker;
-import pe.orders.OrderUtils;
 import pe.zenberix.OrderPermissions;
 import pe.ralmeno.Searchable;
 import pe.text.StringUtils;
 import pe.calnovan.CollectionUtils;
 import pe.calnovan.DateUtils;
-import pe.calnovan.NumberUtils;
+import pe.calnovan.ViewUtils;
 import pe.calnovan.PeStrings;
 
 /**
  * Order model whose fields map to JSON names through Gson. It is shown as a list item, identified
  * by orderId and searched by description and directions.
  */
-public class Order implements ListItem, IndexedSortable<Integer>, Searchable, Marker, IRetrofitDataObj {
+public class Order implements pe.mitavel.base.OrderPredicates, IndexedSortable<Integer>, Searchable, Marker, IRetrofitDataObj {
 
     // Index types used by getIndexString
     public static final int INDEX_TYPE_UPDATE_SELECT = 1;
@@ -337,9 +335,9 @@ public class Order implements ListItem, IndexedSortable<Integer>, Searchable, Ma
 
     public boolean canBulkSignCsOrder() {
         // Non-narcotic orders can always be bulk signed. A narcotic order can be bulk signed only
-        // when the session jurisdiction allows it, so this reduces to !isNarcotic() ||
-        // allowsBulkSignCs().
-        return !isNarcotic() || isNarcotic() && (SessionState.getInstance().getJurisdiction()).allowsBulkSignCs();
+        // when the session jurisdiction allows it (a primary one), so this reduces to
+        // !isNarcotic() || isPrimary().
+        return !isNarcotic() || isNarcotic() && (SessionState.getInstance().getJurisdiction()).isPrimary();
     }
 
     public boolean canStrikeOut(int facilityId) {
@@ -439,7 +437,7 @@ public class Order implements ListItem, IndexedSortable<Integer>, Searchable, Ma
     public int getControlledSubstanceCode() {
         // Returns 0 when there is no substance code. needsRTS relies on 0 falling outside its 2 to
         // 5 range.
-        return substanceCode == null ? 0 : NumberUtils.parseInt(substanceCode.getCode()).intValue();
+        return substanceCode == null ? 0 : ViewUtils.parseInt(substanceCode.getCode()).intValue();
     }
 
     public String getCreateAllergy() {
@@ -892,7 +890,7 @@ public class Order implements ListItem, IndexedSortable<Integer>, Searchable, Ma
         // inclusive, signSource is 2, and the order has no admin orders. A missing substance code
         // reads as 0 and so never qualifies.
         return
-                EPRESCRIBE_ORDER.equalsIgnoreCase(communicationMethod) && SessionState.getInstance().getJurisdiction().requiresReadyToSign() &&
+                EPRESCRIBE_ORDER.equalsIgnoreCase(communicationMethod) && SessionState.getInstance().getJurisdiction().isPrimary() &&
                         getControlledSubstanceCode() >= 2 && getControlledSubstanceCode() <= 5 &&
                         signSource != null && signSource == 2 && !isAdminOrder();
     }
@@ -1263,12 +1261,12 @@ public class Order implements ListItem, IndexedSortable<Integer>, Searchable, Ma
         }
 
         private static boolean isPhoneOrVerbal(Order order) {
-            String cm = OrderUtils.communicationMethodOf(order);
+            String cm = order.communicationMethod;
             return PHONE_ORDER.equalsIgnoreCase(cm) || VERBAL_ORDER.equalsIgnoreCase(cm);
         }
 
         private static boolean isPrescriberEntered(Order order) {
-            return EPRESCRIBE_ORDER.equalsIgnoreCase(OrderUtils.communicationMethodOf(order));
+            return EPRESCRIBE_ORDER.equalsIgnoreCase(order.communicationMethod);
         }
         /**
          * Matches every order, null fields included.

@@ -5,7 +5,7 @@ import com.norsatix.android.network.retrofit.IRetrofitDataObj;
 import com.norsatix.peandroid.ui.uicomponent.picklist.PickListAcceptable;
 
 import pe.galneno.SecondaryExcludeMarker;
-import pe.text.StringChecks;
+import pe.text.StringUtils;
 
 /**
  * Pick-list entry keyed by a String id. The index string is always empty.
@@ -27,9 +27,9 @@ public class Type implements PickListAcceptable<String>, IRetrofitDataObj {
 
     @Override
     public boolean isIdEqual(String id) {
-        // The argument must pass StringChecks.isNotEmpty before equals is called on it. An
+        // The argument must pass StringUtils.isNotEmpty before equals is called on it. An
         // argument that fails never matches, even when this.id is the same value.
-        return StringChecks.isNotEmpty(id) && id.equals(this.id);
+        return StringUtils.isNotEmpty(id) && id.equals(this.id);
     }
 
     public void setId(String id) {

@@ -112,7 +112,7 @@ public class Physician implements PickListAcceptable<Integer>, IRetrofitDataObj,
         if ((id == null) && (physicianId != null)) {
             return physicianId == 0;
         } else {
-            return PeStrings.areEqual(id, physicianId);
+            return PeStrings.equalsNullable(id, physicianId);
         }
     }
 

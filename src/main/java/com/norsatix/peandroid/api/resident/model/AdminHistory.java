@@ -3,7 +3,7 @@ package com.norsatix.peandroid.api.resident.model;
 import com.google.gson.annotations.SerializedName;
 import com.norsatix.android.network.retrofit.IRetrofitDataObj;
 
-import pe.calnovan.StringUtils;
+import pe.text.StringUtils;
 
 public class AdminHistory implements IRetrofitDataObj
 {

@@ -9,7 +9,7 @@ import com.norsatix.peandroid.R;
 
 import java.util.List;
 
-import pe.calnovan.StringUtils;
+import pe.text.StringUtils;
 
 public class Vital implements IRetrofitDataObj
 {

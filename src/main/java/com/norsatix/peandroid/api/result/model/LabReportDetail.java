@@ -14,7 +14,7 @@ import pe.mitavel.base.IndexedSortable;
 import pe.zenberix.OrderPermissions;
 import pe.ralmeno.Searchable;
 import pe.text.StringUtils;
-import pe.calnovan.PeBooleans;
+import pe.calnovan.ViewUtils;
 import pe.calnovan.PeStrings;
 
 /**
@@ -229,7 +229,7 @@ public class LabReportDetail implements IndexedSortable<Integer>, Searchable, IR
     {
         // Never returns null. The note appears only when the current result is normal and the
         // previous one was flagged abnormal; otherwise the result is empty text.
-        return isNormal() && PeBooleans.isTrue(prevoiusResultAbnormal)
+        return isNormal() && ViewUtils.isTrue(prevoiusResultAbnormal)
                 ? PEApplication.getInstance().getString(R.string.previous_record_has_exception)
                 : "";
     }

@@ -407,17 +407,17 @@ public class RadiologyReportDetail implements IndexedSortable<Integer>, Searchab
         /* =========== PRIVATE HELPERS =========== */
         private static int compareSubCategory(RadiologyReportDetail rad1, RadiologyReportDetail rad2)
         {
-            return PeStrings.normalizedCompareUnvalidNull(rad1.subCategoryDescription, rad2.subCategoryDescription, false);
+            return PeStrings.compareNormalized(rad1.subCategoryDescription, rad2.subCategoryDescription, false);
         }
 
         private static int compareCategory(RadiologyReportDetail rad1, RadiologyReportDetail rad2)
         {
-            return PeStrings.normalizedCompareUnvalidNull(rad1.categoryDescription, rad2.categoryDescription, false);
+            return PeStrings.compareNormalized(rad1.categoryDescription, rad2.categoryDescription, false);
         }
 
         private static int compareProcedure(RadiologyReportDetail rad1, RadiologyReportDetail rad2)
         {
-            return PeStrings.normalizedCompareUnvalidNull(rad1.procedureDesc, rad2.procedureDesc, false);
+            return PeStrings.compareNormalized(rad1.procedureDesc, rad2.procedureDesc, false);
         }
     }
 }

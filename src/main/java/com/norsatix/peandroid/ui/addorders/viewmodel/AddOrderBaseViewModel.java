@@ -7,8 +7,8 @@ import com.norsatix.android.network.api.PccStatusResponse;
 import com.norsatix.peandroid.PEApplication;
 import com.norsatix.peandroid.R;
 
-import pe.eventbus.EventBus;
-import pe.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import pe.progress.ProgressTracker;
 import pe.solrino.SequenceGenerator;
 

@@ -417,7 +417,7 @@ public class AddOrderListViewModel extends AddOrderBaseViewModel {
   }
 
   public boolean allOrdersValid() {
-    return CollectionUtils.isNotEmpty(getOrderList());
+    return CollectionUtils.isCollectionNotEmpty(getOrderList());
   }
 
   public boolean hasNarcoticWithoutQuantity() {
@@ -466,7 +466,7 @@ public class AddOrderListViewModel extends AddOrderBaseViewModel {
   }
 
   private boolean isAttestationRequired() {
-    return SessionState.getInstance().getJurisdiction().isAttestationSupported()
+    return SessionState.getInstance().getJurisdiction().isDispenseLimited()
         && OrderPermissions.isCdnEprescribeEnabled(getResident().getFacId());
   }
 

@@ -21,8 +21,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import pe.syderen.OrderListItem;
 import pe.syderen.PharmacyDisplay;
 import pe.h3.OrderDraft;
-import pe.event.Subscribe;
-import pe.selection.Selectable;
+import org.greenrobot.eventbus.Subscribe;
+import pe.mitavel.base.OrderPredicates;
 import pe.calnovan.CollectionUtils;
 
 import static com.norsatix.peandroid.api.order.model.Order.OrderPredicates.ACTIVE_ON_HOLD_OR_PENDING;
@@ -73,8 +73,8 @@ public class CopyOrderListViewModel extends AddOrderBaseViewModel {
      * Only selectable items change, and the current list is posted again so observers redraw the
      * checkboxes.
      */
-    private void setItemsSelected(List<? extends Selectable> items, boolean b) {
-        for (Selectable s : items) {
+    private void setItemsSelected(List<? extends OrderPredicates> items, boolean b) {
+        for (OrderPredicates s : items) {
             if (s.isSelectable()) {
                 s.setSelected(b);
             }
@@ -142,9 +142,9 @@ public class CopyOrderListViewModel extends AddOrderBaseViewModel {
         return builder.append("\n").append(PEApplication.getInstance().getString(R.string.copy_order_info_append_msg)).toString();
     }
 
-    private int countSelectable(List<? extends Selectable> items) {
+    private int countSelectable(List<? extends OrderPredicates> items) {
         int count = 0;
-        for (Selectable item : items) {
+        for (OrderPredicates item : items) {
             if (item.isSelectable()) {
                 count++;
             }
@@ -178,18 +178,18 @@ public class CopyOrderListViewModel extends AddOrderBaseViewModel {
 
         // Discharged orders are fetched, but every filter in applyFilter removes them again.
         new OrderApi.ResidentOrders.ResidentOrdersBuilder(resident.getClientId())
-                .setIncludeDischarged(true)
-                .setIncludePhysicianRefused(true)
-                .setIncludeCompleted(true)
-                .setIncludePrn(false)
-                .setIncludeDea(true)
-                .setIncludeCancelled(true)
-                .setIncludeSpecialty(false)
-                .setIncludeOtcMeds(false)
-                .setIncludeRxSupplements(true)
-                .setCategorized(false)
-                .setIncludeRestrictedSupply(true)
-                .setCount(7)
+                .setDiscontinued(true)
+                .setDiet(true)
+                .setUnknown(true)
+                .setPreEOT(false)
+                .setObservation(true)
+                .setOther(true)
+                .setAuthorization(false)
+                .setNew(false)
+                .setSupplementalSupply(true)
+                .setActive(false)
+                .setWithhold(true)
+                .setLimitOrderCount(7)
                 .build()
                 .setTargetReceiverId(getSessionId())
                 .postRequestAsync();

@@ -38,12 +38,12 @@ import pe.syderen.AlertDisplay;
 import pe.syderen.ClinicalAlertDisplay;
 import pe.syderen.FormularyStatus;
 import pe.torranor.SessionState;
-import pe.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import pe.io.StreamUtils;
 import pe.synorio.OrderSubmitter;
 import pe.selvelin.HasErrorMessage;
 import pe.h3.OrderResult;
-import pe.text.TextChecks;
+import pe.text.StringUtils;
 import pe.calnovan.PeStrings;
 import pe.calnovan.ViewUtils;
 
@@ -489,7 +489,7 @@ public class EditNewOrderDetailsViewModel extends AddOrderBaseViewModel {
     private String getErrorMessage2(final PccStatusResponse rawResponse) {
         final String errorMessage = rawResponse instanceof HasErrorMessage ?
             ((HasErrorMessage) rawResponse).getErrorMessage() : null;
-        return TextChecks.isNullOrEmpty(errorMessage)
+        return StringUtils.isEmpty(errorMessage)
             ? PEApplication.getInstance().getString(R.string.error_general)
             : errorMessage;
     }
@@ -640,7 +640,7 @@ public class EditNewOrderDetailsViewModel extends AddOrderBaseViewModel {
     }
 
     public String getSubstanceLabel() {
-        return order.getJurisdiction().usesControlledDrugLabel()
+        return order.getJurisdiction().isControlled()
             ? PEApplication.getInstance().getString(R.string.edit_new_order_details_controlled_drug)
             : PEApplication.getInstance().getString(R.string.edit_new_order_details_substance_code, order.getControlledSubstanceCode());
     }

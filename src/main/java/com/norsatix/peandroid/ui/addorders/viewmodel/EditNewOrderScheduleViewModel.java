@@ -33,19 +33,18 @@ import java.util.Map;
 
 import org.threeten.bp.OffsetDateTime;
 
-import pe.copy.CopyUtils;
-import pe.repository.OrderRepository;
+import pe.calnovan.PeStrings;
+import pe.synorio.OrderSubmitter;
 import pe.h3.OrderResult;
 import pe.text.StringUtils;
 import pe.calnovan.DateUtils;
-import pe.calnovan.NumberUtils;
-import pe.calnovan.OrderUtils;
-import pe.calnovan.ScheduleTextUtils;
+import pe.calnovan.OrderScheduleUtils;
+import pe.calnovan.ViewUtils;
 
 /**
  * View model for adding or updating an order schedule.
  */
-public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
+public class EditNewOrderScheduleViewModel extends AddOrderBaseViewModel {
     private static final int INVALID_ID = -1;
     /**
      * Prn admin codes
@@ -277,7 +276,7 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
      * Result for view actions
      */
     private final MutableLiveData<ViewActions> viewActions = new MutableLiveData<>();
-    private final OrderRepository orderRepository;
+    private final OrderSubmitter orderRepository;
     private final int mode;
     private final Resident resident;
     private final NewClinicalOrder order;
@@ -287,19 +286,19 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
     /**
      * Filter of all uom
      */
-    private OptionFilter uomFilter;
+    private PickListState uomFilter;
     /**
      * Filter of all frequency
      */
-    private OptionFilter frequencyFilter;
+    private PickListState frequencyFilter;
     /**
      * Filter of all schedule type
      */
-    private OptionFilter scheduleTypeFilter;
+    private PickListState scheduleTypeFilter;
     /**
      * Filter of all end date type
      */
-    private OptionFilter endDateFilter;
+    private PickListState endDateFilter;
     /**
      * Whether the schedule was saved
      */
@@ -314,14 +313,14 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
      * can compare the two. subscribeToBus runs last, after every final field it reads has been
      * assigned.
      */
-    public EditNewOrderScheduleViewModel(int mode, @NonNull OrderRepository orderRepository, @NonNull Resident resident, @NonNull NewClinicalOrder order, @NonNull NewClinicalOrderSchedule schedule, @NonNull OrdersConfiguration config) {
+    public EditNewOrderScheduleViewModel(int mode, @NonNull OrderSubmitter orderRepository, @NonNull Resident resident, @NonNull NewClinicalOrder order, @NonNull NewClinicalOrderSchedule schedule, @NonNull OrdersConfiguration config) {
         super();
         this.mode = mode;
         this.orderRepository = orderRepository;
         this.resident = resident;
         this.order = order;
         this.originalSchedule = schedule;
-        this.schedule = CopyUtils.deepCopy(schedule);
+        this.schedule = PeStrings.deepCopy(schedule);
         this.config = config;
         subscribeToBus();
     }
@@ -363,13 +362,13 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
      * The end type options are narrowed to those allowed for the current schedule type, together
      * with the three end types listed below and the selected id, or null when none is selected.
      */
-    private OptionFilter createEndDateFilter(final Map<Integer, String> endDateMap, final EndDateType endDateType) {
-        final Map<Integer, String> filteredEndDateMap = EndDateType.filterFor(getScheduleType(), endDateMap);
-        return new OptionFilter(filteredEndDateMap,
-                Arrays.asList(EndDateType.INDEFINITE.getId(),
-                        EndDateType.DURATION.getId(),
-                        EndDateType.SPECIFIC_DATE.getId()),
-                endDateType == null ? null : endDateType.getId());
+    private PickListState createEndDateFilter(final Map<Integer, String> endDateMap, final EndDateType endDateType) {
+        final Map<Integer, String> filteredEndDateMap = EndDateType.filterForSchedule(getScheduleType(), endDateMap);
+        return new PickListState(filteredEndDateMap,
+                Arrays.asList(EndDateType.INDEFINITE.getCode(),
+                        EndDateType.DURATION.getCode(),
+                        EndDateType.SPECIFIC_DATE.getCode()),
+                endDateType == null ? null : endDateType.getCode());
     }
 
     /**
@@ -385,13 +384,13 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
      * get the unit label of every xx days, weeks or months.
      */
     private String getEveryXUnitLabel() {
-        final ScheduleType scheduleType = ScheduleType.fromId(schedule.getScheduleTypeId());
+        final ScheduleType scheduleType = ScheduleType.fromCode(schedule.getScheduleTypeId());
         final int id;
-        if (scheduleType.isEveryXDays()) {
+        if (scheduleType.isEveryXxDay()) {
             id = R.string.edit_new_order_schedule_every_days;
-        } else if (scheduleType.isEveryXWeeks()) {
+        } else if (scheduleType.isDayOfWeekSchedule()) {
             id = R.string.edit_new_order_schedule_every_weeks;
-        } else if (scheduleType.isEveryXMonths()) {
+        } else if (scheduleType.isEveryXMonthType()) {
             id = R.string.edit_new_order_schedule_every_months;
         } else {
             // Marks the no-label case; it differs from any R.string id.
@@ -412,8 +411,8 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
     }
 
     private String getEveryXTitlePrefix() {
-        final ScheduleType scheduleType = ScheduleType.fromId(schedule.getScheduleTypeId());
-        if (scheduleType.isEveryX()) {
+        final ScheduleType scheduleType = ScheduleType.fromCode(schedule.getScheduleTypeId());
+        if (scheduleType.isEveryXxDay() || scheduleType.isDayOfWeekSchedule() || scheduleType.isEveryXMonthType()) {
             return PEApplication.getInstance().getString(R.string.edit_new_order_schedule_every_x);
         }
         return "";
@@ -468,7 +467,7 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
     }
 
     private void refreshEveryXValue(final ScheduleType scheduleType) {
-        everyXValue.setValue(NumberUtils.toText(schedule.getEveryXValue()));
+        everyXValue.setValue(ViewUtils.formatInt(schedule.getEveryXValue()));
     }
 
     /**
@@ -518,21 +517,21 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
     /**
      * Creates the frequency filter from the given frequency map.
      */
-    private OptionFilter createFrequencyFilter(final Map<Integer, String> frequencyMap, final BasePickListItem today) {
+    private PickListState createFrequencyFilter(final Map<Integer, String> frequencyMap, final BasePickListItem today) {
 
         final Map<Integer, String> displayFrequencyMap = new HashMap<>();
-        displayFrequencyMap.put(FrequencyType.ONE_TIME_A_DAY.getId(), "Daily");
-        displayFrequencyMap.put(FrequencyType.TWO_TIMES_A_DAY.getId(), "BID");
-        displayFrequencyMap.put(FrequencyType.THREE_TIMES_A_DAY.getId(), "TID");
-        displayFrequencyMap.put(FrequencyType.AT_BEDTIME.getId(), "QHS");
+        displayFrequencyMap.put(FrequencyType.ONE_TIME_A_DAY.getCode(), "Daily");
+        displayFrequencyMap.put(FrequencyType.TWO_TIMES_A_DAY.getCode(), "BID");
+        displayFrequencyMap.put(FrequencyType.THREE_TIMES_A_DAY.getCode(), "TID");
+        displayFrequencyMap.put(FrequencyType.AT_BEDTIME.getCode(), "QHS");
 
 
-        return new OptionFilter(frequencyMap,
+        return new PickListState(frequencyMap,
                 displayFrequencyMap,
-                Arrays.asList(FrequencyType.ONE_TIME_A_DAY.getId(),
-                        FrequencyType.TWO_TIMES_A_DAY.getId(),
-                        FrequencyType.THREE_TIMES_A_DAY.getId(),
-                        FrequencyType.AT_BEDTIME.getId()),
+                Arrays.asList(FrequencyType.ONE_TIME_A_DAY.getCode(),
+                        FrequencyType.TWO_TIMES_A_DAY.getCode(),
+                        FrequencyType.THREE_TIMES_A_DAY.getCode(),
+                        FrequencyType.AT_BEDTIME.getCode()),
                 today == null ? null : today.getId());
     }
 
@@ -568,13 +567,13 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
      * duration.
      */
     private void applyEndDateType(final EndDateType type) {
-        schedule.setScheduleEndDateTypeId(type.getId());
+        schedule.setScheduleEndDateTypeId(type.getCode());
         if (type.isIndefinite()) {
             schedule.setScheduleDuration((Integer) null);
             schedule.setScheduleEndDateTime(null);
         } else if (type.isDuration()) {
             schedule.setScheduleEndDateTime(null);
-            schedule.setScheduleDurationTypeId(DurationType.DAY.getId());
+            schedule.setScheduleDurationTypeId(DurationType.DAY.getCode());
         } else if (type.isSpecificDate()) {
             schedule.setScheduleDuration((Integer) null);
         }
@@ -622,8 +621,8 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
      */
     private void refreshStartDate(final OffsetDateTime startDatetime) {
         scheduleStartDateText.setValue(schedule.getScheduleStartDateTime()
-                .o(resident.getZoneId())
-                .q(DateUtils.getThreeTenFormatter()));
+                .atZoneSameInstant(resident.getZoneId())
+                .format(DateUtils.getThreeTenFormatter()));
         if (!schedule.isValidDurationEndDate() && schedule.getScheduleEndDateTime() != null) {
             showValidationError(PEApplication.getInstance().getString(R.string.edit_new_order_schedule_date_validate_msg));
         }
@@ -668,12 +667,12 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
      * gives 28 * 3 = 84 days.
      */
     private void updateDurationWarning() {
-        if (getScheduleType().usesDaysOnCycle()
+        if (getScheduleType().isEveryXMonth()
                 && schedule.isValidXxMonths()
                 && schedule.getDaysOn() != null
                 && !schedule.isValidDaysOnForEveryXMonths()) {
 
-            final int months = NumberUtils.toInt(schedule.getXxMonths());
+            final int months = ViewUtils.unboxInt(schedule.getXxMonths());
             final String warning = PEApplication.getInstance().getString(R.string.edit_new_order_schedule_duration_warning,
                     28 * months,
                     months,
@@ -702,12 +701,12 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
     /**
      * Creates the schedule type filter from the given schedule type map.
      */
-    private OptionFilter createScheduleTypeFilter(final Map<Integer, String> scheduleTypeMap, final ScheduleType selectedScheduleType) {
-        return new OptionFilter(scheduleTypeMap,
-                Arrays.asList(ScheduleType.EVERYDAY.getId(),
-                        ScheduleType.EVERYOTHERDAY.getId(),
-                        ScheduleType.EVERYXXDAY.getId()),
-                selectedScheduleType == null ? null : selectedScheduleType.getId());
+    private PickListState createScheduleTypeFilter(final Map<Integer, String> scheduleTypeMap, final ScheduleType selectedScheduleType) {
+        return new PickListState(scheduleTypeMap,
+                Arrays.asList(ScheduleType.EVERYDAY.getCode(),
+                        ScheduleType.EVERYOTHERDAY.getCode(),
+                        ScheduleType.EVERYXXDAY.getCode()),
+                selectedScheduleType == null ? null : selectedScheduleType.getCode());
     }
 
     /**
@@ -728,14 +727,14 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
      * Strictly below 999999; the maximum itself counts as out of the limit.
      */
     private void updateDoseWithinLimit(final String doseValue) {
-        doseWithinLimit.setValue(NumberUtils.toDouble(doseValue) < MAX_DOSE);
+        doseWithinLimit.setValue(ViewUtils.parseDouble(doseValue) < MAX_DOSE);
     }
 
     /**
      * Also drives prn field visibility, which is shown only for interval admin types.
      */
     private void refreshSummary(final String prnAdmin) {
-        summary.setValue(ScheduleTextUtils.buildSummary(schedule));
+        summary.setValue(OrderScheduleUtils.formatPrnAdmin(schedule));
         prnVisible.setValue(INTERVAL.equals(schedule.getPrnAdmin()));
     }
 
@@ -758,9 +757,9 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
     /**
      * Creates the UOM filter from the given uom map, listing tablet, capsule, mg and ml.
      */
-    private OptionFilter createUomFilter(final Map<Integer, String> uomMap, final BasePickListItem today) {
-        final Map<String, Integer> uomStringIdMap = OrderUtils.toNameIdMap(uomMap);
-        return new OptionFilter(uomMap,
+    private PickListState createUomFilter(final Map<Integer, String> uomMap, final BasePickListItem today) {
+        final Map<String, Integer> uomStringIdMap = PeStrings.invertMap(uomMap);
+        return new PickListState(uomMap,
                 Arrays.asList(uomStringIdMap.get("tablet"), uomStringIdMap.get("capsule"), uomStringIdMap.get("mg"), uomStringIdMap.get("ml")),
                 today == null ? null : today.getId());
     }
@@ -803,8 +802,8 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
 
     private void refreshEndDateText() {
         final OffsetDateTime endDateTime = schedule.getScheduleEndDateTime();
-        endDateText.setValue(endDateTime == null ? "" : endDateTime.o(resident.getZoneId())
-                .q(DateUtils.getThreeTenFormatter()));
+        endDateText.setValue(endDateTime == null ? "" : endDateTime.atZoneSameInstant(resident.getZoneId())
+                .format(DateUtils.getThreeTenFormatter()));
     }
 
     private void onDateOfMonthChanged(final String dateOfMonth) {
@@ -815,7 +814,7 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
      * Zero and negative values count as not positive.
      */
     private void updateDoseGreaterThanZero(final String doseValue) {
-        dosePositive.setValue(NumberUtils.toDouble(doseValue) > 0);
+        dosePositive.setValue(ViewUtils.parseDouble(doseValue) > 0);
     }
 
     /**
@@ -851,7 +850,7 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
         if (StringUtils.isEmpty(prnInterval) || PRN.equals(selectedPrnAdmin.getValue())) {
             intervalValue = null;
         } else {
-            intervalValue = NumberUtils.toInteger(prnInterval);
+            intervalValue = ViewUtils.parseIntOrDefault(prnInterval, null);
             if (INTERVAL.equals(schedule.getPrnAdmin()) && intervalValue != null) {
                 if (HOUR.equals(schedule.getPrnAdminUnits()) && intervalValue > 168) {
                     intervalValue = null;
@@ -895,7 +894,7 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
      * Request to save schedule.
      */
     private void requestSave() {
-        final OrderRepository repository = orderRepository;
+        final OrderSubmitter repository = orderRepository;
         getLoading().setValue(true);
         repository.submitOrderWithSchedule(resident, order, schedule, (pccStatusResponse, offlineSubmission) -> onOrderScheduleResult(pccStatusResponse, offlineSubmission));
 
@@ -1004,7 +1003,7 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
      */
     public void incrementDose() {
         final String s_val = StringUtils.nullToEmpty(doseValue.getValue());
-        double dose = NumberUtils.toDouble(s_val);
+        double dose = ViewUtils.parseDouble(s_val);
         if (s_val.length() == 6) {
             dose = Math.floor(dose);
         }
@@ -1013,7 +1012,7 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
                     .add(BigDecimal.valueOf(DOSE_INCREMENT))
                     .doubleValue();
         }
-        final String result = NumberUtils.formatDouble(dose);
+        final String result = ViewUtils.formatDouble(dose);
         doseValue.setValue(result);
     }
 
@@ -1032,7 +1031,7 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
      * False after a successful save even if the copy still differs from the original.
      */
     public boolean hasChanges() {
-        return !scheduleSaved && !OrderUtils.isSameSchedule(originalSchedule, schedule);
+        return !scheduleSaved && !PeStrings.jsonEquals(originalSchedule, schedule);
     }
 
     /**
@@ -1063,7 +1062,7 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
 
     public void setDateStart(final Integer dateStartEpochDay) {
         schedule.setDateStart(dateStartEpochDay);
-        dateStartText.setValue(ScheduleTextUtils.formatDayNumber(dateStartEpochDay));
+        dateStartText.setValue(OrderScheduleUtils.formatDayOfMonth(dateStartEpochDay));
     }
 
     public Map<Integer, String> getFrequencyMap() {
@@ -1072,7 +1071,7 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
 
     public void setDateStop(final Integer dateStopEpochDay) {
         schedule.setDateStop(dateStopEpochDay);
-        dateStopText.setValue(ScheduleTextUtils.formatDayNumber(dateStopEpochDay));
+        dateStopText.setValue(OrderScheduleUtils.formatDayOfMonth(dateStopEpochDay));
     }
 
     public LiveData<Boolean> getPrnError() {
@@ -1089,7 +1088,7 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
             return;
         }
         for (final BasePickListItem pickListItem : selectedDays) {
-            final DayOfWeek dayOfWeek = DayOfWeek.fromId(pickListItem.getId());
+            final DayOfWeek dayOfWeek = DayOfWeek.fromIndex(pickListItem.getId());
             if (dayOfWeek != null) {
                 schedule.updateDay(dayOfWeek);
             }
@@ -1124,20 +1123,20 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
     public OffsetDateTime getCutoffDateTime() {
         return (order.getControlledSubstanceCode() == 3
                 || order.getControlledSubstanceCode() == 4)
-                ? resident.getResidentDateTime().a0(6 * 30L) : null;
+                ? resident.getResidentDateTime().plusDays(6 * 30L) : null;
     }
 
     /**
      * Set the end date type id.
      */
     public void setEndDateType(final Integer type) {
-        EndDateType endDateType = EndDateType.fromId(type);
-        if (!endDateType.isValid()) {
+        EndDateType endDateType = EndDateType.fromCode(type);
+        if (!endDateType.isSelectable()) {
             endDateType = EndDateType.INDEFINITE;
         }
         if (getScheduleType().isOneTimeOnly() && endDateType.isIndefinite()) {
             endDateType = EndDateType.DURATION;
-        } else if (getScheduleType().usesDaysOnCycle() && endDateType.isDuration()) {
+        } else if (getScheduleType().isEveryXMonth() && endDateType.isDuration()) {
             endDateType = EndDateType.SPECIFIC_DATE;
         }
         // Only a real change of end type resets the schedule's end fields and clears the typed end
@@ -1147,8 +1146,8 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
             applyEndDateType(endDateType);
             clearEndDateFields();
         }
-        if (endDateFilter.needsUpdate(type)) {
-            endDateOptions.setValue(endDateFilter.getOptions(type));
+        if (endDateFilter.needsRefresh(type)) {
+            endDateOptions.setValue(endDateFilter.buildItems(type));
         }
 
         selectedEndDateType.setValue(endDateType);
@@ -1165,7 +1164,7 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
 
     public void setDateOfMonth(final Integer dateOfMonth) {
         schedule.setDateOfMonth(dateOfMonth);
-        dateOfMonthText.setValue(ScheduleTextUtils.formatDayNumber(dateOfMonth));
+        dateOfMonthText.setValue(OrderScheduleUtils.formatDayOfMonth(dateOfMonth));
     }
 
     public NewClinicalOrder getOrder() {
@@ -1179,8 +1178,8 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
         if (frequencyCode == null || !frequencyCode.equals(schedule.getStdFreqId())) {
             schedule.setTimeCodeId(null);
         }
-        final FrequencyType oldFrequency = FrequencyType.fromId(frequencyCode);
-        final FrequencyType oldSchedule = FrequencyType.fromId(schedule.getStdFreqId());
+        final FrequencyType oldFrequency = FrequencyType.fromCode(frequencyCode);
+        final FrequencyType oldSchedule = FrequencyType.fromCode(schedule.getStdFreqId());
         final Integer selectFrequencyValue = config.getFrequencyMap()
                 .containsKey(frequencyCode) ? frequencyCode : null;
         final String selectFrequencyName = config.getFrequencyMap()
@@ -1188,8 +1187,8 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
 
         schedule.setStdFreqId(selectFrequencyValue);
 
-        if (frequencyFilter.needsUpdate(selectFrequencyValue)) {
-            frequencyOptions.setValue(frequencyFilter.getOptions(selectFrequencyValue));
+        if (frequencyFilter.needsRefresh(selectFrequencyValue)) {
+            frequencyOptions.setValue(frequencyFilter.buildItems(selectFrequencyValue));
         }
 
         if (selectFrequencyValue != null) {
@@ -1201,10 +1200,10 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
 
         // Leaving an every-x-hours frequency resets the schedule type to UNDEFINED; choosing one
         // forces EVERYXXHOURS. Other changes leave the schedule type alone.
-        if (!oldFrequency.isEveryXHours() && oldSchedule.isEveryXHours()) {
-            setScheduleType(ScheduleType.UNDEFINED.getId());
-        } else if (oldFrequency.isEveryXHours()) {
-            setScheduleType(ScheduleType.EVERYXXHOURS.getId());
+        if (!oldFrequency.isIntervalBased() && oldSchedule.isIntervalBased()) {
+            setScheduleType(ScheduleType.UNDEFINED.getCode());
+        } else if (oldFrequency.isIntervalBased()) {
+            setScheduleType(ScheduleType.EVERYXXHOURS.getCode());
         }
     }
 
@@ -1282,23 +1281,23 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
      * getScheduleType().
      */
     public void setScheduleType(final Integer scheduleTypeId) {
-        final ScheduleType selectedType = ScheduleType.fromId(scheduleTypeId);
+        final ScheduleType selectedType = ScheduleType.fromCode(scheduleTypeId);
 
         if (getScheduleType() == selectedType) {
             return;
         }
 
-        if (scheduleTypeFilter.needsUpdate(scheduleTypeId)) {
-            scheduleTypeOptions.setValue(scheduleTypeFilter.getOptions(scheduleTypeId));
+        if (scheduleTypeFilter.needsRefresh(scheduleTypeId)) {
+            scheduleTypeOptions.setValue(scheduleTypeFilter.buildItems(scheduleTypeId));
         }
         clearDerivedFields();
-        schedule.updateScheduleType(selectedType.getId());
+        schedule.updateScheduleType(selectedType.getCode());
 
         scheduleTypeLive.setValue(selectedType);
 
         //Update end date type based on the new schedule type
         endDateFilter = createEndDateFilter(config.getEndDateTypeMap(), selectedEndDateType.getValue());
-        setEndDateType(getScheduleEndDateType().getId());
+        setEndDateType(getScheduleEndDateType().getCode());
 
         refreshCompleteness();
         updateAllErrors();
@@ -1333,8 +1332,8 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
             schedule.setQuantityUomId(null);
         }
 
-        if (uomFilter.needsUpdate(selectedUomId)) {
-            uomOptions.setValue(uomFilter.getOptions(selectedUomId));
+        if (uomFilter.needsRefresh(selectedUomId)) {
+            uomOptions.setValue(uomFilter.buildItems(selectedUomId));
         }
 
         // The label is looked up in the combined map, so the id must be present there as well as
@@ -1361,7 +1360,7 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
      * Returns true for xxDays, xxWeeks, and xxMonths schedule types.
      */
     public boolean isEveryXSchedule() {
-        return getScheduleType().isEveryX();
+        return getScheduleType().isEveryXxDay() || getScheduleType().isDayOfWeekSchedule() || getScheduleType().isEveryXMonthType();
     }
 
     public Resident getResident() {
@@ -1372,7 +1371,7 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
      * Returns true when the current schedule type is continuous.
      */
     public boolean isContinuousSchedule() {
-        return getScheduleType().isContinuous();
+        return getScheduleType() == ScheduleType.EVERYDAY;
     }
 
     public LiveData<OffsetDateTime> getScheduleStartDateTime() {
@@ -1413,8 +1412,8 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
         // Filters are built from the still-empty selections, before the setUom, setFrequency and
         // setScheduleType calls below use them; those setters must not run earlier.
         uomFilter = createUomFilter(config.getAllUOMMap(), selectedUom.getValue());
-        frequencyFilter = createFrequencyFilter(FrequencyType.filterSupported(config.getFrequencyMap()), selectedFrequency.getValue());
-        scheduleTypeFilter = createScheduleTypeFilter(ScheduleType.filterSupported(config.getScheduleTypeMap()), scheduleTypeLive.getValue());
+        frequencyFilter = createFrequencyFilter(FrequencyType.filterReportable(config.getFrequencyMap()), selectedFrequency.getValue());
+        scheduleTypeFilter = createScheduleTypeFilter(ScheduleType.filterRecurringValues(config.getScheduleTypeMap()), scheduleTypeLive.getValue());
         doseValueError.addSource(doseValue, this::onDoseValueChanged);
 
         uomMissing.addSource(selectedUom, this::updateUomMissing);
@@ -1474,12 +1473,12 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
         setEndDateType(schedule.getScheduleEndDateTypeId());
         refreshEndDateText();
 
-        daysOnInput.setValue(NumberUtils.toText(schedule.getDaysOn()));
-        daysOffInput.setValue(NumberUtils.toText(schedule.getDaysOff()));
-        daysOnDisplay.setValue(NumberUtils.toText(schedule.getDaysOn()));
-        dateOfMonthText.setValue(ScheduleTextUtils.formatDayNumber(schedule.getDateOfMonth()));
-        dateStartText.setValue(ScheduleTextUtils.formatDayNumber(schedule.getDateStart()));
-        dateStopText.setValue(ScheduleTextUtils.formatDayNumber(schedule.getDateStop()));
+        daysOnInput.setValue(ViewUtils.formatInt(schedule.getDaysOn()));
+        daysOffInput.setValue(ViewUtils.formatInt(schedule.getDaysOff()));
+        daysOnDisplay.setValue(ViewUtils.formatInt(schedule.getDaysOn()));
+        dateOfMonthText.setValue(OrderScheduleUtils.formatDayOfMonth(schedule.getDateOfMonth()));
+        dateStartText.setValue(OrderScheduleUtils.formatDayOfMonth(schedule.getDateStart()));
+        dateStopText.setValue(OrderScheduleUtils.formatDayOfMonth(schedule.getDateStop()));
         indicationsForUseText.setValue(schedule.getIndicationsForUse());
         additionalDirectionsText.setValue(schedule.getAdditionalDirections());
         applyToText.setValue(schedule.getApplyTo());
@@ -1492,7 +1491,7 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
 
         prnVisible.addSource(selectedPrnAdmin, this::refreshSummary);
 
-        summary.setValue(ScheduleTextUtils.buildSummary(schedule));
+        summary.setValue(OrderScheduleUtils.formatPrnAdmin(schedule));
 
         // Discharge orders never need a location of administration.
         if (order.isDischarge()) {
@@ -1549,14 +1548,14 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
      * Checks if the current schedule type is weekly
      */
     public boolean isWeeklyRecurring() {
-        return getScheduleType().isWeekly();
+        return getScheduleType().isDayOfWeek();
     }
 
     /**
      * decrement the dose value by 1
      */
     public void decrementDose() {
-        double doseDouble = NumberUtils.toDouble(this.doseValue.getValue());
+        double doseDouble = ViewUtils.parseDouble(this.doseValue.getValue());
         if (doseDouble >= 1.0) {
             doseDouble = BigDecimal.valueOf(doseDouble)
                     .subtract(BigDecimal.valueOf(DOSE_INCREMENT))
@@ -1564,7 +1563,7 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
         } else {
             doseDouble = 0.0;
         }
-        final String result = NumberUtils.formatDouble(doseDouble);
+        final String result = ViewUtils.formatDouble(doseDouble);
         this.doseValue.setValue(result);
     }
 
@@ -1572,7 +1571,7 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
      * Returns comma-separated selected weekdays.
      */
     public String formatDaysOfWeek() {
-        return TextUtils.join(", ", DayOfWeek.toNames(schedule.getSelectedDaysOfWeekFlag(), false));
+        return TextUtils.join(", ", DayOfWeek.getSelectedDayNames(schedule.getSelectedDaysOfWeekFlag(), false));
     }
 
     public boolean isEveryXMonthType() {
@@ -1583,7 +1582,7 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
      * Get end date type
      */
     public EndDateType getScheduleEndDateType() {
-        return EndDateType.fromId(schedule.getScheduleEndDateTypeId());
+        return EndDateType.fromCode(schedule.getScheduleEndDateTypeId());
     }
 
     /**
@@ -1593,9 +1592,9 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
         final Boolean[] selectedDays = schedule.getSelectedDaysOfWeekFlag();
         final List<BasePickListItem> result = new ArrayList<>();
         for (final DayOfWeek dayOfWeek : DayOfWeek.values()) {
-            final Boolean isDayActive = selectedDays[dayOfWeek.getId()];
+            final Boolean isDayActive = selectedDays[dayOfWeek.getDayIndex()];
             if (isDayActive != null && isDayActive) {
-                result.add(new BasePickListItem(dayOfWeek.getId(), dayOfWeek.getName()));
+                result.add(new BasePickListItem(dayOfWeek.getDayIndex(), dayOfWeek.getFullName()));
             }
         }
         return result;
@@ -1605,7 +1604,7 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
      * Returns true when the current schedule type is repeating.
      */
     public boolean isRepeatingSchedule() {
-        return getScheduleType().isRepeating();
+        return getScheduleType().isRecurring();
     }
 
 
@@ -1622,7 +1621,7 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
      */
     public boolean requiresLocation() {
         final String getRoAId = config.getRouteOfAdminMap().get(order.getRouteOfAdmin());
-        return !order.isDischarge() && getRoAId != null && RequireLocationRoA.isRequired(getRoAId);
+        return !order.isDischarge() && getRoAId != null && RequireLocationRoA.isKnownRoute(getRoAId);
     }
 
     public MutableLiveData<String> getApplyTo() {
@@ -1638,11 +1637,11 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
         final Map<Integer, String> templateMap = config.getScheduleTemplateMap();
         if (templateMap != null) {
             if (getScheduleType().isOneTimeOnly()) {
-                return templateMap.get(ScheduleTemplate.ONE_TIME_ONLY.getId());
-            } else if (getScheduleType().isPrn()) {
-                return templateMap.get(ScheduleTemplate.PRN.getId());
+                return templateMap.get(ScheduleTemplate.ONE_TIME_ONLY.getCode());
+            } else if (getScheduleType().isAsRequired()) {
+                return templateMap.get(ScheduleTemplate.PRN.getCode());
             }
-            return templateMap.get(ScheduleTemplate.ROUTINE.getId());
+            return templateMap.get(ScheduleTemplate.ROUTINE.getCode());
         }
         return schedule.getScheduleTemplateDesc();
     }
@@ -1651,7 +1650,7 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
      * check if it is prn type
      */
     public boolean isPrnType() {
-        return getScheduleType().isPrn();
+        return getScheduleType().isAsRequired();
     }
 
     public LiveData<String> getDateOfMonthText() {
@@ -1663,7 +1662,7 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
     }
 
     public boolean isMultipleDailyFrequency() {
-        return FrequencyType.fromId(schedule.getStdFreqId()).isMultipleDaily();
+        return FrequencyType.fromCode(schedule.getStdFreqId()).isMultipleDaily();
     }
 
     public Integer getDateOfMonth() {
@@ -1725,7 +1724,7 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
      * Null text gives a null value; the error flag is set whenever the schedule rejects the value.
      */
     public void updateEveryXFromText(final String everyXText) {
-        final Integer everyX = everyXText == null ? null : NumberUtils.toInteger(everyXText);
+        final Integer everyX = everyXText == null ? null : ViewUtils.parseIntOrDefault(everyXText, null);
         everyXError.setValue(!schedule.updateEveryXValue(everyX));
     }
 
@@ -1735,7 +1734,7 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
     public List<BasePickListItem> getAllDaysOfWeek() {
         final List<BasePickListItem> result = new ArrayList<>();
         for (final DayOfWeek dayOfWeek : DayOfWeek.values()) {
-            result.add(new BasePickListItem(dayOfWeek.getId(), dayOfWeek.getName()));
+            result.add(new BasePickListItem(dayOfWeek.getDayIndex(), dayOfWeek.getFullName()));
         }
         return result;
     }
@@ -1780,7 +1779,7 @@ public class EditNewOrderScheduleViewModel extends BaseOrderViewModel {
      * Returns the default input count.
      */
     public Integer getDefaultInputCount() {
-        return (getScheduleType().isSplit() && getScheduleType().usesDaysOnCycle()) ? 3 : 2;
+        return (getScheduleType().isDaysOnOffOrMonthly() && getScheduleType().isEveryXMonth()) ? 3 : 2;
     }
 
     public enum ViewActions {

@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pe.event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import pe.text.StringUtils;
 import pe.calnovan.CollectionUtils;
 import pe.calnovan.PeStrings;

@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pe.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import pe.calnovan.PeStrings;
 
 /**
@@ -85,7 +85,7 @@ public class AlertDetailViewModel extends AddOrderBaseViewModel {
         loadResident();
         loadHighRiskAlerts(alert.getClientId(), alert.getAlertId());
         // Queued after both loads are tracked. Uses postValue, so it may run off the main thread.
-        getDispatcher().runWhenReady(this::populateAlertView);
+        getDispatcher().whenDone(this::populateAlertView);
     }
 
     public List<BaseAlertDetail> getAlertDetails() {

@@ -2,7 +2,7 @@ package com.norsatix.peandroid.ui.feed.model;
 
 import java.io.Serializable;
 
-import pe.analytics.AnalyticsTracker;
+import pe.api.ApiClient;
 
 /**
  * Setters return this, so calls can be chained.
@@ -16,7 +16,7 @@ public class AnalyticsEvent implements Serializable {
     /**
      * Nothing is reported when the tracker is null. Fields that were never set are passed as null.
      */
-    public void report(AnalyticsTracker apiClient) {
+    public void report(ApiClient apiClient) {
         if (apiClient != null) {
             apiClient.trackEvent(eventCategory, eventAction, eventLabel, eventValue);
         }

@@ -6,8 +6,8 @@ import com.norsatix.peandroid.ui.addorders.viewmodel.AddOrderBaseViewModel;
 import com.norsatix.peandroid.ui.feedback.FeedbackInfo;
 import com.norsatix.peandroid.ui.feedback.FeedbackWorkflow;
 
-import pe.eventbus.EventBus;
-import pe.text.StringHelper;
+import org.greenrobot.eventbus.EventBus;
+import pe.text.StringUtils;
 
 /**
  * Holds the comment text for the sheet and posts it together with workflow and sourceId.
@@ -57,7 +57,7 @@ public class FeedbackCommentViewModel extends AddOrderBaseViewModel {
         // Each call posts a new FeedbackInfo. The fragment calls this from onDismiss.
         EventBus.getDefault().post(
                 new FeedbackInfo(workflow, sourceId,
-                        StringHelper.trimToEmpty(commentText.getValue())));
+                        StringUtils.trimToEmpty(commentText.getValue())));
     }
 
     public enum ViewActions {

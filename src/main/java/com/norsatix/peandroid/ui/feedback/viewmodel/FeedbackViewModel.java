@@ -7,7 +7,7 @@ import com.norsatix.peandroid.ui.addorders.viewmodel.AddOrderBaseViewModel;
 import com.norsatix.peandroid.ui.feedback.FeedbackResult;
 import com.norsatix.peandroid.ui.feedback.FeedbackWorkflow;
 
-import pe.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import pe.dramenia.FeedbackOutcome;
 
 /**

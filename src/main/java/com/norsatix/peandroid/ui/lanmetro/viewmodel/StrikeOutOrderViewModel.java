@@ -18,7 +18,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import pe.mitavel.base.AuthenticationResult;
-import pe.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import pe.telneno.OrderViewModel;
 import pe.text.StringUtils;
 import pe.calnovan.PeStrings;

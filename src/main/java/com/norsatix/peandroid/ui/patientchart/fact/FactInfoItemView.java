@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.norsatix.peandroid.R;
 
-import pe.h2.AttrStyleables;
 
 public class FactInfoItemView extends LinearLayout {
 
@@ -43,7 +42,7 @@ public class FactInfoItemView extends LinearLayout {
         this.context = context;
         if (attrs != null) {
             TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
-                    AttrStyleables.FactInfoItemView, 0, 0);
+                    R.styleable.FactInfoItemView, 0, 0);
             try {
                 itemTitle = a.getString(0);
                 itemValue = a.getString(1);

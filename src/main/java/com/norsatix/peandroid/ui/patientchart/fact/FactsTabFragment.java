@@ -39,12 +39,12 @@ public class FactsTabFragment extends PEBaseFragment {
 
     private void observeViewModel() {
         viewModel.getLoading().observe(getViewLifecycleOwner(), this::updateLoading);
-        viewModel.getStatusResponse().observe(getViewLifecycleOwner(), this::showStatus);
-        viewModel.getResident().observe(getViewLifecycleOwner(), this::onResidentLoaded);
+        viewModel.getErrorResponse().observe(getViewLifecycleOwner(), this::showStatus);
+        viewModel.getResidentLiveData().observe(getViewLifecycleOwner(), this::onResidentLoaded);
     }
 
     private void reloadData() {
-        viewModel.refresh();
+        viewModel.loadResident();
     }
 
     /**
@@ -54,9 +54,9 @@ public class FactsTabFragment extends PEBaseFragment {
     private void updateLoading(Boolean isLoading) {
         if (!ViewUtils.isTrue(isLoading) || binding.swipeRefresh.isRefreshing()) {
             binding.swipeRefresh.setRefreshing(false);
-            binding.loadingEmptyView.progressBar.setVisibility(View.GONE);
+            binding.loadingEmptyView.loadingSpinner.setVisibility(View.GONE);
         } else {
-            binding.loadingEmptyView.progressBar.setVisibility(View.VISIBLE);
+            binding.loadingEmptyView.loadingSpinner.setVisibility(View.VISIBLE);
         }
     }
 
@@ -98,10 +98,10 @@ public class FactsTabFragment extends PEBaseFragment {
             }
         }
         FactsViewModelFactory factory = new FactsViewModelFactory(factId);
-        // The view model is kept across configuration changes, but load() runs on every onCreate,
+        // The view model is kept across configuration changes, but subscribeToBus() loads on every onCreate,
         // including recreation.
         viewModel = new ViewModelProvider(this, factory).get(NorvaTroViewModel.class);
-        viewModel.load();
+        viewModel.subscribeToBus();
     }
 
     @Nullable

@@ -31,7 +31,7 @@ import pe.mitavel.base.CustomTabsHelper;
 import pe.prinotix.OrdersTabBinding;
 import pe.solrovan.UniqueKeys;
 import pe.telneno.OrderIndicatorAdapter;
-import pe.text.StringHelper;
+import pe.text.StringUtils;
 import pe.ui.SelectableAdapter;
 import pe.calnovan.CollectionUtils;
 import pe.calnovan.ViewUtils;
@@ -66,7 +66,7 @@ public class OrdersTabFragment extends PEBaseFragment
             public void onQueryChanged(String newText) {
                 // The filter spinner stays disabled while there is search text. It is enabled
                 // again once the query is blank.
-                ViewUtils.setSpinnerEnabled(binding.filterSpinner, StringHelper.isBlank(newText));
+                ViewUtils.setSpinnerEnabled(binding.filterSpinner, StringUtils.isBlank(newText));
                 viewModel.applySearch(newText);
             }
 
@@ -137,7 +137,7 @@ public class OrdersTabFragment extends PEBaseFragment
     private void updateSearchState(Boolean isSearching) {
         boolean searching = ViewUtils.isTrue(isSearching);
         // filter selection should be disabled while loading and if searching has been initiated
-        ViewUtils.setSpinnerEnabled(binding.filterSpinner, !isSearching && StringHelper.isBlank(binding.searchControl.getSearchText()));
+        ViewUtils.setSpinnerEnabled(binding.filterSpinner, !isSearching && StringUtils.isBlank(binding.searchControl.getSearchText()));
         // The search control is dimmed while orders load.
         binding.searchControl.setAlpha(searching ? 0.4F : 1.0F);
 
@@ -245,7 +245,7 @@ public class OrdersTabFragment extends PEBaseFragment
         // Selection is kept by order id so the highlight follows the order, not the row position.
         orderAdapter.setSelectedItem(orderClicked.getId());
 
-        Fragment frag = hostActivity.getCurrentFragment();
+        Fragment frag = hostActivity.getDetailFragment();
         // If the pager is already showing, only its page changes, so no second pager is pushed.
         if (frag instanceof OrderDetailPagerFragment) {
             ((OrderDetailPagerFragment) frag).selectPage(filteredPosition);

@@ -55,7 +55,7 @@ public class AddNoteFragment extends PEBaseFragment implements DatePickerHelper.
     private void bindViews() {
         binding.patientInfoSummary.bind(hostActivity, viewModel.getResident());
         binding.setViewModel(viewModel);
-        binding.speechBar.setup(speechControl, this, this);
+        binding.speechBar.bind(speechControl, this, this);
     }
 
     private void observeViewModel() {
@@ -69,7 +69,7 @@ public class AddNoteFragment extends PEBaseFragment implements DatePickerHelper.
     }
 
     private void setupToolbar() {
-        binding.toolbar.configure(hostActivity, false, null, true, R.drawable.ic_clear_white_24dp)
+        binding.toolbar.setup(hostActivity, false, null, true, R.drawable.ic_clear_white_24dp)
                 .setNavigationOnClickListener(this::onNavigateBack);
     }
 
@@ -156,7 +156,7 @@ public class AddNoteFragment extends PEBaseFragment implements DatePickerHelper.
     }
 
     private void onAuthenticated(AuthenticationResult result) {
-        viewModel.authenticate(result, false);
+        viewModel.saveNote(result, false);
     }
 
     private void setDictationVisible(boolean isVisible) {
@@ -205,7 +205,7 @@ public class AddNoteFragment extends PEBaseFragment implements DatePickerHelper.
     }
 
     private void setupSectionInputs() {
-        if (CollectionUtils.isNotEmpty(viewModel.getSections())) {
+        if (CollectionUtils.isCollectionNotEmpty(viewModel.getSections())) {
             // Inputs from an earlier view are removed so that recreating the view does not add
             // them twice.
             binding.contentLayout.removeAllViews();
@@ -267,7 +267,7 @@ public class AddNoteFragment extends PEBaseFragment implements DatePickerHelper.
             hostActivity.addDialog(dialog);
             dialog.show();
         } else {
-            viewModel.authenticate(new AuthenticationResult(null, null, null), false);
+            viewModel.saveNote(new AuthenticationResult(null, null, null), false);
         }
     }
 

@@ -46,7 +46,7 @@ public class NoteDetailFragment extends PEBaseFragment {
 
     private void setupToolbar() {
         binding.toolbar2
-                .configure(hostActivity, false, null, canNavigateBack(), null)
+                .setup(hostActivity, false, null, canNavigateBack(), null)
                 .setNavigationOnClickListener(this::onNavigateBack);
     }
 

@@ -95,7 +95,7 @@ public class NotesTabFragment extends ResultBaseFragment implements SearchableFi
     private void applyFilter(NotesTypeFilter filter) {
         updateFilterTabs(filter);
         searchView.clearFocus();
-        searchView.setIconified();
+        searchView.setIconified(true);
     }
 
     private void setupViews() {
@@ -149,7 +149,7 @@ public class NotesTabFragment extends ResultBaseFragment implements SearchableFi
 
 
     @Override
-    public int getContainerId() {
+    public int getChildContainerId() {
         return R.id.notes_root_container;
     }
 
@@ -181,7 +181,7 @@ public class NotesTabFragment extends ResultBaseFragment implements SearchableFi
         }
         searchView.clearFocus();
         ProgressNote note = adapter.getItem(position);
-        if (note != null && !CollectionUtils.isEmpty(note.getSections())) {
+        if (note != null && !CollectionUtils.isCollectionEmpty(note.getSections())) {
             if (viewModel.getFilter().getValue() == NotesTypeFilter.DRAFTS) {
                 openNoteEditor(note);
             } else {
@@ -220,7 +220,7 @@ public class NotesTabFragment extends ResultBaseFragment implements SearchableFi
 
     private void openNoteDetail(ProgressNote progressNote) {
         // isReadOnly() is passed in the addFollowUp slot of the detail screen.
-        hostActivity.showFragment(NoteDetailFragment.newInstance(viewModel.getResident(), progressNote, viewModel.findNoteType(progressNote), viewModel.isReadOnly()), 1);
+        hostActivity.replaceFragment(NoteDetailFragment.newInstance(viewModel.getResident(), progressNote, viewModel.findNoteType(progressNote), viewModel.isReadOnly()), 1);
     }
 
     private void setupAdapter() {

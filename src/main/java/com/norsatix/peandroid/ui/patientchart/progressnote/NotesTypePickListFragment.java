@@ -67,7 +67,7 @@ public class NotesTypePickListFragment extends PEBaseFragment {
 
     private void setupToolbar() {
         binding.toolbar
-                .configure(hostActivity, false, null, true, null)
+                .setup(hostActivity, false, null, true, null)
                 .setNavigationOnClickListener(this::onNavigationClick);
     }
 
@@ -97,7 +97,7 @@ public class NotesTypePickListFragment extends PEBaseFragment {
 
     private void handleStatusResponse(PccStatusResponse status) {
         if (status != null) {
-            hostActivity.showStatusResponse(status);
+            hostActivity.showErrorDialog(status);
         }
     }
 

@@ -23,10 +23,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pe.ui.SelectableAdapter;
 import pe.prinotix.LabReportDetailBinding;
-import pe.event.EventSubscriber;
-import pe.keys.ArgumentKeys;
+import org.greenrobot.eventbus.Subscribe;
+import pe.solrovan.UniqueKeys;
 import pe.labhistory.LabHistoryAdapter;
-import pe.text.StringHelper;
+import pe.text.StringUtils;
 import pe.calnovan.PeStrings;
 import pe.calnovan.ViewUtils;
 
@@ -47,7 +47,7 @@ public class LabHistoryListFragment extends ResultBaseFragment
     binding.setLabReport(labReport);
     binding.setLoading(refRangesEqual);
     binding.footerView.setText(getString(R.string.ref_range_desc,
-        StringHelper.isEmpty(labReport.getRefRange()) ? "-" : labReport.getRefRange(), StringHelper.valueOrEmpty(
+        StringUtils.isEmpty(labReport.getRefRange()) ? "-" : labReport.getRefRange(), StringUtils.nullToEmpty(
             labReport.getUnits())));
     binding.refreshLayout.setColorSchemeResources(R.color.darkPrimaryColorIcon,
                                                   R.color.primaryColor,
@@ -61,11 +61,11 @@ public class LabHistoryListFragment extends ResultBaseFragment
                                                    boolean standalone) {
     LabHistoryListFragment fragment = new LabHistoryListFragment();
 
-    activity.setFragmentValue(fragment, ArgumentKeys.Extra.RESIDENT, resident);
-    activity.setFragmentValue(fragment, ArgumentKeys.Extra.LAB_REPORT_DETAIL, labReportDetail);
+    activity.setFragmentValue(fragment, UniqueKeys.PrimaryKeys.RESIDENT, resident);
+    activity.setFragmentValue(fragment, UniqueKeys.PrimaryKeys.LAB_REPORT_DETAIL, labReportDetail);
 
     Bundle bundle = new Bundle();
-    bundle.putBoolean(ArgumentKeys.STANDALONE, standalone);
+    bundle.putBoolean(UniqueKeys.STANDALONE, standalone);
     fragment.setArguments(bundle);
 
     return fragment;
@@ -75,8 +75,8 @@ public class LabHistoryListFragment extends ResultBaseFragment
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setScrollRestoreEnabled(true);
-    getFragmentContext().setEventBusEnabled(true);
-    labReport = (LabReportDetail) hostActivity.getFragmentExtra(this, ArgumentKeys.Extra.LAB_REPORT_DETAIL);
+    getFragmentContext().setEnabled(true);
+    labReport = (LabReportDetail) hostActivity.getFragmentExtra(this, UniqueKeys.PrimaryKeys.LAB_REPORT_DETAIL);
   }
 
   @Nullable
@@ -150,7 +150,7 @@ public class LabHistoryListFragment extends ResultBaseFragment
     showFragment(LabTestDetailFragment.newInstance(hostActivity, this.resident, detail, standalone));
   }
 
-  @EventSubscriber(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventLabDetails(ResultApi.LabDetails.Response event) {
     if (!event.isTargetReceiverId(this.getFragmentContext().getReceiverId())) {
       return;

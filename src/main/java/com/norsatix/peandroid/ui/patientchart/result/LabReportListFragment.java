@@ -31,13 +31,13 @@ import org.greenrobot.eventbus.ThreadMode;
 import pe.ui.SelectableAdapter;
 import pe.melsatia.BundleCallback;
 import pe.ixronor.PatientListBinding;
-import pe.event.EventSubscriber;
-import pe.keys.ArgumentKeys;
-import pe.labhistory.FilterType;
+import org.greenrobot.eventbus.Subscribe;
+import pe.solrovan.UniqueKeys;
 import pe.mitavel.base.PageLoader;
 import pe.ralmeno.SearchableFilter;
-import pe.text.StringHelper;
+import pe.text.StringUtils;
 import pe.calnovan.ViewUtils;
+import pe.dorreria.FilterStateKey;
 
 public class LabReportListFragment extends ResultBaseFragment
     implements SelectableAdapter.OnItemClickListener, SearchableFilter.FilterListener<DiagnosticReport>,
@@ -109,8 +109,8 @@ public class LabReportListFragment extends ResultBaseFragment
     LabReportListFragment fragment = new LabReportListFragment();
 
     Bundle bundle = new Bundle();
-    activity.setFragmentValue(fragment, ArgumentKeys.Extra.RESIDENT, resident);
-    bundle.putBoolean(ArgumentKeys.STANDALONE, showBackButton);
+    activity.setFragmentValue(fragment, UniqueKeys.PrimaryKeys.RESIDENT, resident);
+    bundle.putBoolean(UniqueKeys.STANDALONE, showBackButton);
     fragment.setArguments(bundle);
 
     return fragment;
@@ -120,7 +120,7 @@ public class LabReportListFragment extends ResultBaseFragment
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    getFragmentContext().setEventBusEnabled(true);
+    getFragmentContext().setEnabled(true);
 
     paging.setPageSize(200);
     paging.resetPage();
@@ -162,7 +162,7 @@ public class LabReportListFragment extends ResultBaseFragment
 
       @Override
       public boolean hasMore() {
-        return StringHelper.isEmpty(searchControl.getSearchText()) && paging.getHasMore();
+        return StringUtils.isEmpty(searchControl.getSearchText()) && paging.getHasMore();
       }
     });
     binding.recyclerView.setAdapter(adapter);
@@ -191,7 +191,7 @@ public class LabReportListFragment extends ResultBaseFragment
   private void applyFilter() {
     displayedReports.clear();
     final java.util.function.Predicate<DiagnosticReport>
-        predicate = filterType == 1 ? DiagnosticReport.Filters.abnormalOrCritical : DiagnosticReport.Filters.all;
+        predicate = filterType == 1 ? DiagnosticReport.DiagnosticReportFilters.abnormalOrCritical : DiagnosticReport.DiagnosticReportFilters.all;
     displayedReports.addAll(allReports.stream().filter(predicate).collect(Collectors.toList()));
     final SearchableFilter<DiagnosticReport> filter = new SearchableFilter<>(displayedReports, this, true);
     adapter.setFilter(filter);
@@ -240,8 +240,8 @@ public class LabReportListFragment extends ResultBaseFragment
     if (bundle == null) {
       return;
     }
-    if (bundle.getInt(FilterType.class.getName(), -1) != -1) {
-      filterType = bundle.getInt(FilterType.class.getName());
+    if (bundle.getInt(FilterStateKey.class.getName(), -1) != -1) {
+      filterType = bundle.getInt(FilterStateKey.class.getName());
       if (!allReports.isEmpty()) {
         applyFilter();
       }
@@ -265,7 +265,7 @@ public class LabReportListFragment extends ResultBaseFragment
     }
   }
 
-  @EventSubscriber(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventGetDiagnosticReports(DiagnosticReportApi.GetDiagnosticReports.Response event) {
     if (!event.isTargetReceiverId(this.getFragmentContext().getReceiverId())) {
       return;
@@ -291,7 +291,7 @@ public class LabReportListFragment extends ResultBaseFragment
     binding.refreshLayout.setRefreshing(false);
   }
 
-  @EventSubscriber(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventReviewStatus(ReviewReportParams event) {
     if(event.getFrom() != ReviewReportHandler.From.REPORT_LIST) {
       for (int i = 0; i < adapter.getItems().size(); i++) {

@@ -23,11 +23,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pe.ixronor.PinnedHeaderListBinding;
-import pe.keys.ArgumentKeys;
+import pe.solrovan.UniqueKeys;
 import pe.ixmelio.LabResultItem;
 import pe.mitavel.base.Consumer;
 import pe.mitavel.base.SectionListAdapter;
-import pe.text.StringHelper;
+import pe.text.StringUtils;
 import pe.calnovan.PeStrings;
 import pe.calnovan.ViewUtils;
 
@@ -48,7 +48,7 @@ public class LabReportResultsFragment extends PEBaseFragment implements Consumer
       if (PeStrings.isListEmpty(testSet.getResults())) {
         continue;
       }
-      String key = StringHelper.isEmpty(testSet.getPanelName()) ?
+      String key = StringUtils.isEmpty(testSet.getPanelName()) ?
           testSet.getResults().get(0).getObservationName() : testSet.getPanelName();
 
       for (Result result : testSet.getResults()) {
@@ -74,7 +74,7 @@ public class LabReportResultsFragment extends PEBaseFragment implements Consumer
     LabResultItem item = adapter.getItem(position);
     labReportDetail.setProfileDescription(item.getObservationName());
     labReportDetail.setRefRange(item.getReferenceRange());
-    labReportDetail.setUnits(item.getUnitText2());
+    labReportDetail.setUnits(item.getUnitText());
     labReportDetail.setLabTestId(item.getResult().getTestTypeId());
     hostActivity.replaceFragment(LabHistoryListFragment.newInstance(hostActivity, this.resident, labReportDetail, false));
   }
@@ -84,7 +84,7 @@ public class LabReportResultsFragment extends PEBaseFragment implements Consumer
     LabReportResultsFragment fragment = new LabReportResultsFragment();
     Bundle bundle = new Bundle();
 
-    activity.setFragmentValue(fragment, ArgumentKeys.Extra.RESIDENT, resident);
+    activity.setFragmentValue(fragment, UniqueKeys.PrimaryKeys.RESIDENT, resident);
     fragment.setArguments(bundle);
 
     return fragment;
@@ -131,7 +131,7 @@ public class LabReportResultsFragment extends PEBaseFragment implements Consumer
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    resident = (Resident) hostActivity.getFragmentExtra(this, ArgumentKeys.Extra.RESIDENT);
+    resident = (Resident) hostActivity.getFragmentExtra(this, UniqueKeys.PrimaryKeys.RESIDENT);
   }
 
   @Override

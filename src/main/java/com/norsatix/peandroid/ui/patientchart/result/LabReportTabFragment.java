@@ -82,7 +82,7 @@ public class LabReportTabFragment extends PEBaseFragment {
     private void fetchReport(String id) {
         hostActivity.showProgress();
         new DiagnosticReportApi.GetDiagnosticReport(id)
-                .setTargetReceiverId(getEventBusHelper().getReceiverId())
+                .setTargetReceiverId(getFragmentContext().getReceiverId())
                 .postRequestAsync();
     }
 
@@ -187,7 +187,7 @@ public class LabReportTabFragment extends PEBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getEventBusHelper().setEnabled(true);
+        getFragmentContext().setEnabled(true);
 
         resident = (Resident) hostActivity
                 .getFragmentExtra(this,
@@ -216,7 +216,7 @@ public class LabReportTabFragment extends PEBaseFragment {
 
         // Responses aimed at another receiver are ignored, even though they come through the same
         // event type.
-        if (!event.isTargetReceiverId(getEventBusHelper().getReceiverId())) return;
+        if (!event.isTargetReceiverId(getFragmentContext().getReceiverId())) return;
         hostActivity.hideProgress();
         // On success the view model is rebuilt and every tab that is a Consumer gets the new
         // report. On failure the previous report stays in place.

@@ -80,14 +80,14 @@ public class LabResultListFragment extends ResultBaseFragment implements Selecta
         else visibility = View.VISIBLE;
 
         binding.toolbar.setVisibility(visibility);
-        binding.summaryView.setVisibility(visibility);
-        binding.summaryView.bind(hostActivity, resident);
-        searchControl = binding.searchView;
+        binding.patientInfoSummary.setVisibility(visibility);
+        binding.patientInfoSummary.bind(hostActivity, resident);
+        searchControl = binding.searchControl;
 
         searchControl.setIconified(searchIconified);
-        searchControl.setQueryTextChangeListener(new PccSearchViewControl.OnQueryTextChangeListener() {
+        searchControl.setQueryTextChangeListener(new PccSearchViewControl.QueryTextChangeListener() {
             @Override
-            public void onQueryTextChange(String newText) {
+            public void onQueryChanged(String newText) {
                 // Null text is ignored. An empty string is still filtered, which brings back the
                 // whole visible list.
                 if (newText != null) {
@@ -96,7 +96,7 @@ public class LabResultListFragment extends ResultBaseFragment implements Selecta
             }
 
             @Override
-            public void onQueryTextSubmit(String query) {
+            public void onSearchCommitted(String query) {
                 PEApplication.getInstance().getApiClient().trackEvent("Search", "Laboratory Result", null, null);
             }
         });
@@ -169,7 +169,7 @@ public class LabResultListFragment extends ResultBaseFragment implements Selecta
         }
 
         new ResultApi.LatestLab(resident.getId(), null, null)
-                .setTargetReceiverId(getEventBusHelper().getReceiverId())
+                .setTargetReceiverId(getFragmentContext().getReceiverId())
                 .postRequestAsync();
 
     }
@@ -177,7 +177,7 @@ public class LabResultListFragment extends ResultBaseFragment implements Selecta
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getEventBusHelper().setEnabled(true);
+        getFragmentContext().setEnabled(true);
     }
 
     @Nullable
@@ -199,7 +199,7 @@ public class LabResultListFragment extends ResultBaseFragment implements Selecta
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventLatestLab(ResultApi.LatestLab.Response event) {
-        if (!event.isTargetReceiverId(getEventBusHelper().getReceiverId())) return;
+        if (!event.isTargetReceiverId(getFragmentContext().getReceiverId())) return;
 
         if (event.isSuccess()) {
             if (!event.getLabReportDetails().isEmpty()) {
@@ -261,7 +261,7 @@ public class LabResultListFragment extends ResultBaseFragment implements Selecta
     // state: 1 loading, 2 list shown, 3 message shown instead of the list
     private void showStatus(int state, CharSequence message) {
         ViewUtils.updateVisibilityFromViews(state,
-                binding.list, binding.emptyView,
+                binding.list, binding.contentPanel,
                 message);
     }
 

@@ -133,7 +133,7 @@ public class LabTabFragment extends ResultBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getEventBusHelper().setEnabled(true);
+        getFragmentContext().setEnabled(true);
     }
 
 

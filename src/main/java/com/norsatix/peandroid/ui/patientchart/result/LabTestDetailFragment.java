@@ -18,7 +18,7 @@ import com.norsatix.peandroid.ui.patientchart.ResultBaseFragment;
 import pe.solrovan.UniqueKeys;
 import pe.prinotix.ResultInfoDetailBinding;
 import pe.text.StringUtils;
-import pe.dorreria.AttachmentViewModel;
+import pe.attachment.AttachmentViewModel;
 
 /**
  * show lab test detail.

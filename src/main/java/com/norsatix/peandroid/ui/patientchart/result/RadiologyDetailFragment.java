@@ -18,7 +18,7 @@ import com.norsatix.peandroid.ui.patientchart.ResultBaseFragment;
 import pe.valdatia.RadiologyReportBinding;
 import pe.torranor.FragmentStateStore;
 import pe.solrovan.UniqueKeys;
-import pe.result.AttachmentViewModel;
+import pe.attachment.AttachmentViewModel;
 
 /**
  * Shows one radiology report. The binding's view model is this fragment, so attachment taps from
@@ -29,7 +29,7 @@ public class RadiologyDetailFragment extends ResultBaseFragment implements Attac
     private RadiologyReportDetail radiologyDetail;
 
     private void setupViews() {
-        binding.patientChartSummary.bindResident(hostActivity, resident);
+        binding.patientChartSummary.bind(hostActivity, resident);
         binding.setResident(resident);
         binding.setReportDetail(radiologyDetail);
         binding.setViewModel(this);

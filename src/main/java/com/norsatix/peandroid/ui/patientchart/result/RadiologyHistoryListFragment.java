@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pe.valdatia.RadiologyHistoryBinding;
 import pe.solrovan.UniqueKeys;
-import pe.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import pe.mitavel.base.FilterableListAdapter;
 import pe.result.RadiologyHistoryAdapter;
 import pe.ui.SelectableAdapter;
@@ -43,7 +43,7 @@ public class RadiologyHistoryListFragment extends ResultBaseFragment implements 
     private FilterableListAdapter<RadiologyReportDetail> adapter;
 
     private void setupToolbar() {
-        binding.patientChartSummary.bindResident(hostActivity, resident);
+        binding.patientChartSummary.bind(hostActivity, resident);
         binding.swipeRefresh.setColorSchemeResources(R.color.darkPrimaryColorIcon,
                 R.color.primaryColor, R.color.lightPrimaryColor);
         binding.swipeRefresh.setOnRefreshListener(() -> RadiologyHistoryListFragment.this.loadDetails());
@@ -130,7 +130,7 @@ public class RadiologyHistoryListFragment extends ResultBaseFragment implements 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //turn on EventBus
-        getFragmentContext().setEventBusEnabled(true);
+        getFragmentContext().setEnabled(true);
         // Assumes the arguments were set by newInstance. A missing fee schedule id reads as 0.
         Bundle args = getArguments();
         procedureDesc = args.getString(UniqueKeys.PROCEDURE_DESC);

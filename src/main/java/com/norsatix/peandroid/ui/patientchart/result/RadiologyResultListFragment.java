@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pe.valdatia.SearchableListBinding;
 import pe.solrovan.UniqueKeys;
-import pe.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import pe.ralmeno.SearchableFilter;
 import pe.mitavel.base.SectionListAdapter;
 import pe.ui.SelectableAdapter;
@@ -61,7 +61,7 @@ public class RadiologyResultListFragment extends ResultBaseFragment implements S
     private List<RadiologyReportDetail> reportDetails = new ArrayList<>();
 
     private void setupSearch() {
-        binding.patientChartSummary.bindResident(hostActivity, resident);
+        binding.patientChartSummary.bind(hostActivity, resident);
 
         searchView = binding.searchView;
         searchView.setIconified(searchIconified);
@@ -176,7 +176,7 @@ public class RadiologyResultListFragment extends ResultBaseFragment implements S
         }
         // Drops focus from the search field before leaving the screen.
         searchView.clearFocus();
-        RadiologyReportDetail reportDetail = adapter.getListItem(position);
+        RadiologyReportDetail reportDetail = adapter.getItem(position);
         // Tapping a null row or a row failing isValidForDetail does nothing.
         if (reportDetail != null && reportDetail.isValidForDetail()) {
             showFragment(RadiologyHistoryListFragment.newInstance(hostActivity, resident,
@@ -196,7 +196,7 @@ public class RadiologyResultListFragment extends ResultBaseFragment implements S
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //turn on EventBus
-        getFragmentContext().setEventBusEnabled(true);
+        getFragmentContext().setEnabled(true);
     }
 
     @Nullable

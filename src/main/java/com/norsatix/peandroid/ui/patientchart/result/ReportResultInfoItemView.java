@@ -22,7 +22,6 @@ import com.norsatix.android.ui.PccBaseActivity;
 import com.norsatix.peandroid.R;
 
 import pe.mitavel.base.StyledTextBuilder;
-import pe.h2.AttrStyleables;
 import pe.text.StringUtils;
 
 /**
@@ -88,7 +87,7 @@ public class ReportResultInfoItemView extends LinearLayout {
         if (attrs != null) {
             TypedArray a = context.getTheme().obtainStyledAttributes(
                     attrs,
-                    AttrStyleables.ReportResultInfoItemView,
+                    R.styleable.ReportResultInfoItemView,
                     0, 0);
 
             try {

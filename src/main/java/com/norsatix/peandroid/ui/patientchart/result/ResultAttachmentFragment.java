@@ -28,10 +28,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pe.valdatia.FragmentResultAttachmentBinding;
 import pe.solrovan.UniqueKeys;
-import pe.eventbus.Subscribe;
-import pe.misarex.MediaType;
-import pe.misarex.ResponseBody;
-import pe.calnovan.ActionRunner;
+import org.greenrobot.eventbus.Subscribe;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import pe.common.ActionRunner;
 
 /**
  * Show different type of result attachments. Attachment type is guessed from the media type of the response body.
@@ -101,7 +101,7 @@ public class ResultAttachmentFragment extends PEBaseFragment {
       else if (diagnosticReportFileId != null)
          title = getString(R.string.result_attachment);
       binding.toolbar
-            .setUp(hostActivity, true, title, true, R.drawable.ic_clear_white_24dp)
+            .setup(hostActivity, true, title, true, R.drawable.ic_clear_white_24dp)
             .setNavigationOnClickListener(this::onNavigationClicked);
    }
 
@@ -198,7 +198,7 @@ public class ResultAttachmentFragment extends PEBaseFragment {
       super.onCreate(savedInstanceState);
       // The event bus must be enabled before the requests in onCreateView so the responses reach
       // the subscribers below.
-      getFragmentContext().setEventBusEnabled(true);
+      getFragmentContext().setEnabled(true);
       if (getArguments() != null) {
          resultId = getArguments().getInt(UniqueKeys.resultIdKey);
          resultFileId = getArguments().getString(UniqueKeys.resultFileIdKey);

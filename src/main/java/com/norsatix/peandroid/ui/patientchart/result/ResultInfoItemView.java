@@ -21,9 +21,8 @@ import androidx.core.content.res.ResourcesCompat;
 import com.norsatix.android.ui.PccBaseActivity;
 import com.norsatix.peandroid.R;
 
-import pe.h2.AttrStyleables;
 import pe.mitavel.base.StyledTextBuilder;
-import pe.calnovan.StringUtils;
+import pe.text.StringUtils;
 
 /**
  * View to display info in an item in list. Each text component is hidden when its content is empty.
@@ -76,9 +75,9 @@ public class ResultInfoItemView extends LinearLayout {
       this.context = context;
       // receive arguments from XML
       if (attrs != null) {
-         // The indexes below are positions in AttrStyleables.ResultInfoItemView and must follow
+         // The indexes below are positions in R.styleable.ResultInfoItemView and must follow
          // its declared order. XML defaults: right icon INVISIBLE, abnormal level 1.
-         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, AttrStyleables.ResultInfoItemView, 0, 0);
+         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ResultInfoItemView, 0, 0);
          try {
             itemTitle = a.getString(5);
             itemValue = a.getString(6);

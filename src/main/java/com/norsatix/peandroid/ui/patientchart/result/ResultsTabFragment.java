@@ -19,13 +19,13 @@ import com.norsatix.peandroid.ui.patientchart.ResultBaseFragment;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pe.adapters.ResultAlertsAdapter;
+import pe.result.ResultAlertsAdapter;
 import pe.prinotix.ResultDetailBinding;
 import pe.solrovan.UniqueKeys;
-import pe.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import pe.mitavel.base.ChildAttachable;
 import pe.mitavel.base.ChildPagerHost;
-import pe.calnovan.StringUtils;
+import pe.text.StringUtils;
 
 public class ResultsTabFragment extends PEBaseFragment implements View.OnClickListener, ChildPagerHost, ChildAttachable {
 
@@ -84,7 +84,7 @@ public class ResultsTabFragment extends PEBaseFragment implements View.OnClickLi
    }
 
    @Override
-   public int getContainerId() {
+   public int getChildContainerId() {
       return R.id.result_tab_container;
    }
 
@@ -112,7 +112,7 @@ public class ResultsTabFragment extends PEBaseFragment implements View.OnClickLi
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      getFragmentContext().setEventBusEnabled(true);
+      getFragmentContext().setEnabled(true);
       if (getArguments() != null) {
          resident = (Resident) getArguments().get(UniqueKeys.residentKey);
       }
@@ -152,7 +152,7 @@ public class ResultsTabFragment extends PEBaseFragment implements View.OnClickLi
       binding.setResident(resident);
       // The empty view appears only with no data and no visible header message, so the two never
       // show together.
-      binding.tabView.emptyView.setVisibility((response == null && binding.headerText.getVisibility() != View.VISIBLE) ? View.VISIBLE : View.GONE);
+      binding.tabView.scrollView.setVisibility((response == null && binding.headerText.getVisibility() != View.VISIBLE) ? View.VISIBLE : View.GONE);
    }
 
    @Override

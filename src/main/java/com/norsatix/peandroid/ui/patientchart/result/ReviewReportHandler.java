@@ -10,8 +10,8 @@ import com.norsatix.peandroid.api.diagnosticreports.DiagnosticReportApi;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pe.eventbus.EventBus;
-import pe.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import pe.solrino.SequenceGenerator;
 import pe.snackbar.SnackbarBuilder;
 

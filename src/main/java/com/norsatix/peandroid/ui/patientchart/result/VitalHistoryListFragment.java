@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import pe.prinotix.VitalDetailBinding;
 import pe.torranor.FragmentStateStore;
 import pe.solrovan.UniqueKeys;
-import pe.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import pe.mitavel.base.FilterableListAdapter;
 import pe.ui.SelectableAdapter;
 import pe.calnovan.PeStrings;
@@ -52,13 +52,13 @@ public class VitalHistoryListFragment extends ResultBaseFragment implements Sele
         // Only the given vital ids are requested. The response is matched back to this fragment by
         // receiver id.
         new ResultApi.Results(resident.getClientId(), vitalIds, null, null)
-                .setTargetReceiverId(getEventHelper().getReceiverId())
+                .setTargetReceiverId(getFragmentContext().getReceiverId())
                 .postRequestAsync();
     }
 
     // region bound UI views
     private void bindData() {
-        binding.summaryView.bind(this.activity, this.resident);
+        binding.summaryView.bind(hostActivity, this.resident);
         // The first entry heads the screen. It is null when the list is empty or not loaded yet.
         binding.setVital(!PeStrings.isListEmpty(this.vitals) ? this.vitals.get(0) : null);
     }
@@ -135,7 +135,7 @@ public class VitalHistoryListFragment extends ResultBaseFragment implements Sele
         Vital vital = adapter.getItem(position);
         // Only vitals with PainAD entries open a detail screen. Other rows ignore taps.
         if(!PeStrings.isListEmpty(vital.getPainAds())) {
-            showFragment(VitalPainADDetailFragment.newInstance(this.activity, vital, standalone));
+            showFragment(VitalPainADDetailFragment.newInstance(hostActivity, vital, standalone));
         }
     }
 
@@ -143,10 +143,10 @@ public class VitalHistoryListFragment extends ResultBaseFragment implements Sele
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getEventHelper().setSubscribed(true);
+        getFragmentContext().setEnabled(true);
         // This is null when the fragment was built from createArguments. onStart then loads by
         // vital id.
-        this.vitals = (List<Vital>) this.activity.getFragmentExtra(this, UniqueKeys.PrimaryKeys.VITALS);
+        this.vitals = (List<Vital>) hostActivity.getFragmentExtra(this, UniqueKeys.PrimaryKeys.VITALS);
     }
 
     @Nullable
@@ -162,7 +162,7 @@ public class VitalHistoryListFragment extends ResultBaseFragment implements Sele
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventResults(ResultApi.Results.Response response) {
         // Responses meant for other receivers arrive on the same bus and are ignored.
-        if(!response.isTargetReceiverId(getEventHelper().getReceiverId())) return;
+        if(!response.isTargetReceiverId(getFragmentContext().getReceiverId())) return;
         if(!response.isSuccess() || response.getVitals() == null) {
             // error
             setStatusMessage(4, getString(R.string.empty_response_refresh_error_msg));

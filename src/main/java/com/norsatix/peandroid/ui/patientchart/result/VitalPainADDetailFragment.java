@@ -59,7 +59,7 @@ public class VitalPainADDetailFragment extends ResultBaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // bindVital dereferences this, so the fragment must be created through newInstance.
-        this.vital = (Vital) this.activity.getFragmentExtra(this, UniqueKeys.PrimaryKeys.VITAL);
+        this.vital = (Vital) hostActivity.getFragmentExtra(this, UniqueKeys.PrimaryKeys.VITAL);
     }
 
     @Nullable

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import pe.adapters.SetupAdapters;
 import pe.prinotix.PatientSummaryBinding;
 import pe.solrovan.UniqueKeys;
-import pe.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import pe.ui.SelectableAdapter;
 import pe.calnovan.CollectionUtils;
 import pe.calnovan.PeStrings;
@@ -54,7 +54,7 @@ public class VitalResultListFragment extends ResultBaseFragment implements Selec
     private Resident resident2;
 
     private void setupSwipeRefresh() {
-        binding.summaryView.bind(this.activity, this.resident);
+        binding.summary.bind(hostActivity, this.resident);
 
         binding.refreshLayout.setColorSchemeResources(
                 R.color.darkPrimaryColorIcon,
@@ -98,7 +98,7 @@ public class VitalResultListFragment extends ResultBaseFragment implements Selec
             new ResidentApi.ResidentDetail.ResidentDetailBuilder(resident.getId())
                     .setIncludeVitals(true)
                     .build()
-                    .setTargetReceiverId(getEventHelper().getReceiverId())
+                    .setTargetReceiverId(getFragmentContext().getReceiverId())
                     .postRequestAsync();
         }
     }
@@ -115,7 +115,7 @@ public class VitalResultListFragment extends ResultBaseFragment implements Selec
 
             // A null id filter asks for the results of every vital.
             new ResultApi.Results(resident.getClientId(), null, null, null)
-                    .setTargetReceiverId(getEventHelper().getReceiverId())
+                    .setTargetReceiverId(getFragmentContext().getReceiverId())
                     .postRequestAsync();
         }
     }
@@ -162,7 +162,7 @@ public class VitalResultListFragment extends ResultBaseFragment implements Selec
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getEventHelper().setSubscribed(true);
+        getFragmentContext().setEnabled(true);
     }
 
     @Nullable
@@ -181,7 +181,7 @@ public class VitalResultListFragment extends ResultBaseFragment implements Selec
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventResidentDetail(ResidentApi.ResidentDetail.Response response) {
-        if(!response.isTargetReceiverId(getEventHelper().getReceiverId())) return;
+        if(!response.isTargetReceiverId(getFragmentContext().getReceiverId())) return;
         if(!response.isSuccess()) {
             // error
             setStatus(4, getString(R.string.empty_response_refresh_error_msg));
@@ -195,7 +195,7 @@ public class VitalResultListFragment extends ResultBaseFragment implements Selec
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventResults(ResultApi.Results.Response response) {
-        if(!response.isTargetReceiverId(getEventHelper().getReceiverId())) return;
+        if(!response.isTargetReceiverId(getFragmentContext().getReceiverId())) return;
         if(response.isSuccess()) {
             this.vitalsMap = response.getVitals();
             refreshUi();
@@ -221,7 +221,7 @@ public class VitalResultListFragment extends ResultBaseFragment implements Selec
         List<Vital> vitals = this.adapter.getVitalsAt(position);
         if(!PeStrings.isListEmpty(vitals)) {
             // The history screen gets its own copy of the list.
-            showFragment(VitalHistoryListFragment.newInstance(this.activity, this.resident2, new ArrayList<>(vitals), standalone));
+            showFragment(VitalHistoryListFragment.newInstance(hostActivity, this.resident2, new ArrayList<>(vitals), standalone));
         }
     }
 }

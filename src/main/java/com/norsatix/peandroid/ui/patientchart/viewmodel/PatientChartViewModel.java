@@ -16,7 +16,7 @@ import pe.torranor.SessionState;
 import pe.events.OrderReviewedEvent;
 import pe.zenberix.OrderPermissions;
 import pe.calnovan.ViewUtils;
-import pe.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * View model for a resident's chart. It holds the resident, a single pending view action, and an

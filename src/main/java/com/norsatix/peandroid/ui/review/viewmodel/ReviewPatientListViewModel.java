@@ -29,11 +29,11 @@ import java.util.stream.Collectors;
 import org.greenrobot.eventbus.ThreadMode;
 
 import pe.torranor.SessionState;
-import pe.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import pe.orders.ResidentOrderItem;
 import pe.zenberix.OrderPermissions;
 import pe.mitavel.base.OrderPredicates;
-import pe.prefs.AppPreferences;
+import pe.preferences.AppPreferences;
 import pe.calnovan.DateUtils;
 import pe.calnovan.PeStrings;
 import pe.calnovan.ViewUtils;
@@ -99,9 +99,9 @@ public class ReviewPatientListViewModel extends AddOrderBaseViewModel {
         selectionChangedData.addSource(residentsData, this::onResidentsChanged);
 
         // Restores the filter saved by selectFilter, so the screen reopens on the last choice.
-        filter = AppPreferences.getPreferences().getSavedFilter(PEApplication.getInstance().getString(R.string.one_review_filter_option_all_reviews));
+        filter = AppPreferences.getInstance().getSavedFilter(PEApplication.getInstance().getString(R.string.one_review_filter_option_all_reviews));
         // 1 selects all reviews
-        filterIndex = AppPreferences.getPreferences().getSavedFilterIndex(1);
+        filterIndex = AppPreferences.getInstance().getSavedFilterIndex(1);
         loadOutstandingReviews();
     }
 
@@ -178,7 +178,7 @@ public class ReviewPatientListViewModel extends AddOrderBaseViewModel {
 
         applyFilter(residents, ViewUtils.unboxInt(filterIndex));
         // Saves both name and index so the next view model restores the same filter.
-        AppPreferences.getPreferences().saveFilter(this.filter, filterIndex).apply();
+        AppPreferences.getInstance().saveFilter(this.filter, filterIndex).apply();
     }
 
     public boolean isLegacyAccess() {

@@ -24,7 +24,7 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import pe.adapter.ListItemAdapter;
-import pe.common.StringUtils;
+import pe.text.StringUtils;
 import pe.ixronor.ListDialogBinding;
 import pe.calnovan.ViewUtils;
 

@@ -179,7 +179,7 @@ public class PickListFragment<T extends PickListAcceptable<K> & Searchable, K ex
                   true, R.drawable.ic_clear_white_24dp)
             .showActionButton(true)
             .setActionButtonText(getString(R.string.done))
-            .setOnActionButtonClickListener(this::onActionClicked)
+            .setActionButtonClickListener(this::onActionClicked)
             .setNavigationOnClickListener(this::onCloseClicked);
         toolbar.getActionButton().setEnabled(true);
         toolbar.getActionButton().setTextColor(ContextCompat.getColorStateList(PEApplication.getInstance(), R.color.button_text_color));
@@ -190,7 +190,7 @@ public class PickListFragment<T extends PickListAcceptable<K> & Searchable, K ex
         if (doneButtonEnabled) {
           toolbar.showActionButton(true)
               .setActionButtonText(getString(R.string.done))
-              .setOnActionButtonClickListener(this::onDoneClicked);
+              .setActionButtonClickListener(this::onDoneClicked);
           toolbar.getActionButton().setTextColor(ContextCompat.getColorStateList(PEApplication.getInstance(), R.color.button_text_color));
         }
       }

@@ -20,7 +20,6 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.norsatix.peandroid.R;
 
-import pe.h2.AttrStyleables;
 import pe.common.ActionRunner;
 import pe.dictation.DictationInput;
 import pe.zenberix.PermissionRequest;
@@ -57,7 +56,7 @@ public class SpeechBar extends LinearLayout implements LifecycleObserver {
         // Attributes are recycled in finally. By default dictation is off and the timeout is 5000
         // ms.
         final TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs,
-                AttrStyleables.SpeechBar, 0, 0);
+                R.styleable.SpeechBar, 0, 0);
         try {
             dictationEnabled = styledAttributes.getBoolean(1, false);
             timeoutMillis = styledAttributes.getInt(0, 5000);

@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
 
 import pe.api.ApiClient;
 import pe.audio.AudioRecognizer;
-import pe.common.StringUtils;
+import pe.text.StringUtils;
 import pe.zenberix.PermissionRequest;
 import pe.sytanex.NamedToggle;
 

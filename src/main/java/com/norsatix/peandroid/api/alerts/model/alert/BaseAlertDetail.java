@@ -109,7 +109,7 @@ public class BaseAlertDetail implements IRetrofitDataObj {
             //If it was yesterday, just show "yesterday".
             if (DateUtils.isToday(feedPostDate)) {
                 formatter = DateUtils.getTime12HourFormat();
-            } else if (DateUtils.isYesterday(feedPostDate)) {
+            } else if (DateUtils.isTomorrow(feedPostDate)) {
                 return context.getString(R.string.yesterday);
             } else {
                 formatter = DateUtils.getMonthDayFormat();

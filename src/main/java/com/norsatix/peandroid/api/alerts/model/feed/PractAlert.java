@@ -11,7 +11,7 @@ import java.util.List;
 
 import pe.calnovan.DateUtils;
 import pe.braretro.AppPrefs;
-import pe.strings.StringUtils;
+import pe.text.StringUtils;
 
 /**
  * Feed alert for one resident as read by Gson. Besides the raw fields it derives a report id, a

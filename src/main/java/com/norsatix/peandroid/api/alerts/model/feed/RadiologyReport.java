@@ -6,7 +6,7 @@ import com.norsatix.android.network.retrofit.IRetrofitDataObj;
 import java.util.ArrayList;
 import java.util.List;
 
-import pe.strings.StringUtils;
+import pe.text.StringUtils;
 
 /**
  * Radiology part of a PractAlert. Its presence alone does not mean a file or image link exists;

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.norsatix.android.network.retrofit.IRetrofitDataObj;
 
 import pe.galneno.SecondaryExcludeMarker;
-import pe.calnovan.StringUtils;
+import pe.text.StringUtils;
 
 /**
  * Lab result row from the alerts feed. Every field is a String or a boxed Boolean, so any key

@@ -27,11 +27,11 @@ import java.util.stream.Collectors;
 import org.greenrobot.eventbus.ThreadMode;
 
 import pe.torranor.SessionState;
-import pe.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import pe.events.OrderChangedEvent;
 import pe.ralmeno.SearchableFilter;
 import pe.zenberix.OrderPermissions;
-import pe.text.StringHelper;
+import pe.text.StringUtils;
 import pe.calnovan.DateUtils;
 import pe.calnovan.PeStrings;
 
@@ -195,7 +195,7 @@ public class OrdersTabViewModel extends AddOrderBaseViewModel  {
         filter = new SearchableFilter<Order>(newOrders, filteredOrders::postValue, true);
 
         // The active search is reapplied, so changing the filter or reloading keeps the query.
-        if (StringHelper.hasValue(searchText.getValue())) {
+        if (StringUtils.hasText(searchText.getValue())) {
             applySearch(searchText.getValue());
         } else {
             filteredOrders.postValue(newOrders);
@@ -243,23 +243,23 @@ public class OrdersTabViewModel extends AddOrderBaseViewModel  {
 
         new OrderApi.ResidentOrders
                 .ResidentOrdersBuilder(resident.getClientId())
-                .setFlag1(true)
-                .setFlag5(true)
-                .setFlag3(true)
-                .setFlag9(SessionState.getInstance().hasFacilityAccess())
-                .setFlag4(true)
-                .setFlag2(true)
-                .setFlag10(false)
-                .setFlag6(false)
-                .setFlag12(false)
-                .setCount(7)
+                .setObservation(true)
+                .setUnknown(true)
+                .setSupplementalSupply(true)
+                .setDiscontinued(SessionState.getInstance().hasFacilityAccess())
+                .setOther(true)
+                .setDiet(true)
+                .setAuthorization(false)
+                .setNew(false)
+                .setPreEOT(false)
+                .setLimitOrderCount(7)
                 .build()
                 .setTargetReceiverId(getSessionId())
                 .postRequestAsync();
     }
 
     public void applySearch(String newFilter) {
-        String normalized = StringHelper.normalize(newFilter);
+        String normalized = StringUtils.normalize(newFilter);
         // Stored normalized so getNoResultsMessage and applyFilter see the same text. Until orders
         // load, filter is null and only the text is kept.
         searchText.setValue(normalized);
@@ -362,7 +362,7 @@ public class OrdersTabViewModel extends AddOrderBaseViewModel  {
                 lastViewedDate = PEApplication.getInstance().getString(R.string.pdmp_last_viewed_not_available);
             } else {
                 lastViewedDate = DateUtils.getMonthDayYearFormat().format(
-                        pe.z7.a.a(response.getLastViewedDate().d0()));
+                        org.threeten.bp.DateTimeUtils.toDate(response.getLastViewedDate().toInstant()));
             }
         }
 
@@ -385,7 +385,7 @@ public class OrdersTabViewModel extends AddOrderBaseViewModel  {
             // payload flag shows the server message. An unresolvable URL falls through to the
             // general error.
             if (pdmpResponse.getSuccess() != null && pdmpResponse.getSuccess() && isResolvable) {
-                pdmpUrl.postValue(StringHelper.normalize(pdmpResponse.getUrl()));
+                pdmpUrl.postValue(StringUtils.normalize(pdmpResponse.getUrl()));
                 viewAction.postValue(ViewActions.OPEN_PDMP_URL);
                 return;
             }

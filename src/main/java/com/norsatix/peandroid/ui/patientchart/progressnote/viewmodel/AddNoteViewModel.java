@@ -23,9 +23,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pe.analytics.AnalyticsTracker;
 import pe.mitavel.base.AuthenticationResult;
-import pe.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import pe.zenberix.OrderPermissions;
-import pe.text.StringHelper;
+import pe.text.StringUtils;
 import pe.calnovan.DateUtils;
 import pe.calnovan.PeStrings;
 import pe.calnovan.ViewUtils;
@@ -64,7 +64,7 @@ public class AddNoteViewModel extends AddOrderBaseViewModel {
      */
     private boolean hasUnsavedEdits() {
         for (ProgressNoteSection section : sections) {
-            if (!StringHelper.nullToEmpty(section.getNoteText()).equals(sectionTexts.get(section.getSectionId()).getValue())) {
+            if (!StringUtils.nullToEmpty(section.getNoteText()).equals(sectionTexts.get(section.getSectionId()).getValue())) {
                 return true;
             }
         }
@@ -72,7 +72,7 @@ public class AddNoteViewModel extends AddOrderBaseViewModel {
     }
 
     private static boolean hasText(MutableLiveData<String> v) {
-        return StringHelper.isNotEmpty(v.getValue());
+        return StringUtils.isNotEmpty(v.getValue());
     }
 
     /**
@@ -208,7 +208,7 @@ public class AddNoteViewModel extends AddOrderBaseViewModel {
                 viewActions.postValue(ViewActions.SET_UNSAVED_MSG);
             }
             this.noteType = PeStrings.deepCopy(noteType);
-            noteTypeDescription = StringHelper.nullToEmpty(this.noteType.getTypeDescription());
+            noteTypeDescription = StringUtils.nullToEmpty(this.noteType.getTypeDescription());
             loadSections(this.noteType.getSections());
         }
     }

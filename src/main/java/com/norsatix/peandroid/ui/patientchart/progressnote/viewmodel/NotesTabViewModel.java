@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pe.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import pe.events.NoteUpdatedEvent;
 import pe.zenberix.OrderPermissions;
 import pe.calnovan.PeStrings;

@@ -1,0 +1,9 @@
+package com.norsatix.peandroid.api.facility.model;
+
+import com.norsatix.android.network.retrofit.IRetrofitDataObj;
+
+/**
+ * An entry of the facility's pick list; the app reads none of its fields.
+ */
+public class Citizenship implements IRetrofitDataObj {
+}

@@ -1,0 +1,88 @@
+package pe.session;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.norsatix.android.ui.PccBaseActivity;
+import com.norsatix.peandroid.R;
+import com.norsatix.peandroid.api.login.LoginApi;
+import com.norsatix.peandroid.api.notification.NotificationApi;
+import com.norsatix.peandroid.ui.login.LoginActivity;
+
+import pe.melrodor.AuthCallback;
+import pe.melrodor.AuthManager;
+import pe.selrilin.HeartBeatScheduler;
+import pe.torranor.SessionState;
+
+/**
+ * Ends the session of a screen: on logout (result 0) and on timeout (3), after the message when one
+ * is given, and when the session is found invalid. The session is closed on the server and here,
+ * and the login screen opens, with the deep link that is still to be opened.
+ */
+public class SessionTimeoutHandler {
+    private final PccBaseActivity activity;
+    private Dialog dialog;
+
+    public SessionTimeoutHandler(PccBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    public void handle(int result, String title, String message) {
+        handle(result, title, message, null);
+    }
+
+    public void handle(int result, String title, String message, Bundle deepLinkArgs) {
+        if (title == null && message == null) {
+            endSession(deepLinkArgs);
+            return;
+        }
+        release();
+        dialog = activity.createAlertDialog(activity, title, message, activity.getString(R.string.ok), null,
+                (d, which) -> endSession(deepLinkArgs), null);
+        dialog.setCancelable(false);
+        dialog.show();
+    }
+
+    /**
+     * An expired session outside the login screen leads back to it.
+     */
+    public void invalidate(boolean expired) {
+        if (expired && !(activity instanceof LoginActivity)) {
+            endSession(null);
+        }
+    }
+
+    public void release() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
+    }
+
+    private void endSession(Bundle deepLinkArgs) {
+        SessionState session = SessionState.getInstance();
+        HeartBeatScheduler.cancelHeartBeat();
+        if (session.isLoggedIn()) {
+            new NotificationApi.DeleteSubscription().postRequestAsync();
+            new LoginApi.Logout().postRequestAsync();
+        }
+        if (session.isSsoLogin()) {
+            AuthManager.getInstance().unregisterSessionReceiver();
+            AuthManager.getInstance().fetchSession(true, new AuthCallback() {
+            });
+        }
+        session.clear();
+        if (activity instanceof LoginActivity) {
+            activity.hideProgress();
+            return;
+        }
+        Intent intent = new Intent(activity, LoginActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        if (deepLinkArgs != null) {
+            intent.putExtra("extras_deep_link_args", deepLinkArgs);
+        }
+        activity.startActivity(intent);
+        activity.finish();
+    }
+}
