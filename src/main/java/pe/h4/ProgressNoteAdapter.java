@@ -23,7 +23,7 @@ public class ProgressNoteAdapter extends FilterableListAdapter<ProgressNote> {
   }
 
   @Override
-  protected void bindClickListener(final ItemViewHolder holder, final int listPosition) {
+  protected void bindItem(final ItemViewHolder holder, final int listPosition) {
     // The cast requires list_item_linked_note to be bound as a ProgressNoteBinding2.
     final ProgressNoteBinding2 itemBinding = (ProgressNoteBinding2) holder.binding;
 
@@ -35,7 +35,7 @@ public class ProgressNoteAdapter extends FilterableListAdapter<ProgressNote> {
   }
 
   private void attachClickListener(int listPosition, View view) {
-    hasOrdersNeedingRts.e(view, listPosition);
+    itemClickListener.onItemClick(view, listPosition);
   }
 
 }

@@ -304,7 +304,7 @@ public class FragmentEditNewOrderDetailsBinding extends OrderDetailsBinding impl
     }
 
     /**
-     * Reached for slot 2, which executeBindings fills with getInventoryOnHandVisible(). It marks
+     * Reached for slot 2, which executeBindings fills with getInventoryOnHand(). It marks
      * bit 0x4 only when the whole value changed (fieldId 0). Any other fieldId is reported as
      * unhandled by returning false.
      */
@@ -332,7 +332,7 @@ public class FragmentEditNewOrderDetailsBinding extends OrderDetailsBinding impl
     }
 
     /**
-     * Reached for slot 3 (getPharmacyValue()). Marks bit 0x8.
+     * Reached for slot 3 (getPharmacyDescription()). Marks bit 0x8.
      */
     private boolean onTextValueChanged(MutableLiveData<String> MutableLiveData, int fieldId) {
         if (fieldId == 0) {
@@ -345,7 +345,7 @@ public class FragmentEditNewOrderDetailsBinding extends OrderDetailsBinding impl
     }
 
     /**
-     * Reached for slot 1 (getRefillCount()). Marks bit 0x2.
+     * Reached for slot 1 (getRefills()). Marks bit 0x2.
      */
     private boolean onCountValueChanged(MutableLiveData<Integer> MutableLiveData, int fieldId) {
         if (fieldId == 0) {
@@ -358,7 +358,7 @@ public class FragmentEditNewOrderDetailsBinding extends OrderDetailsBinding impl
     }
 
     /**
-     * Reached for slot 4 (getDispenseIntervalRequired()). Marks bit 0x10.
+     * Reached for slot 4 (getInventoryOnHandError()). Marks bit 0x10.
      */
     private boolean onVisibleFlagChanged(LiveData<Boolean> LiveData, int fieldId) {
         if (fieldId == 0) {
@@ -371,7 +371,7 @@ public class FragmentEditNewOrderDetailsBinding extends OrderDetailsBinding impl
     }
 
     /**
-     * Reached for slot 0 (getPharmacyRequired()). Marks bit 0x1.
+     * Reached for slot 0 (getPharmacyError()). Marks bit 0x1.
      */
     private boolean onCheckedFlagChanged(LiveData<Boolean> LiveData, int fieldId) {
         if (fieldId == 0) {
@@ -384,7 +384,7 @@ public class FragmentEditNewOrderDetailsBinding extends OrderDetailsBinding impl
     }
 
     /**
-     * Reached for slot 8 (getPrescriptionQuantityRequired()). Marks bit 0x100.
+     * Reached for slot 8 (getQuantityRequired()). Marks bit 0x100.
      */
     private boolean onSaveFlagChanged(LiveData<Boolean> LiveData, int fieldId) {
         if (fieldId == 0) {
@@ -397,7 +397,7 @@ public class FragmentEditNewOrderDetailsBinding extends OrderDetailsBinding impl
     }
 
     /**
-     * Reached for slot 7 (getChipSelectionRequired()). Marks bit 0x80.
+     * Reached for slot 7 (getQuantityError()). Marks bit 0x80.
      */
     private boolean onLoadingFlagChanged(LiveData<Boolean> LiveData, int fieldId) {
         if (fieldId == 0) {
@@ -410,7 +410,7 @@ public class FragmentEditNewOrderDetailsBinding extends OrderDetailsBinding impl
     }
 
     /**
-     * Reached for slot 5 (getCategoryRequired()). Marks bit 0x20.
+     * Reached for slot 5 (getRouteEmpty()). Marks bit 0x20.
      */
     private boolean onErrorFlagChanged(LiveData<Boolean> LiveData, int fieldId) {
         if (fieldId == 0) {
@@ -423,7 +423,7 @@ public class FragmentEditNewOrderDetailsBinding extends OrderDetailsBinding impl
     }
 
     /**
-     * Reached for slot 9 (getTotalAuthorizedQuantityRequired()). Marks bit 0x200.
+     * Reached for slot 9 (getTotalQuantityError()). Marks bit 0x200.
      */
     private boolean onDirtyFlagChanged(LiveData<Boolean> LiveData, int fieldId) {
         if (fieldId == 0) {
@@ -551,10 +551,10 @@ public class FragmentEditNewOrderDetailsBinding extends OrderDetailsBinding impl
         boolean isPharmacyFormulary = false;
         boolean isFacilityFormulary = false;
         if (alertItemChanged && alertItem != null) {
-            isFacilityFormulary = alertItem.isFacilityFormulary();
-            isPharmacyFormulary = alertItem.isPharmacyFormulary();
-            isPayerFormulary = alertItem.isPayerFormulary();
-            isFormulary = alertItem.isFormulary();
+            isFacilityFormulary = alertItem.isOnFacilityFormulary();
+            isPharmacyFormulary = alertItem.isOnPharmacyFormulary();
+            isPayerFormulary = alertItem.isOnPayerFormulary();
+            isFormulary = alertItem.isFormularyOn();
         }
 
         // 0x4800 is the orderItem bit plus the listener bit. A null orderItem binds a null title,
@@ -567,8 +567,8 @@ public class FragmentEditNewOrderDetailsBinding extends OrderDetailsBinding impl
         if (orderItemChanged) {
             int alertCount = 0;
             if (orderItem != null) {
-                alertInfo = orderItem.getAlertInfo();
-                alertCount = orderItem.getAlertCount();
+                alertInfo = orderItem.getAlertSummary();
+                alertCount = orderItem.countAlerts();
             }
             this.subtitleText.getResources().getQuantityString(R.plurals.order_alert_triggered, alertCount, Integer.valueOf(alertCount));
             alertCountText = this.subtitleText.getResources()
@@ -628,28 +628,28 @@ public class FragmentEditNewOrderDetailsBinding extends OrderDetailsBinding impl
                 java.lang.Boolean dispenseAsWrittenBoxed = null;
                 boolean medSourceHidden = false;
                 if (viewModel != null) {
-                    noteTextValue = viewModel.getNoteText();
-                    pharmacyNotesValue = viewModel.getPharmacyNotesValue();
-                    dispenseInterval = viewModel.getDispenseInterval();
-                    dispenseAsWrittenVisible = viewModel.isDispenseAsWrittenVisible();
-                    footerTextValue = viewModel.getFooterText();
-                    dispenseFieldsVisible = viewModel.isDispenseFieldsVisible();
-                    nursingInstructionsVisible = viewModel.isNursingInstructionsVisible();
-                    inventoryOnHand = viewModel.isInventoryOnHand();
-                    pharmacyVisible = viewModel.isPharmacyVisible();
-                    refillsRequired = viewModel.isRefillsRequired();
+                    noteTextValue = viewModel.getDescription();
+                    pharmacyNotesValue = viewModel.getNursePharmNotes();
+                    dispenseInterval = viewModel.getDispensingQuantity();
+                    dispenseAsWrittenVisible = viewModel.canDispenseAsWritten();
+                    footerTextValue = viewModel.getTitle();
+                    dispenseFieldsVisible = viewModel.needDispensingQuantity();
+                    nursingInstructionsVisible = viewModel.needsNursingInstructions();
+                    inventoryOnHand = viewModel.hasInventoryOnHand();
+                    pharmacyVisible = viewModel.needPharmacy();
+                    refillsRequired = viewModel.isRefillsUnset();
                     dispenseAsWrittenBoxed = viewModel.getDispenseAsWritten();
-                    nursingInstructionsValue = viewModel.getNursingInstructionsValue();
-                    scheduleTemplateVisible = viewModel.isScheduleTemplateVisible();
-                    refillsVisible = viewModel.isRefillsVisible();
-                    medSourceValue = viewModel.getMedSourceValue();
-                    sectionVisible = viewModel.isSectionVisible();
+                    nursingInstructionsValue = viewModel.getNurseInstructions();
+                    scheduleTemplateVisible = viewModel.isAddMode();
+                    refillsVisible = viewModel.needRefills();
+                    medSourceValue = viewModel.getAlterMedSourceDesc();
+                    sectionVisible = viewModel.needQuantity();
                     prescriptionQuantity = viewModel.getPrescriptionQuantity();
-                    valueTextVisible = viewModel.isValueTextVisible();
+                    valueTextVisible = viewModel.isNarcotic();
                     totalAuthorizedQuantity = viewModel.getTotalAuthorizedQuantity();
-                    medSourceRequired = viewModel.isMedSourceRequired();
-                    valueTextValue = viewModel.getValueText();
-                    medSourceHidden = viewModel.isMedSourceHidden();
+                    medSourceRequired = viewModel.isAlterMedSourceEmpty();
+                    valueTextValue = viewModel.getSubstanceLabel();
+                    medSourceHidden = viewModel.isDischarge();
                     saveButtonText = viewModel.getSaveButtonText();
                 }
                 // A null Boolean, or no view model, becomes false.
@@ -665,7 +665,7 @@ public class FragmentEditNewOrderDetailsBinding extends OrderDetailsBinding impl
             if ((dirtyFlags & 0x6001L) != 0) {
                 LiveData<Boolean> pharmacyRequired = null;
                 if (viewModel != null) {
-                    pharmacyRequired = viewModel.getPharmacyRequired();
+                    pharmacyRequired = viewModel.getPharmacyError();
                 }
                 updateLiveDataRegistration(0, pharmacyRequired);
                 pharmacyRequiredValue = ViewDataBinding.safeUnbox(pharmacyRequired != null ? pharmacyRequired.getValue() : null);
@@ -673,7 +673,7 @@ public class FragmentEditNewOrderDetailsBinding extends OrderDetailsBinding impl
             if ((dirtyFlags & 0x6002L) != 0) {
                 LiveData<Integer> refillCount = null;
                 if (viewModel != null) {
-                    refillCount = viewModel.getRefillCount();
+                    refillCount = viewModel.getRefills();
                 }
                 updateLiveDataRegistration(1, refillCount);
                 refillCountText = ViewUtils.formatInt(refillCount != null ? refillCount.getValue() : null);
@@ -681,7 +681,7 @@ public class FragmentEditNewOrderDetailsBinding extends OrderDetailsBinding impl
             if ((dirtyFlags & 0x6004L) != 0) {
                 LiveData<Boolean> inventoryOnHandVisible = null;
                 if (viewModel != null) {
-                    inventoryOnHandVisible = viewModel.getInventoryOnHandVisible();
+                    inventoryOnHandVisible = viewModel.getInventoryOnHand();
                 }
                 updateLiveDataRegistration(2, inventoryOnHandVisible);
                 inventoryOnHandVisibleValue = ViewDataBinding.safeUnbox(inventoryOnHandVisible != null ? inventoryOnHandVisible.getValue() : null);
@@ -689,7 +689,7 @@ public class FragmentEditNewOrderDetailsBinding extends OrderDetailsBinding impl
             if ((dirtyFlags & 0x6008L) != 0) {
                 LiveData<String> pharmacyValue = null;
                 if (viewModel != null) {
-                    pharmacyValue = viewModel.getPharmacyValue();
+                    pharmacyValue = viewModel.getPharmacyDescription();
                 }
                 updateLiveDataRegistration(3, pharmacyValue);
                 // Stays null when there is no view model or no LiveData.
@@ -700,7 +700,7 @@ public class FragmentEditNewOrderDetailsBinding extends OrderDetailsBinding impl
             if ((dirtyFlags & 0x6010L) != 0) {
                 LiveData<Boolean> dispenseIntervalRequired = null;
                 if (viewModel != null) {
-                    dispenseIntervalRequired = viewModel.getDispenseIntervalRequired();
+                    dispenseIntervalRequired = viewModel.getInventoryOnHandError();
                 }
                 updateLiveDataRegistration(4, dispenseIntervalRequired);
                 dispenseIntervalRequiredValue = ViewDataBinding.safeUnbox(dispenseIntervalRequired != null ? dispenseIntervalRequired.getValue() : null);
@@ -708,7 +708,7 @@ public class FragmentEditNewOrderDetailsBinding extends OrderDetailsBinding impl
             if ((dirtyFlags & 0x6020L) != 0) {
                 LiveData<Boolean> categoryRequired = null;
                 if (viewModel != null) {
-                    categoryRequired = viewModel.getCategoryRequired();
+                    categoryRequired = viewModel.getRouteEmpty();
                 }
                 updateLiveDataRegistration(5, categoryRequired);
                 categoryRequiredValue = ViewDataBinding.safeUnbox(categoryRequired != null ? categoryRequired.getValue() : null);
@@ -724,7 +724,7 @@ public class FragmentEditNewOrderDetailsBinding extends OrderDetailsBinding impl
             if ((dirtyFlags & 0x6080L) != 0) {
                 LiveData<Boolean> chipSelectionRequired = null;
                 if (viewModel != null) {
-                    chipSelectionRequired = viewModel.getChipSelectionRequired();
+                    chipSelectionRequired = viewModel.getQuantityError();
                 }
                 updateLiveDataRegistration(7, chipSelectionRequired);
                 chipSelectionRequiredValue = ViewDataBinding.safeUnbox(chipSelectionRequired != null ? chipSelectionRequired.getValue() : null);
@@ -732,7 +732,7 @@ public class FragmentEditNewOrderDetailsBinding extends OrderDetailsBinding impl
             if ((dirtyFlags & 0x6100L) != 0) {
                 LiveData<Boolean> prescriptionQuantityRequired = null;
                 if (viewModel != null) {
-                    prescriptionQuantityRequired = viewModel.getPrescriptionQuantityRequired();
+                    prescriptionQuantityRequired = viewModel.getQuantityRequired();
                 }
                 updateLiveDataRegistration(8, prescriptionQuantityRequired);
                 prescriptionQuantityRequiredValue = ViewDataBinding.safeUnbox(prescriptionQuantityRequired != null ? prescriptionQuantityRequired.getValue() : null);
@@ -740,7 +740,7 @@ public class FragmentEditNewOrderDetailsBinding extends OrderDetailsBinding impl
             if ((dirtyFlags & 0x6200L) != 0) {
                 LiveData<Boolean> totalAuthorizedQuantityRequired = null;
                 if (viewModel != null) {
-                    totalAuthorizedQuantityRequired = viewModel.getTotalAuthorizedQuantityRequired();
+                    totalAuthorizedQuantityRequired = viewModel.getTotalQuantityError();
                 }
                 updateLiveDataRegistration(9, totalAuthorizedQuantityRequired);
                 totalAuthorizedQuantityRequiredValue = ViewDataBinding.safeUnbox(totalAuthorizedQuantityRequired != null ? totalAuthorizedQuantityRequired.getValue() : null);
@@ -976,16 +976,16 @@ public class FragmentEditNewOrderDetailsBinding extends OrderDetailsBinding impl
         }
     };
     /* flag mapping
-        flag 0 (0x1L): viewModel.getPharmacyRequired()
-        flag 1 (0x2L): viewModel.getRefillCount()
-        flag 2 (0x4L): viewModel.getInventoryOnHandVisible()
-        flag 3 (0x8L): viewModel.getPharmacyValue()
-        flag 4 (0x10L): viewModel.getDispenseIntervalRequired()
-        flag 5 (0x20L): viewModel.getCategoryRequired()
+        flag 0 (0x1L): viewModel.getPharmacyError()
+        flag 1 (0x2L): viewModel.getRefills()
+        flag 2 (0x4L): viewModel.getInventoryOnHand()
+        flag 3 (0x8L): viewModel.getPharmacyDescription()
+        flag 4 (0x10L): viewModel.getInventoryOnHandError()
+        flag 5 (0x20L): viewModel.getRouteEmpty()
         flag 6 (0x40L): viewModel.getSaveEnabled()
-        flag 7 (0x80L): viewModel.getChipSelectionRequired()
-        flag 8 (0x100L): viewModel.getPrescriptionQuantityRequired()
-        flag 9 (0x200L): viewModel.getTotalAuthorizedQuantityRequired()
+        flag 7 (0x80L): viewModel.getQuantityError()
+        flag 8 (0x100L): viewModel.getQuantityRequired()
+        flag 9 (0x200L): viewModel.getTotalQuantityError()
         flag 10 (0x400L): alertItem
         flag 11 (0x800L): orderItem
         flag 12 (0x1000L): fragment

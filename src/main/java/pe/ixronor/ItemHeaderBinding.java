@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norsatix.android.ui.uicomponent.PccTextView;
 import com.norsatix.peandroid.ui.uicomponent.NetworkImageView;
 
-import pe.items.HeaderItem;
+import pe.summary.SummaryItem;
 
 /**
  * Base for header rows. It holds the bound views and the summaryItem variable, which a subclass
@@ -27,7 +27,7 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
     @NonNull
     public final ImageView statusIcon;
     @Bindable
-    protected HeaderItem summaryItem;
+    protected SummaryItem summaryItem;
 
     protected ItemHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 LinearLayout container, NetworkImageView logoImage,

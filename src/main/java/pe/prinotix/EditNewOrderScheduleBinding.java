@@ -143,7 +143,7 @@ public abstract class EditNewOrderScheduleBinding extends ViewDataBinding {
   public final MaterialButton nextButton;
 
   @NonNull
-  public final MaterialButton backButton;
+  public final MultiLineDisplayItemView backButton;
 
   @NonNull
   public final ChipSelectionItemView dayChips;
@@ -155,7 +155,7 @@ public abstract class EditNewOrderScheduleBinding extends ViewDataBinding {
   public final ScrollView scrollView;
 
   @NonNull
-  public final LinearLayout scheduleLayout;
+  public final MultiLineDisplayItemView scheduleLayout;
 
   @NonNull
   public final MultiLineDisplayItemView startItem;
@@ -203,8 +203,8 @@ public abstract class EditNewOrderScheduleBinding extends ViewDataBinding {
       SingleLineTextInputView dateInput, SingleLineTextInputView timeInput,
       ChipSelectionItemView timeChips, PatientInfoSummaryView patientSummary,
       MaterialButtonToggleGroup frequencyToggleGroup, MaterialButton nextButton,
-      MaterialButton backButton, ChipSelectionItemView dayChips, MultiLineDisplayItemView notesItem,
-      ScrollView scrollView, LinearLayout scheduleLayout, MultiLineDisplayItemView startItem,
+      MultiLineDisplayItemView backButton, ChipSelectionItemView dayChips, MultiLineDisplayItemView notesItem,
+      ScrollView scrollView, MultiLineDisplayItemView scheduleLayout, MultiLineDisplayItemView startItem,
       MultiLineDisplayItemView endItem, LinearLayout bottomBarLayout, PccToolbar toolbar,
       PccTextView titleText) {
     // The base class gets the root view and the count of observable local fields before any view

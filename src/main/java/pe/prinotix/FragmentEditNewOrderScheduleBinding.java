@@ -94,7 +94,7 @@ public class FragmentEditNewOrderScheduleBinding extends EditNewOrderScheduleBin
     // InverseBindingListener values
     private InverseBindingListener checkedListener = new InverseBindingListener() {
         // needLocationOfAdmin is a plain setter, not a LiveData, so no bit records this change.
-        // The switch is bound again from getNeedLocationOfAdmin only when the view model or
+        // The switch is bound again from needsLocationOfAdmin only when the view model or
         // full-rebind bit is set.
         @Override
         public void onChange() {
@@ -328,11 +328,11 @@ public class FragmentEditNewOrderScheduleBinding extends EditNewOrderScheduleBin
                 , (PatientInfoSummaryView) bindings[41]
                 , (MaterialButtonToggleGroup) bindings[43]
                 , (MaterialButton) bindings[6]
-                , (MaterialButton) bindings[7]
+                , (MultiLineDisplayItemView) bindings[7]
                 , (ChipSelectionItemView) bindings[45]
                 , (MultiLineDisplayItemView) bindings[32]
                 , (ScrollView) bindings[42]
-                , (LinearLayout) bindings[20]
+                , (MultiLineDisplayItemView) bindings[20]
                 , (MultiLineDisplayItemView) bindings[21]
                 , (MultiLineDisplayItemView) bindings[22]
                 , (LinearLayout) bindings[31]
@@ -1052,7 +1052,7 @@ public class FragmentEditNewOrderScheduleBinding extends EditNewOrderScheduleBin
             case 5: {
                 EditNewOrderScheduleFragment fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.showDateOfMonthPicker();
+                    fragment.showSecondaryStartDaysPicker();
                 }
                 break;
             }
@@ -1060,7 +1060,7 @@ public class FragmentEditNewOrderScheduleBinding extends EditNewOrderScheduleBin
             case 6: {
                 EditNewOrderScheduleFragment fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.showStartDatePicker();
+                    fragment.showStartDaysPicker();
                 }
                 break;
             }
@@ -1068,7 +1068,7 @@ public class FragmentEditNewOrderScheduleBinding extends EditNewOrderScheduleBin
             case 7: {
                 EditNewOrderScheduleFragment fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.showStopDatePicker();
+                    fragment.showEndDaysPicker();
                 }
                 break;
             }
@@ -1099,7 +1099,7 @@ public class FragmentEditNewOrderScheduleBinding extends EditNewOrderScheduleBin
             case 11: {
                 EditNewOrderScheduleFragment fragment = this.fragment;
                 if (fragment != null) {
-                    fragment.showScheduleStartDatePicker();
+                    fragment.showStartDatePicker();
                 }
                 break;
             }
@@ -1290,24 +1290,24 @@ public class FragmentEditNewOrderScheduleBinding extends EditNewOrderScheduleBin
                 if (viewModel != null) {
                     // With no view model, every visibility flag stays false and daysVisibility and
                     // everyXTitle stay null. Those defaults are what gets bound.
-                    daysLayoutVisible = viewModel.isDaysLayoutVisible();
-                    prnLayoutVisible = viewModel.isPrnLayoutVisible();
-                    startLayoutVisible = viewModel.isStartLayoutVisible();
-                    indicationSuggestions = viewModel.getIndicationSuggestions();
-                    durationItemVisible = viewModel.isDurationItemVisible();
-                    weekdayChipsVisible = viewModel.isWeekdayChipsVisible();
-                    notesItemVisible = viewModel.isNotesItemVisible();
-                    endDateInputVisible = viewModel.isEndDateInputVisible();
+                    daysLayoutVisible = viewModel.isEveryXMonthType();
+                    prnLayoutVisible = viewModel.isPrnType();
+                    startLayoutVisible = viewModel.isWeeklyRecurring();
+                    indicationSuggestions = viewModel.getIndicationsForUseText();
+                    durationItemVisible = viewModel.isEndDateSpecificDate();
+                    weekdayChipsVisible = viewModel.isRepeatingSchedule();
+                    notesItemVisible = viewModel.isMultipleDailyFrequency();
+                    endDateInputVisible = viewModel.isTopical();
                     order = viewModel.getOrder();
-                    endLayoutVisible = viewModel.isEndLayoutVisible();
-                    daysVisibility = viewModel.getDaysVisibility();
-                    needLocationOfAdmin = viewModel.getNeedLocationOfAdmin();
-                    headerLayoutVisible = viewModel.isHeaderLayoutVisible();
-                    timesLayoutVisible = viewModel.isTimesLayoutVisible();
+                    endLayoutVisible = viewModel.isDaysOnOff();
+                    daysVisibility = viewModel.getDefaultInputCount();
+                    needLocationOfAdmin = viewModel.needsLocationOfAdmin();
+                    headerLayoutVisible = viewModel.isNotTopical();
+                    timesLayoutVisible = viewModel.isEveryXSchedule();
                     everyXTitle = viewModel.getEveryXTitle();
-                    urgentSwitchVisible = viewModel.isUrgentSwitchVisible();
-                    intervalInputVisible = viewModel.isIntervalInputVisible();
-                    monthChipsVisible = viewModel.isMonthChipsVisible();
+                    urgentSwitchVisible = viewModel.requiresLocation();
+                    intervalInputVisible = viewModel.isEndDateDuration();
+                    monthChipsVisible = viewModel.isRepeatingSchedule();
                 }
                 if (viewModelFlags != 0) {
                     dirtyFlags |= weekdayChipsVisible ? 0x400000000000L : 0x200000000000L;
@@ -1509,7 +1509,7 @@ public class FragmentEditNewOrderScheduleBinding extends EditNewOrderScheduleBin
             if ((dirtyFlags & 0x140020000000L) != 0) {
                 LiveData<String> data = null;
                 if (viewModel != null) {
-                    data = viewModel.getStartDateText();
+                    data = viewModel.getDateStartText();
                 }
                 updateLiveDataRegistration(29, data);
                 if (data != null) {

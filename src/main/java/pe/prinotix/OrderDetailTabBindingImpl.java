@@ -283,39 +283,39 @@ public class OrderDetailTabBindingImpl extends OrderDetailTabBinding {
             int position;
             int alertCount;
             if (orderItem != null) {
-                showRoute = orderItem.showRoute();
+                showRoute = orderItem.hasAuthorizedQuantity();
                 startDateTitle = orderItem.startDateTitle();
-                showPriority = orderItem.showPriority();
+                showPriority = orderItem.hasAdminNotes();
                 endDateText = orderItem.endDateText();
-                titleValue = orderItem.titleText();
+                titleValue = orderItem.overdoseText();
                 quantityText = orderItem.quantityText();
                 hasStartDate = orderItem.hasStartDate();
-                showEndDate = orderItem.shouldShowEndDate();
-                showInteractionDetail = orderItem.shouldShowInteractionDetail();
-                priorityText = orderItem.priorityText();
-                showStatusSuffix = orderItem.showStatusSuffix();
-                showAlert = orderItem.shouldShowAlert();
-                showFrequency = orderItem.showFrequency();
-                interactionText = orderItem.interactionText();
-                showDrug = orderItem.showDrug();
-                dosageText = orderItem.dosageText();
+                showEndDate = orderItem.isOnHold();
+                showInteractionDetail = orderItem.hasQuantityUnit();
+                priorityText = orderItem.adminNotes();
+                showStatusSuffix = orderItem.isAdminMode();
+                showAlert = orderItem.isPharmacyMedSource();
+                showFrequency = orderItem.hasDispenseInterval();
+                interactionText = orderItem.quantityDisplay();
+                showDrug = orderItem.hasMedicationAttestation();
+                dosageText = orderItem.pharmacyDetail();
                 confirmedByValue = orderItem.confirmedByOrCreated();
                 hasQuantity = orderItem.hasQuantity();
-                scheduleDetail = orderItem.scheduleDetail();
-                priorityTitle = orderItem.priorityTitle();
-                stopText = orderItem.stopText();
+                scheduleDetail = orderItem.orderedBy();
+                priorityTitle = orderItem.reasonTitle();
+                stopText = orderItem.refillsText();
                 position = orderItem.getPosition();
                 order = orderItem.getOrder();
-                routeText = orderItem.routeText();
+                routeText = orderItem.authorizedQuantityText();
                 alertCount = orderItem.getAlertCount();
                 confirmedDateValue = orderItem.confirmedDateOrCreated();
-                thumbnailDrawable = orderItem.thumbnailDrawable();
+                thumbnailDrawable = orderItem.overdoseIcon();
                 statusText = orderItem.statusText();
-                medicationDisplay = orderItem.medicationDisplay();
-                orderType = orderItem.orderType();
-                showStop = orderItem.showStop();
-                frequencyText = orderItem.frequencyText();
-                alertDisplay = orderItem.alertDisplay();
+                medicationDisplay = orderItem.medicationAttestation();
+                orderType = orderItem.orderDate();
+                showStop = orderItem.hasRefills();
+                frequencyText = orderItem.dispenseIntervalValue();
+                alertDisplay = orderItem.alterMedSourceText();
                 startDateText = orderItem.startDateText();
             } else {
                 position = 0;
@@ -509,7 +509,7 @@ public class OrderDetailTabBindingImpl extends OrderDetailTabBinding {
         }
         // Computed only when the suffix branch was taken. It is prefixed with a space, so a status
         // and suffix join as "status suffix".
-        String statusSuffix = (dirtyFlags & 0x40L) != 0L ? " " + (orderItem != null ? orderItem.statusSuffix(true) : null) : null;
+        String statusSuffix = (dirtyFlags & 0x40L) != 0L ? " " + (orderItem != null ? orderItem.communicationText(true) : null) : null;
         boolean showDosage;
         if ((0x10000L & dirtyFlags) != 0L) {
             // The dosage row needs discharge enabled and non-blank dosage text.

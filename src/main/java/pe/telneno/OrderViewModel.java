@@ -150,6 +150,10 @@ public class OrderViewModel {
         return alerts;
     }
 
+    public boolean hasMedicationAttestation() {
+        return StringUtils.isNotEmpty(order.getMedicationAttestation());
+    }
+
     public String medicationAttestation() {
         return StringUtils.nullToEmpty(order.getMedicationAttestation());
     }

@@ -18,7 +18,6 @@ import java.time.format.DateTimeParseException;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
-import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import java.util.stream.StreamSupport;
@@ -424,9 +423,5 @@ abstract class Handler {
 
     String now(int facId) {
         return DISPLAY.format(LocalDateTime.now(zone(facId)));
-    }
-
-    static <T> Predicate<T> not(Predicate<T> p) {
-        return p.negate();
     }
 }

@@ -630,7 +630,7 @@ final class OrderHandler extends Handler {
         }
         JsonObject med = num(o, "ddid", 0) != 0 ? find("medications", "ddid", num(o, "ddid", 0)) : null;
         if (!scheduleOnly) {
-            if (str(o, "description", "").isEmpty() && str(o, "drugName", "").isEmpty()) errors.put(prefix + "description", "Enter a description or choose a medication");
+            if (str(o, "description", "").isEmpty() && str(o, "drugName", "").isEmpty() && med == null) errors.put(prefix + "description", "Enter a description or choose a medication");
             if (num(o, "ddid", 0) != 0 && med == null) errors.put(prefix + "ddid", "Unknown medication " + num(o, "ddid", 0));
             if (num(o, "physicianId", 0) != 0 && physician(num(o, "physicianId", 0)) == null) errors.put(prefix + "physicianId", "Unknown prescriber");
             if (!str(o, "pharmacyId", "").isEmpty() && find("pharmacies", "pharmacyId", str(o, "pharmacyId")) == null) errors.put(prefix + "pharmacyId", "Unknown pharmacy");

@@ -939,6 +939,10 @@ public class EditNewOrderScheduleViewModel extends AddOrderBaseViewModel {
         return durationEndError;
     }
 
+    public LiveData<Boolean> getDurationPeriodError() {
+        return durationPeriodError;
+    }
+
     public MutableLiveData<String> getEndDateText() {
         return endDateText;
     }
@@ -1534,6 +1538,10 @@ public class EditNewOrderScheduleViewModel extends AddOrderBaseViewModel {
 
     public boolean isEndDateDuration() {
         return getScheduleEndDateType().isDuration();
+    }
+
+    public boolean isDaysOnOff() {
+        return getScheduleType().isDaysOnOff();
     }
 
     public MutableLiveData<List<BasePickListItem>> getScheduleTypeOptions() {
