@@ -85,8 +85,8 @@ public final class StubServer {
 
     private StubServer(int port, Path dataFile) throws IOException {
         db = JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject();
-        long days = ChronoUnit.DAYS.between(LocalDate.parse(db.get("asOf").getAsString()), LocalDate.now());
-        shiftDates(db, null, days, ZoneId.of(db.get("dataTimeZone").getAsString()));
+        ZoneId zone = ZoneId.of(db.get("dataTimeZone").getAsString());
+        shiftDates(db, null, ChronoUnit.DAYS.between(LocalDate.parse(db.get("asOf").getAsString()), LocalDate.now(zone)), zone);
         new AuthHandler(this);
         new PatientHandler(this);
         new OrderHandler(this);
