@@ -35,12 +35,13 @@ public abstract class CountedToggle {
 
         enabled = newVal;
         if (enabled) {
-            bus.postSticky(createPayload());
+            // The payload (the screen) receives the responses on the bus while enabled.
+            bus.register(createPayload());
             // The sequence id stays null until the first enable, and each enable gives it a new
             // value.
             sequenceId = SequenceGenerator.getInstance().next();
-        } else if (bus.getStickyEvent(createPayload().getClass()) != null) {
-            bus.removeStickyEvent(createPayload());
+        } else if (bus.isRegistered(createPayload())) {
+            bus.unregister(createPayload());
         }
     }
 

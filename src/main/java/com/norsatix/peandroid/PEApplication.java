@@ -2,6 +2,7 @@ package com.norsatix.peandroid;
 
 import android.app.Application;
 
+import com.google.firebase.FirebaseApp;
 import com.norsatix.peandroid.fcm.PEFirebaseMessagingService;
 
 import pe.analytics.AnalyticsTracker;
@@ -31,6 +32,7 @@ public class PEApplication extends Application {
         super.onCreate();
         instance = this;
         AndroidThreeTen.init(this);
+        FirebaseApp.initializeApp(this);
         PEFirebaseMessagingService.registerNotificationChannel(this);
     }
 
