@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -91,7 +92,8 @@ public final class StubServer {
         new PatientHandler(this);
         new OrderHandler(this);
         new ChartHandler(this);
-        server = HttpsServer.create(new InetSocketAddress(port), 0);
+        // Bound where "localhost" resolves, so that runs given other loopback addresses can share the port.
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         server.createContext("/", this::handle);
         pool = Executors.newFixedThreadPool(8);
