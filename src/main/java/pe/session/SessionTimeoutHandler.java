@@ -4,12 +4,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.norsatix.android.ui.PccBaseActivity;
 import com.norsatix.peandroid.R;
 import com.norsatix.peandroid.api.login.LoginApi;
 import com.norsatix.peandroid.api.notification.NotificationApi;
 import com.norsatix.peandroid.ui.login.LoginActivity;
 
+import pe.common.ActionRunner;
 import pe.melrodor.AuthCallback;
 import pe.melrodor.AuthManager;
 import pe.selrilin.HeartBeatScheduler;
@@ -60,21 +62,36 @@ public class SessionTimeoutHandler {
         dialog = null;
     }
 
+    /**
+     * The server requests read the session's ticket when they run, so the session is cleared only
+     * after they are answered.
+     */
     private void endSession(Bundle deepLinkArgs) {
-        SessionState session = SessionState.getInstance();
         HeartBeatScheduler.cancelHeartBeat();
-        if (session.isLoggedIn()) {
-            new NotificationApi.DeleteSubscription().postRequestAsync();
-            new LoginApi.Logout().postRequestAsync();
+        if (!SessionState.getInstance().isLoggedIn()) {
+            closeSession(deepLinkArgs);
+            return;
         }
+        activity.showProgress();
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> new Thread(() -> {
+            if (task.isSuccessful()) {
+                new NotificationApi.DeleteSubscription(task.getResult()).postRequestSync();
+            }
+            new LoginApi.Logout().postRequestSync();
+            ActionRunner.runOnUiThread(() -> closeSession(deepLinkArgs));
+        }).start());
+    }
+
+    private void closeSession(Bundle deepLinkArgs) {
+        SessionState session = SessionState.getInstance();
         if (session.isSsoLogin()) {
             AuthManager.getInstance().unregisterSessionReceiver();
             AuthManager.getInstance().fetchSession(true, new AuthCallback() {
             });
         }
         session.clear();
+        activity.hideProgress();
         if (activity instanceof LoginActivity) {
-            activity.hideProgress();
             return;
         }
         Intent intent = new Intent(activity, LoginActivity.class)

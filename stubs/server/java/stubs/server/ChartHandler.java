@@ -22,7 +22,7 @@ import java.util.stream.Stream;
 
 final class ChartHandler extends Handler {
 
-    private static final List<String> FEED_SETTINGS = List.of("feed.enabled.all", "feed.enabled.einteract", "feed.enabled.laboratory",
+    private static final List<String> FEED_SETTINGS = List.of("feed.enabled.einteract", "feed.enabled.laboratory",
             "feed.enabled.newresident", "feed.enabled.vital", "feed.enabled.radiology", "feed.enabled.toresident");
     private static final Map<String, List<String>> FEED_FLAGS = Map.of("includeCIC", List.of("CIC", "CICGRP"), "includeLab", List.of("LAB"),
             "includeNewPatient", List.of("NEWPATIENT"), "includeRadiology", List.of("RAD"), "includeTransferredToHospital", List.of("TOPATIENT"),
@@ -37,6 +37,10 @@ final class ChartHandler extends Handler {
         s.on("GET", "service/pract/users/settings", r -> ok("settings", feedSettings(r)));
         s.on("POST", "service/pract/users/settings", this::saveFeedSettings);
         s.on("POST", "service/notification-subscriptions", this::subscribe);
+        s.on("DELETE", "service/notification-subscriptions", r -> {
+            arr("subscriptions").remove(find("subscriptions", "endpoint", str(r.json(), "endpoint", "")));
+            return ok();
+        });
         s.on("POST", "service/pract/delighted/register", this::registerFeedback);
         s.on("POST", "service/pract/delighted/response", this::feedback);
         s.on("GET", res + "myprogressnotes", r -> notes(r, n -> str(n, "createdBy").equals(str(r.user, "userName")) && !bool(n, "draft"), null, 0));

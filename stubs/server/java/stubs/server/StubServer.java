@@ -43,6 +43,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -67,6 +68,7 @@ public final class StubServer {
     final JsonObject db;
     final Map<String, Session> sessions = new HashMap<>();
     private final List<Route> routes = new ArrayList<>();
+    private final Map<String, Headers> lastHeaders = new ConcurrentHashMap<>();
     private final HttpsServer server;
     private final ExecutorService pool;
 
@@ -119,6 +121,16 @@ public final class StubServer {
     /** A copy of the server's current data, for tests that check what the server holds. */
     public synchronized JsonObject snapshot() {
         return db.deepCopy();
+    }
+
+    /** The headers (Host among them) of the last request to the given path (without its leading "/"), for tests. */
+    public Headers lastHeaders(String path) {
+        return lastHeaders.get(path);
+    }
+
+    /** Whether the server still holds the session of the given token, for tests. */
+    public synchronized boolean hasSession(String token) {
+        return sessions.containsKey(token);
     }
 
     public static String getTrustStorePath() {
@@ -286,6 +298,7 @@ public final class StubServer {
         String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
         try {
             Req r = new Req(ex, path);
+            lastHeaders.put(path, r.headers);
             if (Boolean.getBoolean("stubserver.log")) System.err.println("stubserver: " + r.method + " /" + path);
             reply = dispatch(r);
         } catch (Fail f) {

@@ -7,7 +7,8 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
  * Robolectric, with the stand-in server (and the Gson it shares with the tests) loaded once for the
- * whole JVM rather than once per sandbox, so one server on port 443 serves every test.
+ * whole JVM rather than once per sandbox, so one server on port 443 serves every test; and a sandbox
+ * of its own for each test, so the app's singletons start afresh as in a new process.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -19,6 +20,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("stubs.server")
                 .doNotAcquirePackage("com.google.gson")
+                .doNotAcquireClass(method.getDeclaringClass().getName() + "#" + method.getName())
                 .build();
     }
 }

@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norsatix.peandroid.ui.PERootActivity;
 import com.norsatix.peandroid.ui.login.LoginActivity;
 
 import java.util.function.BooleanSupplier;
@@ -18,26 +21,22 @@ import org.robolectric.android.controller.ActivityController;
 
 import pe.braretro.AppPrefs;
 import pe.ixtero.ApiConfig;
+import pe.torranor.SessionState;
+import stubs.server.ServerData;
 import stubs.server.StubServer;
 
 /**
- * The stand-in server for the tests (one per JVM, on port 443, where the version service's fixed
- * host points through stubs/server/hosts), the app's settings pointed at it, and the steps a user
- * takes to log in.
+ * The stand-in server for the tests, the app's settings pointed at it, and the steps a user takes
+ * to log in.
  */
 public final class Backend {
     public static final String URL = "https://localhost";
-    private static StubServer server;
 
     private Backend() {
     }
 
-    public static synchronized StubServer server() {
-        if (server == null) {
-            StubServer.trustInThisJvm();
-            server = StubServer.start(443);
-        }
-        return server;
+    public static StubServer server() {
+        return ServerData.shared();
     }
 
     /**
@@ -55,14 +54,51 @@ public final class Backend {
      * Starts the launcher and logs in with the form; returns the login screen's controller.
      */
     public static ActivityController<LoginActivity> login(String username, String password) {
+        return login(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), username, password);
+    }
+
+    /**
+     * Opens the login screen with the given intent and logs in with the form.
+     */
+    public static ActivityController<LoginActivity> login(Intent intent, String username, String password) {
         configure();
-        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, intent).setup();
         LoginActivity activity = controller.get();
         ((EditText) activity.findViewById(R.id.email_edittext)).setText(username);
         ((EditText) activity.findViewById(R.id.password_edittext)).setText(password);
         activity.findViewById(R.id.login_button).performClick();
         return controller;
+    }
+
+    /**
+     * Logs in from the launcher and returns the root screen it opens (the feed).
+     */
+    public static PERootActivity home(String username, String password) {
+        LoginActivity login = login(username, password).get();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return started(login, PERootActivity.class);
+    }
+
+    /**
+     * Logs in and opens the Patients tab from the bottom bar; returns that screen once its list shows.
+     */
+    public static PERootActivity patients(String username, String password) {
+        PERootActivity home = home(username, password);
+        home.findViewById(R.id.bb_patients).performClick();
+        PERootActivity patients = started(home, PERootActivity.class);
+        RecyclerView list = patients.findViewById(R.id.patient_list_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return patients;
+    }
+
+    /**
+     * Clears the app's session at the end of a test, while its application is still up: the
+     * image client that the session's reset shuts down unregisters from the application that
+     * made it, which a later test's application would not know.
+     */
+    public static void endSession() {
+        SessionState.getInstance().clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -142,8 +142,7 @@ public class LoginActivity extends PccLoginSsoActivity {
     }
 
     /**
-     * Reached when the GlobalUOM response arrives, whatever its result, or after a successful
-     * password reset. SSO logins remember the SSO login name; other logins remember the typed
+     * Reached when the GlobalUOM response arrives, whatever its result. SSO logins remember the SSO login name; other logins remember the typed
      * username.
      */
     private void completeLogin() {
@@ -353,10 +352,10 @@ public class LoginActivity extends PccLoginSsoActivity {
 
         if (requestCode == REQUEST_RESET_PASSWORD) {
 
-            // Login completes only when the reset screen returns OK and resetting is allowed.
-            // Cancelling or any other result posts a logout.
+            // Login goes on (facility, GlobalUOM, completeLogin) only when the reset screen returns
+            // OK and resetting is allowed. Cancelling or any other result posts a logout.
             if (resultCode == Activity.RESULT_OK && session.canResetPassword()) {
-                completeLogin();
+                fetchFacility();
             } else {
                 new LoginApi.Logout().postRequestAsync();
             }

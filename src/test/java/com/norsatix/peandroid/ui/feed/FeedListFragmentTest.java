@@ -1,0 +1,87 @@
+package com.norsatix.peandroid.ui.feed;
+
+import static org.junit.Assert.assertEquals;
+
+import android.provider.Settings;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.norsatix.peandroid.AppTestRunner;
+import com.norsatix.peandroid.Backend;
+import com.norsatix.peandroid.R;
+import com.norsatix.peandroid.api.alerts.model.feed.PractAlert;
+import com.norsatix.peandroid.api.setting.model.FeedSettingCategory;
+import com.norsatix.peandroid.ui.PERootActivity;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.stream.IntStream;
+import java.util.stream.Collectors;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import pe.seldator.FeedCategoryAdapter;
+import pe.seldator.PractAlertAdapter;
+
+@RunWith(AppTestRunner.class)
+public class FeedListFragmentTest {
+
+    @Before
+    public void setUp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "device-1");
+    }
+
+    @Test
+    public void feedShowsTheServersAlertsAndTheNextPageOnScroll() {
+        // jsmith works at both facilities, so every alert the server holds is his, newest first.
+        List<Integer> expected = serverAlerts(a -> true);
+        RecyclerView list = feed("jsmith", "Passw0rd!");
+        assertEquals(expected.subList(0, 30), alertIds(list));
+        list.scrollToPosition(29);
+        Backend.waitFor(() -> alertIds(list).size() == expected.size());
+        assertEquals(expected, alertIds(list));
+    }
+
+    @Test
+    public void aCategoryChipShowsOnlyItsAlerts() {
+        RecyclerView list = feed("jsmith", "Passw0rd!");
+        RecyclerView chips = ((View) list.getParent().getParent()).findViewById(R.id.recycler_view);
+        FeedCategoryAdapter adapter = (FeedCategoryAdapter) chips.getAdapter();
+        int lab = IntStream.range(0, adapter.getItemCount())
+                .filter(i -> adapter.getItems().get(i).getSetting().getCategory() == FeedSettingCategory.LAB).findFirst().getAsInt();
+        chips.scrollToPosition(lab);
+        Backend.waitFor(() -> chips.findViewHolderForAdapterPosition(lab) != null);
+        chips.findViewHolderForAdapterPosition(lab).itemView.performClick();
+        List<Integer> labAlerts = serverAlerts(a -> a.get("alertType").getAsString().equals("LAB"));
+        Backend.waitFor(() -> alertIds(list).equals(labAlerts));
+    }
+
+    static RecyclerView feed(String user, String password) {
+        PERootActivity root = Backend.home(user, password);
+        RecyclerView list = root.findViewById(R.id.list_view);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    /** Ids of the server's alerts that pass the test, newest first, as the feed lists them. */
+    static List<Integer> serverAlerts(Predicate<JsonObject> test) {
+        List<JsonObject> alerts = new ArrayList<>();
+        Backend.server().snapshot().getAsJsonArray("alerts").forEach(a -> alerts.add(a.getAsJsonObject()));
+        return alerts.stream().filter(test).sorted(Comparator.comparing((JsonObject a) -> a.get("alertEffectiveDate").getAsLong()).reversed())
+                .map(a -> a.get("alertId").getAsInt()).collect(Collectors.toList());
+    }
+
+    static List<Integer> alertIds(RecyclerView list) {
+        return ((PractAlertAdapter) list.getAdapter()).getItems().stream().map(PractAlert::getAlertId).collect(Collectors.toList());
+    }
+}
