@@ -33,6 +33,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,8 +59,13 @@ public class AuthManager2Test {
     @Before
     public void setUp() {
         org.robolectric.shadows.ShadowLog.stream = System.out;
-        app = RuntimeEnvironment.getApplication(); System.out.println("DBG loader " + System.identityHashCode(Backend.class.getClassLoader()));
+        app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+    }
+
+    @After
+    public void tearDown() {
+        Backend.endSession();
     }
 
     @Test

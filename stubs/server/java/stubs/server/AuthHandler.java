@@ -276,7 +276,7 @@ final class AuthHandler extends Handler {
                 "defaultFacilityName", str(facility(defaultFac), "facilityName"), "permissions", permissions, "preferences", preferences,
                 "portalTimeout", lng(db, "portalTimeout"), "pocTimeout", lng(db, "portalTimeout"), "longUserName", str(user, "longUserName"),
                 "medicalProfessionals", professionals, "appVersion", str(db, "serverAppVersion"), "multiFacility", user.getAsJsonArray("facIds").size() > 1,
-                "email", str(user, "email"), "userAnalyticsEnabled", false, "passwordChangeSupported", true, "photosEnabled", true,
+                "email", str(user, "email"), "userAnalyticsEnabled", bool(user, "analyticsEnabled"), "passwordChangeSupported", true, "photosEnabled", true,
                 "userRegisteredToDelighted", bool(user, "registeredToDelighted"), "userOptOutFromDelighted", bool(user, "optOutFromDelighted"),
                 "tigerTextUserId", "tt-" + userId);
         if (expired) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,10 +41,13 @@ public final class Backend {
     }
 
     /**
-     * Points the app at the stand-in server, as the settings screen saves it.
+     * Points the app at the stand-in server, as the settings screen saves it, on a device that has
+     * an id (the app refuses one without).
      */
     public static void configure() {
         server();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "device-1");
         ApiConfig.getInstance().setTestMode(false);
         ApiConfig.getInstance().setPccRootUrl(URL);
         ApiConfig.getInstance().setOpenApiUrl(URL);

@@ -13,6 +13,7 @@ import android.net.Uri;
 import com.norsatix.peandroid.AppTestRunner;
 import com.norsatix.peandroid.Backend;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import net.openid.appauth.AuthState;
@@ -43,9 +44,9 @@ public class AuthStateRemoteServiceTest {
         store.setAuthState(state);
         assertEquals(state.jsonSerializeString(), read(store).jsonSerializeString());
 
-        Intent redelivered = shadowOf(app).getNextStartedService();
+        List<Intent> started = shadowOf(app).getAllStartedServices();
+        Intent redelivered = started.get(started.size() - 1);
         AuthStateRemoteService restarted = Robolectric.setupService(AuthStateRemoteService.class);
-        for (Intent i : shadowOf(app).getAllStartedServices()) System.out.println("DBG started " + i + " " + i.getExtras());
         restarted.onStartCommand(redelivered, Service.START_FLAG_REDELIVERY, 2);
         bind(restarted);
         assertEquals(state.jsonSerializeString(), read(store).jsonSerializeString());
