@@ -1,26 +1,27 @@
 package pe.seldator;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsatix.peandroid.AppTestRunner;
 import com.norsatix.peandroid.Backend;
 import com.norsatix.peandroid.R;
-import com.norsatix.peandroid.api.alerts.model.feed.PractAlert;
 import com.norsatix.peandroid.ui.PEContainerActivity;
 import com.norsatix.peandroid.ui.PERootActivity;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import pe.ixronor.AbstractResidentHeaderBinding;
@@ -51,28 +52,47 @@ public class AlertActionHandlerTest {
         return (PractAlertAdapter.AlertHolder) list.findViewHolderForAdapterPosition(p);
     }
 
-    private void dump(String what) {
-        Intent next = shadowOf(root).peekNextStartedActivity();
-        Intent app = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        System.out.println("DUMP " + what + " act=" + next + " app=" + app + " frag=" + root.getSupportFragmentManager().getFragments());
-        if (next != null) System.out.println("DUMP extras " + next.getExtras());
+    private static void until(BooleanSupplier c) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!c.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            try { Thread.sleep(2); } catch (InterruptedException e) { }
+        }
+        System.out.println("DUMP until " + c.getAsBoolean());
+    }
+
+    private void open(String what) {
+        until(() -> shadowOf(root).peekNextStartedActivity() != null);
+        Intent next = shadowOf(root).getNextStartedActivity();
+        System.out.println("DUMP " + what + " " + next + " " + next.getExtras());
+        Activity a = Robolectric.buildActivity(PEContainerActivity.class, next).setup().get();
+        long end = System.currentTimeMillis() + 8000;
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).runOneTask(); try { Thread.sleep(2); } catch (InterruptedException e) { } }
+        System.out.println("DUMP " + what + " texts " + Backend.texts(a.findViewById(android.R.id.content)));
+    }
+
+    private View nested(int alertId, int row) {
+        ListContainerBinding detail = (ListContainerBinding) card(alertId).detailBinding;
+        until(() -> detail.recyclerView.findViewHolderForAdapterPosition(row) != null);
+        return detail.recyclerView.findViewHolderForAdapterPosition(row).itemView;
     }
 
     @Test
     public void explore() {
-        PractAlertAdapter.AlertHolder lab = card(303);
-        ViewGroup buttons = ((AbstractResidentHeaderBinding) lab.binding).headerContainer;
-        System.out.println("DUMP lab buttons " + buttons.getChildCount());
-        for (int i = 0; i < buttons.getChildCount(); i++) System.out.println("DUMP btn " + ((android.widget.TextView) buttons.getChildAt(i)).getText());
-        buttons.getChildAt(0).performClick();
-        Backend.waitFor(() -> shadowOf(root).peekNextStartedActivity() != null);
-        dump("labreport");
-        shadowOf(root).getNextStartedActivity();
-        PractAlertAdapter.AlertHolder np = card(801);
-        ViewGroup b2 = ((AbstractResidentHeaderBinding) np.binding).headerContainer;
-        System.out.println("DUMP np buttons " + b2.getChildCount());
-        b2.getChildAt(0).performClick();
-        Backend.waitFor(() -> root.getSupportFragmentManager().getFragments().size() > 1 || shadowOf(root).peekNextStartedActivity() != null);
-        dump("chart");
+        ((AbstractResidentHeaderBinding) card(303).binding).headerContainer.getChildAt(0).performClick();
+        open("labreport");
+        nested(602, 0).performClick();
+        open("cic");
+        nested(403, 0).performClick();
+        open("rad");
+        ((ListContainerBinding) card(403).detailBinding).statusContainer.performClick();
+        open("file");
+        ((ListContainerBinding) card(403).detailBinding).emptyContainer.performClick();
+        open("image");
+        ((AbstractResidentHeaderBinding) card(701).binding).card.performClick();
+        open("vital");
+        ((AbstractResidentHeaderBinding) card(801).binding).headerContainer.getChildAt(0).performClick();
+        until(() -> root.getSupportFragmentManager().findFragmentById(R.id.home_container) instanceof com.norsatix.peandroid.ui.patientchart.PatientChartFragment);
+        System.out.println("DUMP chart " + root.getSupportFragmentManager().findFragmentById(R.id.home_container).getArguments());
     }
 }

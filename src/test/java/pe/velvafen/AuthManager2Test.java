@@ -2,10 +2,13 @@ package pe.velvafen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -13,6 +16,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
@@ -32,6 +36,9 @@ import com.norsatix.peandroid.ui.login.LoginActivity;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+
+import net.openid.appauth.AuthorizationManagementActivity;
+import net.openid.appauth.RedirectUriReceiverActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,11 +61,9 @@ import pe.melrodor.AuthManager;
 public class AuthManager2Test {
     private Application app;
     private LoginActivity login;
-    private ActivityController<WebViewAuthenticationActivity> web;
 
     @Before
     public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
     }
@@ -70,47 +75,78 @@ public class AuthManager2Test {
 
     @Test
     public void ssoLoginReachesTheFeed() throws Exception {
-        loginAs("jsmith", "Passw0rd!");
+        loginInWebView("jsmith", "Passw0rd!");
     }
 
     @Test
     public void cancelledSsoLoginStaysOnTheLoginScreen() {
         startSsoLogin();
-        web.pause().stop();
+        Robolectric.buildActivity(WebViewAuthenticationActivity.class, shadowOf(app).getNextStartedActivity()).setup().pause().stop();
 
         Backend.waitFor(() -> !login.getProgressDialog().isShowing());
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertNull(ShadowToast.getLatestToast());
+        assertNull("a cancel is not shown as an error", ShadowToast.getLatestToast());
         assertEquals(View.VISIBLE, login.findViewById(R.id.organization_group).getVisibility());
     }
 
     @Test
     public void ssoLogoutRevokesTheGrantsAndEndsOnSloSuccess() throws Exception {
-        PERootActivity root = loginAs("alee", "Welcome1!");
+        PERootActivity root = loginInBrowser("alee", "Welcome1!");
         String token = AuthManager.getInstance().getIdToken();
-        installBrowser();
         root.findViewById(R.id.bb_more).performClick();
         ArrayList<View> rows = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(rows, "Log Out", View.FIND_VIEWS_WITH_TEXT);
         rows.get(0).performClick();
 
-        Backend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null
-                && SignOutManagementActivity.class.getName().equals(shadowOf(app).peekNextStartedActivity().getComponent().getClassName()));
         ActivityController<SignOutManagementActivity> signOut =
-                Robolectric.buildActivity(SignOutManagementActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        Uri endSession = shadowOf(signOut.get()).getNextStartedActivity().getData();
-        Intent redirect = new Intent(Intent.ACTION_VIEW, Uri.parse(location(endSession.toString())));
-        assertEquals(SignOutRedirectUriReceiverActivity.class.getName(),
-                app.getPackageManager().resolveActivity(redirect, 0).activityInfo.name);
-        SignOutRedirectUriReceiverActivity receiver = Robolectric.buildActivity(SignOutRedirectUriReceiverActivity.class, redirect).setup().get();
-        Intent back = shadowOf(receiver).getNextStartedActivity();
-        assertEquals("/slosuccess", back.getData().getPath());
-        signOut.pause().stop().newIntent(back).restart().resume();
+                Robolectric.buildActivity(SignOutManagementActivity.class, started(SignOutManagementActivity.class)).setup();
+        Intent page = shadowOf(signOut.get()).getNextStartedActivity();
+        Intent redirect = browse(page, location(page.getDataString()), SignOutRedirectUriReceiverActivity.class);
+        assertEquals("/slosuccess", redirect.getData().getPath());
+        signOut.pause().stop().newIntent(redirect).restart().resume();
 
         Backend.waitFor(() -> AuthManager.getInstance().getIdToken() == null);
         assertTrue(signOut.get().isFinishing());
         assertEquals("extras_action_logout", lastSessionBroadcast().getStringExtra("extras_action"));
         assertFalse("the grants are revoked", tokenAccepted("DEMO.alee", token));
+    }
+
+    /**
+     * Another app of the SSO session signs out: the session ends here too; this app's own
+     * broadcasts are not taken for another app's.
+     */
+    @Test
+    public void logoutInAnotherAppEndsTheSession() throws Exception {
+        PERootActivity root = loginInWebView("jsmith", "Passw0rd!");
+        app.sendBroadcast(sessionLogout(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the session's heartbeat goes on", shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm());
+
+        app.sendBroadcast(sessionLogout("com.norsatix.scandroid"));
+        Backend.waitFor(() -> shadowOf(root).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(root).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static Intent sessionLogout(String packageName) {
+        return new Intent("com.norsatix.sso.SSO_SESSION")
+                .putExtra("extras_action", "extras_action_logout")
+                .putExtra("extras_package_name", packageName)
+                .putExtra("extras_org_code", "DEMO")
+                .putExtra("extras_username", "jsmith");
+    }
+
+    /**
+     * Waits for the app to start an activity of the given type (passing over the others it starts).
+     */
+    private static Intent started(Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        Backend.waitFor(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                found[0] = next.getComponent() != null && type.getName().equals(next.getComponent().getClassName()) ? next : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     private Intent lastSessionBroadcast() {
@@ -123,6 +159,10 @@ public class AuthManager2Test {
         return last;
     }
 
+    /**
+     * Opens the login screen in SSO mode and sends the organisation code; returns once the sign-in
+     * screen (the browser's or the web view) is asked for.
+     */
     private void startSsoLogin() {
         Backend.configure();
         AppPrefs.getInstance(app).setUseSso(true).setAuthUrl(Backend.URL).commit();
@@ -130,19 +170,39 @@ public class AuthManager2Test {
         ((EditText) login.findViewById(R.id.organization_edittext)).setText("DEMO");
         login.findViewById(R.id.login_button).performClick();
         Backend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        web = Robolectric.buildActivity(WebViewAuthenticationActivity.class, shadowOf(app).getNextStartedActivity()).setup();
     }
 
     /**
-     * Signs in with the organisation code; the user answers the server's sign-in form in the web view.
+     * Without a browser (none under Robolectric) the sign-in page opens in the app's web view, which
+     * catches the server's redirect.
      */
-    private PERootActivity loginAs(String user, String password) throws Exception {
+    private PERootActivity loginInWebView(String user, String password) throws Exception {
         startSsoLogin();
+        ActivityController<WebViewAuthenticationActivity> web =
+                Robolectric.buildActivity(WebViewAuthenticationActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         WebView webView = web.get().findViewById(R.id.web_view);
-        String redirect = location(shadowOf(webView).getLastLoadedUrl() + "&username=" + user + "&password=" + password);
+        String redirect = signIn(shadowOf(webView).getLastLoadedUrl(), user, password);
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, redirect);
         web.pause().newIntent(shadowOf(web.get()).getNextStartedActivity()).resume();
+        return feed();
+    }
 
+    /**
+     * With a browser on the device, AppAuth's activity opens the sign-in page in it, and the
+     * server's redirect comes back through the app's redirect activity.
+     */
+    private PERootActivity loginInBrowser(String user, String password) throws Exception {
+        installBrowser();
+        startSsoLogin();
+        ActivityController<AuthorizationManagementActivity> auth =
+                Robolectric.buildActivity(AuthorizationManagementActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Intent page = shadowOf(auth.get()).getNextStartedActivity();
+        Intent redirect = browse(page, signIn(page.getDataString(), user, password), RedirectUriReceiverActivity.class);
+        auth.pause().stop().newIntent(redirect).restart().resume();
+        return feed();
+    }
+
+    private PERootActivity feed() {
         Backend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         PERootActivity root = Backend.started(login, PERootActivity.class);
         RecyclerView list = root.findViewById(R.id.list_view);
@@ -151,7 +211,25 @@ public class AuthManager2Test {
     }
 
     /**
-     * A browser on the device, for the front-channel sign-out.
+     * The browser follows the server's redirect to the app: the activity the redirect resolves to
+     * runs and hands the result on; returns the intent it starts.
+     */
+    private Intent browse(Intent page, String location, Class<? extends Activity> receiver) {
+        assertEquals("org.example.browser", page.getPackage());
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(location)).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(receiver.getName(), app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        return shadowOf(Robolectric.buildActivity(receiver, view).setup().get()).getNextStartedActivity();
+    }
+
+    /**
+     * The user answers the server's sign-in form; returns the redirect the server then sends.
+     */
+    private static String signIn(String page, String user, String password) throws Exception {
+        return location(page + "&username=" + user + "&password=" + password);
+    }
+
+    /**
+     * A browser on the device (a package whose activity views http and https pages).
      */
     private void installBrowser() {
         PackageInfo browser = new PackageInfo();

@@ -7,13 +7,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsatix.peandroid.ui.PERootActivity;
 import com.norsatix.peandroid.ui.login.LoginActivity;
+import com.norsatix.peandroid.ui.patientchart.PatientChartFragment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -22,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import pe.braretro.AppPrefs;
 import pe.ixtero.ApiConfig;
+import pe.residents.ResidentAdapter;
 import pe.torranor.SessionState;
 import stubs.server.ServerData;
 import stubs.server.StubServer;
@@ -93,6 +100,80 @@ public final class Backend {
         RecyclerView list = patients.findViewById(R.id.patient_list_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return patients;
+    }
+
+    /**
+     * On the Patients tab, taps the row of the resident with this client id.
+     */
+    public static void tapResident(PERootActivity patients, int clientId) {
+        RecyclerView list = patients.findViewById(R.id.patient_list_view);
+        ResidentAdapter adapter = (ResidentAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItemViewType(i) == 0 && adapter.getItem(i).getClientId() == clientId) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no resident " + clientId + " on the list");
+    }
+
+    /**
+     * Taps the resident on the Patients tab and returns the chart it opens (one pane: pushed).
+     */
+    public static PatientChartFragment openChart(PERootActivity patients, int clientId) {
+        tapResident(patients, clientId);
+        waitFor(() -> patients.getSupportFragmentManager().findFragmentById(R.id.home_container) instanceof PatientChartFragment);
+        return (PatientChartFragment) patients.getSupportFragmentManager().findFragmentById(R.id.home_container);
+    }
+
+    /**
+     * The texts of the text views shown under the given view.
+     */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /**
+     * Taps the row of a list under the given view that shows this text, once there is one.
+     */
+    public static void tapRow(View view, String text) {
+        waitFor(() -> row(view, text) != null);
+        row(view, text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View row(View view, String text) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                View found = view instanceof RecyclerView ? (texts(child).contains(text) ? child : null) : row(child, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Runs the main looper until the view shows all these texts; fails with what it shows.
+     */
+    public static void waitForTexts(View view, String... expected) {
+        try {
+            waitFor(() -> texts(view).containsAll(List.of(expected)));
+        } catch (AssertionError e) {
+            throw new AssertionError("shown: " + texts(view), e);
+        }
     }
 
     /**

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.provider.Settings;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.norsatix.peandroid.AppTestRunner;
@@ -20,8 +19,6 @@ import com.norsatix.peandroid.ui.PEDeepLinkActivity;
 import com.norsatix.peandroid.ui.lanmetro.LanmeTroFragment;
 import com.norsatix.peandroid.ui.login.LoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,18 +32,6 @@ import pe.braretro.AppPrefs;
  */
 @RunWith(AppTestRunner.class)
 public class PEFirebaseMessagingServiceTest {
-
-    @Before
-    public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "device-1");
-    }
-
-    @After
-    public void tearDown() {
-        Backend.endSession();
-    }
 
     @Test
     public void pushTapOpensTheSignOrdersScreenAfterLogin() {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.os.Looper;
-import android.provider.Settings;
 
 import com.norsatix.peandroid.AppTestRunner;
 import com.norsatix.peandroid.Backend;
@@ -15,7 +14,6 @@ import com.sun.net.httpserver.Headers;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,14 +34,7 @@ public class HeartBeatReceiverTest {
 
     @Before
     public void setUp() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "device-1");
         alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
-    }
-
-    @After
-    public void tearDown() {
-        Backend.endSession();
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.provider.Settings;
 
 import com.norsatix.peandroid.AppTestRunner;
 import com.norsatix.peandroid.Backend;
@@ -16,12 +15,11 @@ import com.norsatix.peandroid.R;
 import com.norsatix.peandroid.ui.lanmetro.LanmeTroFragment;
 import com.norsatix.peandroid.ui.login.LoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import pe.torranor.SessionState;
@@ -31,17 +29,6 @@ import pe.torranor.SessionState;
  */
 @RunWith(AppTestRunner.class)
 public class PEDeepLinkActivityTest {
-
-    @Before
-    public void setUp() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "device-1");
-    }
-
-    @After
-    public void tearDown() {
-        Backend.endSession();
-    }
 
     @Test
     public void linkForThisAccountOpensSignOrders() {
@@ -70,6 +57,8 @@ public class PEDeepLinkActivityTest {
         args.putString("roleId", roleId);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PEDeepLinkActivity.class)
                 .putExtra("extras_deep_link_args", args);
-        return Robolectric.buildActivity(PEDeepLinkActivity.class, intent).create().get();
+        // As on a device, a screen that finishes in onCreate is not started.
+        ActivityController<PEDeepLinkActivity> controller = Robolectric.buildActivity(PEDeepLinkActivity.class, intent).create();
+        return controller.get().isFinishing() ? controller.get() : controller.start().resume().get();
     }
 }

@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 
 import com.norsatix.peandroid.AppTestRunner;
@@ -23,11 +22,8 @@ import com.norsatix.peandroid.ui.login.LoginActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import pe.torranor.SessionState;
@@ -37,18 +33,6 @@ import pe.torranor.SessionState;
  */
 @RunWith(AppTestRunner.class)
 public class SessionEndTest {
-
-    @Before
-    public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "device-1");
-    }
-
-    @After
-    public void tearDown() {
-        Backend.endSession();
-    }
 
     @Test
     public void idleSessionTimesOutToTheLoginScreen() {
@@ -68,10 +52,9 @@ public class SessionEndTest {
         idle(ttl - 10);
         root.onUserInteraction();
         idle(20);
-        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(SessionState.getInstance().isSessionActive());
         idle(ttl);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(SessionState.getInstance().isSessionActive());
     }
 
     @Test

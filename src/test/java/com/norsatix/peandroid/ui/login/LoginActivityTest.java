@@ -1,6 +1,7 @@
 package com.norsatix.peandroid.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import pe.dorvevan.StringIds;
 import pe.ixtero.ApiConfig;
 import stubs.server.ServerData;
 
@@ -83,6 +85,16 @@ public class LoginActivityTest {
         ((EditText) login.findViewById(R.id.password_edittext)).setText("Welcome1!");
         login.findViewById(R.id.login_button).performClick();
         assertFeedShown(login);
+    }
+
+    @Test
+    public void rootedDeviceIsWarnedAtStart() {
+        Backend.configure();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AlertDialog warning = dialog(login.getString(StringIds.root_warning_dialog_title));
+        warning.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Backend.waitFor(() -> !warning.isShowing());
+        assertFalse(login.isFinishing());
     }
 
     @Test

@@ -1,0 +1,96 @@
+package com.norsatix.peandroid.ui.lanmetro;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.google.gson.JsonElement;
+import com.norsatix.peandroid.AppTestRunner;
+import com.norsatix.peandroid.Backend;
+import com.norsatix.peandroid.R;
+import com.norsatix.peandroid.ui.PEContainerActivity;
+import com.norsatix.peandroid.ui.PERootActivity;
+import com.norsatix.peandroid.ui.patientchart.PatientChartFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import pe.prinotix.PatientChartBinding;
+
+/**
+ * Striking out an order from its detail on the chart's sign list: the reason, then the signature,
+ * which the server checks before the order is struck out. Uses Chen's albuterol order (5008).
+ */
+@RunWith(AppTestRunner.class)
+public class StrikeOutOrderFragmentTest {
+
+    private static final String ORDER = "Albuterol sulfate HFA 90 mcg/actuation inhaler";
+
+    @Before
+    public void setUp() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "device-1");
+    }
+
+    @After
+    public void tearDown() {
+        Backend.endSession();
+    }
+
+    @Test
+    public void aWrongSignatureIsRefusedAndTheRightOneStrikesTheOrderOut() {
+        PERootActivity patients = Backend.patients("jsmith", "Passw0rd!");
+        PatientChartFragment chart = Backend.openChart(patients, 1002);
+        PatientChartBinding binding = DataBindingUtil.getBinding(chart.getView());
+        binding.chartAlerts.fabThird.performClick();
+        Backend.waitFor(() -> shadowOf(patients).peekNextStartedActivity() != null);
+        PEContainerActivity sign = Backend.started(patients, PEContainerActivity.class);
+        View content = sign.findViewById(android.R.id.content);
+        Backend.tapRow(content, ORDER);
+        Backend.waitFor(() -> sign.findViewById(R.id.strikeout_button) != null && sign.findViewById(R.id.strikeout_button).isShown());
+        sign.findViewById(R.id.strikeout_button).performClick();
+
+        sign("wrong", content);
+        Backend.waitFor(() -> isShown(ShadowDialog.getLatestDialog())
+                && sign.getString(R.string.error_title).equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString()));
+        assertEquals(10, status(5008));
+
+        ShadowDialog.getLatestDialog().dismiss();
+        sign("1234", content);
+        Backend.waitFor(() -> status(5008) == 4);
+    }
+
+    /** Picks a reason and signs with this password in the dialog that asks for it. */
+    private static void sign(String password, View content) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        Backend.tapRow(content, "Entered In Error");
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != before && isShown(ShadowDialog.getLatestDialog()));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.password_edittext)).setText(password);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    private static boolean isShown(Dialog dialog) {
+        return dialog != null && dialog.isShowing();
+    }
+
+    private static int status(int orderId) {
+        for (JsonElement order : Backend.server().snapshot().getAsJsonArray("orders")) {
+            if (order.getAsJsonObject().get("orderId").getAsInt() == orderId) {
+                return order.getAsJsonObject().get("statusCode").getAsInt();
+            }
+        }
+        throw new AssertionError("no order " + orderId);
+    }
+}

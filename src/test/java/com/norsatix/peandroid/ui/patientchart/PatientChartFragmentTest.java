@@ -1,0 +1,50 @@
+package com.norsatix.peandroid.ui.patientchart;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.provider.Settings;
+
+import com.norsatix.peandroid.AppTestRunner;
+import com.norsatix.peandroid.Backend;
+import com.norsatix.peandroid.ui.PERootActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * A tap on a resident of My patients opens the chart: its header and the facts tab.
+ */
+@RunWith(AppTestRunner.class)
+public class PatientChartFragmentTest {
+
+    @Before
+    public void setUp() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "device-1");
+    }
+
+    @After
+    public void tearDown() {
+        Backend.endSession();
+    }
+
+    @Test
+    public void aTapOpensTheChartWithTheHeaderAndFacts() {
+        PatientChartFragment chart = Backend.openChart(Backend.patients("jsmith", "Passw0rd!"), 1001);
+        Backend.waitForTexts(chart.getView(), "Wilson, Margaret E", "Essential (primary) hypertension", "Penicillin", "DNR");
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-land")
+    public void inTwoPaneModeTheChartOpensInItsOwnScreen() {
+        PERootActivity patients = Backend.patients("jsmith", "Passw0rd!");
+        Backend.tapResident(patients, 1002);
+        Backend.waitFor(() -> shadowOf(patients).peekNextStartedActivity() != null);
+        PatientChartActivity chart = Backend.started(patients, PatientChartActivity.class);
+        Backend.waitForTexts(chart.findViewById(android.R.id.content), "Chen, Robert", "Unspecified atrial fibrillation");
+    }
+}
