@@ -2,9 +2,10 @@ package pe.fentanor;
 
 import org.threeten.bp.DayOfWeek;
 import org.threeten.bp.temporal.ChronoField;
+import org.threeten.bp.jdk8.Jdk8Methods;
 import org.threeten.bp.temporal.ChronoUnit;
-
-import pe.validation.Validation;
+import org.threeten.bp.temporal.Temporal;
+import org.threeten.bp.temporal.TemporalAdjuster;
 
 /**
  * Day-of-week adjusters for {@link Temporal} objects.
@@ -46,7 +47,7 @@ public final class TemporalAdjusters {
         private final int dayValue;
 
         private DayOfWeekAdjuster(int mode, DayOfWeek dayOfWeek) {
-            Validation.requireNonNull(dayOfWeek, "dayOfWeek");
+            Jdk8Methods.requireNonNull(dayOfWeek, "dayOfWeek");
             this.mode = mode;
             // Kept as the int value so it compares directly with DAY_OF_WEEK.
             this.dayValue = dayOfWeek.getValue();

@@ -416,7 +416,10 @@ final class ChartHandler extends Handler {
                 "radiologyReportDetails", array(history.stream().map(this::radOut)));
     }
 
-    /** Badges: the worst abnormality of unreviewed lab reports and any vital exception in the last 7 days. */
+    /**
+     * Badges on the app's scale (0 no results, 1 all normal, 2 abnormal, 3 critical): the worst abnormality of
+     * unreviewed lab reports and any vital exception in the last 7 days.
+     */
     private Object resultAlerts(Req r) {
         JsonObject res = resident(r, r.pi("clientId"));
         ZoneId zone = zone(num(res, "facId", 0));
@@ -425,8 +428,8 @@ final class ChartHandler extends Handler {
         List<JsonObject> rads = rows("radiologyResults", res, null, "reportedDate");
         List<JsonObject> allLabs = rows("labResults", res, null, "reportedDate");
         List<JsonObject> allVitals = rows("vitals", res, null, "date");
-        JsonObject out = ok("labAlert", labs.stream().filter(l -> !reviewed("lab-" + num(l, "labReportId", 0))).mapToInt(this::abnormality).max().orElse(0),
-                "vitalAlert", vitals.stream().anyMatch(v -> !str(v, "exception", "").isEmpty()) ? 1 : 0);
+        JsonObject out = ok("labAlert", allLabs.isEmpty() ? 0 : Math.min(3, 1 + labs.stream().filter(l -> !reviewed("lab-" + num(l, "labReportId", 0))).mapToInt(this::abnormality).max().orElse(0)),
+                "vitalAlert", allVitals.isEmpty() ? 0 : vitals.stream().anyMatch(v -> !str(v, "exception", "").isEmpty()) ? 2 : 1);
         latest(out, "lab", allLabs, "reportedDate", zone);
         latest(out, "radiology", rads, "reportedDate", zone);
         latest(out, "vital", allVitals, "date", zone);

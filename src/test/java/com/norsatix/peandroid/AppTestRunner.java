@@ -11,6 +11,12 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
  * of its own for each test, so the app's singletons start afresh as in a new process.
  */
 public class AppTestRunner extends RobolectricTestRunner {
+    static {
+        // Spinners tell their listener of a selection as on a device (at layout, and only when it
+        // changes), not at every setSelection: the chart's order filter selects what it heard.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
     }

@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 
 import pe.braretro.AppPrefs;
@@ -174,6 +175,22 @@ public final class Backend {
         } catch (AssertionError e) {
             throw new AssertionError("shown: " + texts(view), e);
         }
+    }
+
+    /**
+     * Opens the bottom bar's More sheet and taps the option with this title.
+     */
+    public static void more(PERootActivity root, String option) {
+        root.findViewById(R.id.bb_more).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ViewGroup rows = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(
+                com.google.android.material.R.id.design_bottom_sheet)).getChildAt(0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (option.contentEquals(((TextView) rows.getChildAt(i)).getText())) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

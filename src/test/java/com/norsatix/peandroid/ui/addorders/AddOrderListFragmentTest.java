@@ -52,10 +52,13 @@ public class AddOrderListFragmentTest {
     public void aMedicationFoundByNameWithScheduleAndPharmacyIsSignedAsANewOrder() {
         PERootActivity patients = Backend.patients("jsmith", "Passw0rd!");
         PatientChartFragment chart = Backend.openChart(patients, BROOKS);
+        System.out.println("STEP chart");
         PatientChartBinding binding = DataBindingUtil.getBinding(chart.getView());
         binding.chartHeader.fabSecond.performClick();
         Backend.waitFor(() -> shadowOf(patients).peekNextStartedActivity() != null);
+        System.out.println("STEP started");
         PEContainerActivity add = Backend.started(patients, PEContainerActivity.class);
+        System.out.println("STEP container");
         View content = add.findViewById(android.R.id.content);
 
         Backend.waitFor(() -> top(add) instanceof SearchMedicationFragment);

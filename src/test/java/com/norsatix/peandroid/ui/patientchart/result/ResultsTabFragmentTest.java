@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -24,11 +27,11 @@ import com.norsatix.peandroid.R;
 import com.norsatix.peandroid.api.result.model.LabReportDetail;
 import com.norsatix.peandroid.ui.PEContainerActivity;
 import com.norsatix.peandroid.ui.PERootActivity;
-import com.norsatix.peandroid.ui.patientchart.PatientChartFragment;
+import com.norsatix.peandroid.api.Receiver;
+import com.norsatix.peandroid.api.resident.ResidentApi;
+import com.norsatix.peandroid.api.resident.model.Resident;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -64,7 +67,10 @@ public class ResultsTabFragmentTest {
 
     @Test
     public void latestLabsListTheResidentsValuesAndTheAbnormalFilterNarrowsThem() {
-        PERootActivity chart = results(Backend.home("jsmith", "Passw0rd!"), WILSON);
+        PEContainerActivity chart = results(Backend.home("jsmith", "Passw0rd!"), WILSON);
+        // Her glucose of the last days is high and not yet reviewed: the labs row has the abnormal badge.
+        assertEquals(new PorterDuffColorFilter(chart.getColor(R.color.badge_abnormal), PorterDuff.Mode.SRC_IN),
+                ((ImageView) chart.findViewById(R.id.lab_result).findViewById(R.id.badge_icon)).getColorFilter());
         chart.findViewById(R.id.lab_result).performClick();
         LabTabFragment labs = shown(chart, LabTabFragment.class);
         RecyclerView list = shown(chart, LabResultListFragment.class).getView().findViewById(R.id.lab_result_list);
@@ -78,7 +84,7 @@ public class ResultsTabFragmentTest {
 
     @Test
     public void aTestsHistoryAndDetailShowItsAbnormalityLevelAndItsFileOpensAsText() {
-        PERootActivity chart = results(Backend.home("jsmith", "Passw0rd!"), WILSON);
+        PEContainerActivity chart = results(Backend.home("jsmith", "Passw0rd!"), WILSON);
         chart.findViewById(R.id.lab_result).performClick();
         RecyclerView list = shown(chart, LabResultListFragment.class).getView().findViewById(R.id.lab_result_list);
         Backend.waitFor(() -> !labRows(list).isEmpty());
@@ -107,7 +113,7 @@ public class ResultsTabFragmentTest {
         PERootActivity home = Backend.home("jsmith", "Passw0rd!");
         RecyclerView feed = home.findViewById(R.id.list_view);
         Backend.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
-        PERootActivity chart = results(home, WILSON);
+        PEContainerActivity chart = results(home, WILSON);
         chart.findViewById(R.id.lab_result).performClick();
         LabTabFragment labs = shown(chart, LabTabFragment.class);
         ((TabLayout) labs.getView().findViewById(R.id.lab_result_tab)).getTabAt(1).select();
@@ -139,7 +145,7 @@ public class ResultsTabFragmentTest {
 
     @Test
     public void radiologyShowsTheProceduresHistoryAndItsDetail() {
-        PERootActivity chart = results(Backend.home("jsmith", "Passw0rd!"), WILSON);
+        PEContainerActivity chart = results(Backend.home("jsmith", "Passw0rd!"), WILSON);
         chart.findViewById(R.id.radio_result).performClick();
         RecyclerView list = shown(chart, RadiologyResultListFragment.class).getView().findViewById(R.id.radiology_result_list);
         Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
@@ -149,12 +155,12 @@ public class ResultsTabFragmentTest {
         Backend.waitFor(() -> history.getAdapter().getItemCount() == 1);
         click(history, 0);
         View detail = shown(chart, RadiologyDetailFragment.class).getView();
-        assertTrue(texts(detail).toString(), texts(detail).contains("X-ray left hip, 2-3 views"));
+        assertTrue(Backend.texts(detail).toString(), Backend.texts(detail).contains("X-ray left hip, 2-3 views"));
     }
 
     @Test
     public void vitalsShowAVitalsHistoryAndItsPainAdDetail() {
-        PERootActivity chart = results(Backend.home("jsmith", "Passw0rd!"), WILSON);
+        PEContainerActivity chart = results(Backend.home("jsmith", "Passw0rd!"), WILSON);
         chart.findViewById(R.id.vitals_result).performClick();
         VitalResultListFragment vitals = shown(chart, VitalResultListFragment.class);
         RecyclerView list = vitals.getView().findViewById(R.id.vital_result_list);
@@ -166,23 +172,23 @@ public class ResultsTabFragmentTest {
         Backend.waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
         click(history, 0);
         View detail = shown(chart, VitalPainADDetailFragment.class).getView();
-        assertTrue(texts(detail).toString(), texts(detail).contains("Facial expression"));
+        assertTrue(Backend.texts(detail).toString(), Backend.texts(detail).contains("Facial expression"));
     }
 
     // ------------------------------------------------------------------ steps
 
-    /** Opens My Patients from the feed, the resident's chart, and its Results tab once it has loaded. */
-    static PERootActivity results(PERootActivity home, int clientId) {
-        home.findViewById(R.id.bb_patients).performClick();
-        PERootActivity patients = Backend.started(home, PERootActivity.class);
-        RecyclerView list = patients.findViewById(R.id.patient_list_view);
-        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        click(list, row(list, r -> ((com.norsatix.peandroid.api.resident.model.Resident) r).getClientId() == clientId));
-        ((TabLayout) shown(patients, PatientChartFragment.class).getView().findViewById(R.id.patient_chart_tabs)).getTabAt(2).select();
-        View tab = shown(patients, ResultsTabFragment.class).getView();
-        TextView vitalsDate = tab.findViewById(R.id.vitals_result).findViewById(R.id.info_item_value);
+    /**
+     * Opens the resident's Results tab as the chart hosts it, in a container screen started from
+     * the feed, once it shows the resident's result alerts.
+     */
+    static PEContainerActivity results(PERootActivity home, int clientId) {
+        Resident resident = new Receiver().<ResidentApi.ResidentDetail.Response>send(
+                new ResidentApi.ResidentDetail.ResidentDetailBuilder(clientId).build()).getResident();
+        home.openActivity(home, PEContainerActivity.class, ResultsTabFragment.class, ResultsTabFragment.createInstance(resident).getArguments());
+        PEContainerActivity chart = Backend.started(home, PEContainerActivity.class);
+        TextView vitalsDate = shown(chart, ResultsTabFragment.class).getView().findViewById(R.id.vitals_result).findViewById(R.id.info_item_value);
         Backend.waitFor(() -> vitalsDate.getVisibility() == View.VISIBLE);
-        return patients;
+        return chart;
     }
 
     /** The resident's latest value of each lab test, by test name, as the server holds them. */
@@ -260,11 +266,5 @@ public class ResultsTabFragmentTest {
             }
         }
         return null;
-    }
-
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        find(view, TextView.class, t -> !texts.add(t.getText().toString()));
-        return texts;
     }
 }

@@ -1,0 +1,97 @@
+package com.norsatix.peandroid.ui.feedsettings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.provider.Settings;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norsatix.peandroid.AppTestRunner;
+import com.norsatix.peandroid.Backend;
+import com.norsatix.peandroid.R;
+import com.norsatix.peandroid.api.Receiver;
+import com.norsatix.peandroid.api.alerts.model.feed.PractAlert;
+import com.norsatix.peandroid.api.setting.FeedSettingsApi;
+import com.norsatix.peandroid.api.setting.model.FeedSettingCategory;
+import com.norsatix.peandroid.api.setting.model.FeedSettingItem;
+import com.norsatix.peandroid.ui.PEContainerActivity;
+import com.norsatix.peandroid.ui.PERootActivity;
+import com.norsatix.peandroid.ui.login.LoginActivity;
+
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import pe.seldator.PractAlertAdapter;
+
+/**
+ * More → Settings: alee turns the radiology category on, the server keeps it and her feed shows
+ * radiology alerts when she is back on it.
+ */
+@RunWith(AppTestRunner.class)
+public class FeedSettingsFragmentTest {
+
+    @Before
+    public void setUp() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "device-1");
+    }
+
+    @After
+    public void tearDown() {
+        Backend.endSession();
+    }
+
+    @Test
+    public void savedSettingsChangeWhatTheFeedShows() {
+        LoginActivity login = Backend.login("alee", "Welcome1!").get();
+        Backend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        ActivityController<PERootActivity> home = Robolectric.buildActivity(PERootActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup();
+        RecyclerView feed = home.get().findViewById(R.id.list_view);
+        Backend.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
+        assertEquals(Set.of("CIC", "LAB", "VITAL"), alertTypes(feed));
+
+        Backend.more(home.get(), "Settings");
+        home.pause().stop();
+        PEContainerActivity screen = Backend.started(home.get(), PEContainerActivity.class);
+        FeedSettingsFragment settings = (FeedSettingsFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        Backend.waitFor(() -> settings.settingsAdapter.getItemCount() > 0);
+        assertFalse(settings.binding.toolbar.getActionButton().isEnabled());
+        int radiology = IntStream.range(0, settings.settingsAdapter.getItemCount())
+                .filter(i -> settings.settingsAdapter.getItems().get(i).getCategory() == FeedSettingCategory.RAD).findFirst().getAsInt();
+        try {
+            settings.binding.recyclerView.findViewHolderForAdapterPosition(radiology).itemView.performClick();
+            assertTrue(settings.binding.toolbar.getActionButton().isEnabled());
+            settings.binding.toolbar.getActionButton().performClick();
+            Backend.waitFor(screen::isFinishing);
+            assertTrue(Backend.server().snapshot().getAsJsonArray("users").get(1).getAsJsonObject()
+                    .getAsJsonObject("feedSettings").get("feed.enabled.radiology").getAsBoolean());
+
+            home.restart().start().resume();
+            Backend.waitFor(() -> alertTypes(feed).equals(Set.of("CIC", "LAB", "VITAL", "RAD")));
+        } finally {
+            // Back as it was, for other tests that log in as this user.
+            Receiver receiver = new Receiver();
+            List<FeedSettingItem> saved = receiver.<FeedSettingsApi.GetFeedsSetting.Response>send(new FeedSettingsApi.GetFeedsSetting()).getSettings();
+            saved.stream().filter(s -> s.getCategory() == FeedSettingCategory.RAD).forEach(s -> s.setValue(false));
+            receiver.send(new FeedSettingsApi.SetFeedsSetting(saved));
+        }
+    }
+
+    private static Set<String> alertTypes(RecyclerView feed) {
+        return ((PractAlertAdapter) feed.getAdapter()).getItems().stream().map(PractAlert::getAlertType).collect(Collectors.toSet());
+    }
+}
