@@ -327,7 +327,7 @@ final class ChartHandler extends Handler {
         }
         if (!draft && objs(sections).allMatch(x -> str(x, "noteText").isBlank())) throw bad("The note is empty");
         JsonObject auth = b.getAsJsonObject("authenticationRequest");
-        if (auth != null && str(auth, "deviceToken") != null) authenticate(r, auth);
+        if (auth != null && (str(auth, "deviceToken") != null || str(auth, "password") != null)) authenticate(r, auth);
         else if (!draft && "1".equals(pref(facId, "progressNoteAuthenticationMethod"))) throw new Fail(401, 1, "Enter your password to sign the note");
         JsonObject n = existing != null ? existing : obj("pnId", nextId("progressNotes", "pnId"), "clientId", num(res, "clientId", 0),
                 "createdBy", str(r.user, "userName"), "createdDate", System.currentTimeMillis(), "source", "PE", "strikeOutFlag", false);

@@ -97,6 +97,7 @@ final class PatientHandler extends Handler {
                 .filter(o -> withDischarged || num(o, "orderClassId", 1) != 2).map(o -> orderOut(o, r))));
         if (isTrue(r.qb("includeLabOrders"))) put(out, "labOrders", array(orders.stream().filter(o -> "Laboratory".equals(str(o, "category"))).map(o -> orderOut(o, r))));
         if (isTrue(r.qb("includeDiagnosticOrders"))) put(out, "diagnosticOrders", array(orders.stream().filter(o -> "Radiology".equals(str(o, "category"))).map(o -> orderOut(o, r))));
+        if (isTrue(r.qb("includeDietList"))) put(out, "dietOrderList", array(orders.stream().filter(o -> "Diet".equals(str(o, "category")) && num(o, "statusCode", 0) == 1).map(o -> orderOut(o, r))));
         if (withDischarged) put(out, "dischargedOrders", array(orders.stream().filter(o -> num(o, "orderClassId", 1) == 2).map(o -> orderOut(o, r))));
         if (!isTrue(r.qb("includeOrdersPendingSignatureCount"))) out.remove("ordersPendingSignatureCount");
         if (isTrue(r.qb("includeEncountersPendingSignatureCount"))) put(out, "encountersPendingSignatureCount", 0);
@@ -116,7 +117,7 @@ final class PatientHandler extends Handler {
                     .forEach(v -> {
                         JsonObject doc = physician(num(v, "physicianId", 0));
                         reviews.add(obj("physicianFirstName", str(doc, "firstName"), "physicianLastName", str(doc, "lastName"),
-                                "designation", str(doc, "title"), "reviewDate", str(v, "reviewDate"), "assignedToResident", str(v, "assignedToResident")));
+                                "designation", str(doc, "title"), "reviewDate", DISPLAY.format(parseTime(str(v, "reviewDate"))), "assignedToResident", str(v, "assignedToResident")));
                     });
         }
         return ok("resident", out, "reviews", reviews);

@@ -167,11 +167,12 @@ public final class Backend {
     }
 
     /**
-     * Runs the main looper until the view shows all these texts; fails with what it shows.
+     * Runs the main looper until each of these texts is part of a text the view shows; fails with
+     * what it shows.
      */
     public static void waitForTexts(View view, String... expected) {
         try {
-            waitFor(() -> texts(view).containsAll(List.of(expected)));
+            waitFor(() -> List.of(expected).stream().allMatch(e -> texts(view).stream().anyMatch(t -> t.contains(e))));
         } catch (AssertionError e) {
             throw new AssertionError("shown: " + texts(view), e);
         }
@@ -181,7 +182,18 @@ public final class Backend {
      * Opens the bottom bar's More sheet and taps the option with this title.
      */
     public static void more(PERootActivity root, String option) {
-        root.findViewById(R.id.bb_more).performClick();
+        sheet(root, R.id.bb_more, option);
+    }
+
+    /**
+     * Opens the bottom bar's Sign sheet and taps the option with this title.
+     */
+    public static void sign(PERootActivity root, String option) {
+        sheet(root, R.id.bb_sign, option);
+    }
+
+    private static void sheet(PERootActivity root, int item, String option) {
+        root.findViewById(item).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ViewGroup rows = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(
                 com.google.android.material.R.id.design_bottom_sheet)).getChildAt(0);

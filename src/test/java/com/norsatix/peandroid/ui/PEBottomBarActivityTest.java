@@ -1,8 +1,10 @@
 package com.norsatix.peandroid.ui;
 
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,8 @@ import android.widget.TextView;
 import com.norsatix.peandroid.AppTestRunner;
 import com.norsatix.peandroid.Backend;
 import com.norsatix.peandroid.R;
-import com.norsatix.peandroid.ui.uicomponent.MenuItemView;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,12 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+/**
+ * The bottom bar's Sign item: its badge and its sub-menu's badges follow the server's dashboard.
+ */
 @RunWith(AppTestRunner.class)
 public class PEBottomBarActivityTest {
 
     @Before
     public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "device-1");
     }
@@ -35,29 +40,20 @@ public class PEBottomBarActivityTest {
         Backend.endSession();
     }
 
-    private static void rows(View v, String indent) {
-        if (v instanceof TextView) System.out.println("DUMP row " + indent + ((TextView) v).getText() + " icon=" + ((TextView) v).getCompoundDrawablesRelative()[0]);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) rows(((ViewGroup) v).getChildAt(i), indent + " ");
-    }
-
     @Test
-    public void explore() {
-        for (String[] u : new String[][] {{"jsmith", "Passw0rd!"}, {"alee", "Welcome1!"}}) {
-            PERootActivity root = Backend.home(u[0], u[1]);
-            Backend.waitFor(() -> Backend.server() != null);
-            for (int i = 0; i < 50; i++) Backend.waitFor(() -> true);
-            MenuItemView sign = root.findViewById(R.id.bb_sign);
-            System.out.println("DUMP " + u[0] + " sign enabled=" + sign.isEnabled() + " dot=" + sign.findViewById(R.id.badgeDot).getVisibility());
-            sign.performClick();
-            Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-            Dialog d = ShadowDialog.getLatestDialog();
-            rows(d.getWindow().getDecorView(), "");
-            d.dismiss();
-            root.findViewById(R.id.bb_more).performClick();
-            Backend.waitFor(() -> ShadowDialog.getLatestDialog() != d);
-            rows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "");
-            ShadowDialog.getLatestDialog().dismiss();
-            Backend.endSession();
+    public void theSignBadgesShowTheServersDashboard() {
+        // jsmith has orders to sign and order reviews due (stubs/server/data.json).
+        PERootActivity home = Backend.home("jsmith", "Passw0rd!");
+        View sign = home.findViewById(R.id.bb_sign);
+        Backend.waitFor(() -> sign.findViewById(R.id.badgeDot).getVisibility() == View.VISIBLE);
+        sign.performClick();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ViewGroup rows = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(
+                com.google.android.material.R.id.design_bottom_sheet)).getChildAt(0);
+        assertEquals(List.of("Sign Orders", "Order Reviews"), Backend.texts(rows));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            Drawable icon = ((TextView) rows.getChildAt(i)).getCompoundDrawablesRelative()[0];
+            assertTrue(icon instanceof LayerDrawable && ((LayerDrawable) icon).findDrawableByLayerId(R.id.ic_badge) != null);
         }
     }
 }

@@ -66,6 +66,8 @@ public class AddOrderListFragmentTest {
         System.out.println("STEP query set");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         System.out.println("STEP idled");
+        Backend.waitForTexts(content, "Acetaminophen 325 mg tablet");
+        System.out.println("MEDS " + Backend.texts(content.findViewById(R.id.medication_list_view)) + " TPL " + Backend.texts(content.findViewById(R.id.template_list_view)) + " ALL " + Backend.texts(content));
         Backend.tapRow(content, "Acetaminophen 325 mg tablet");
         System.out.println("STEP tapped");
         Backend.waitFor(() -> top(add) instanceof EditNewOrderDetailsFragment);

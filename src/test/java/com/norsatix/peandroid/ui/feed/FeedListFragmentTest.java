@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.provider.Settings;
 
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +22,7 @@ import java.util.function.Predicate;
 import java.util.stream.IntStream;
 import java.util.stream.Collectors;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,14 +31,21 @@ import org.robolectric.RuntimeEnvironment;
 import pe.seldator.FeedCategoryAdapter;
 import pe.seldator.PractAlertAdapter;
 
+/**
+ * The alert feed after login: the server's alerts 30 at a time, and the category chips.
+ */
 @RunWith(AppTestRunner.class)
 public class FeedListFragmentTest {
 
     @Before
     public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "device-1");
+    }
+
+    @After
+    public void tearDown() {
+        Backend.endSession();
     }
 
     @Test
@@ -55,7 +62,7 @@ public class FeedListFragmentTest {
     @Test
     public void aCategoryChipShowsOnlyItsAlerts() {
         RecyclerView list = feed("jsmith", "Passw0rd!");
-        RecyclerView chips = ((View) list.getParent().getParent()).findViewById(R.id.recycler_view);
+        RecyclerView chips = list.getRootView().findViewById(R.id.recycler_view);
         FeedCategoryAdapter adapter = (FeedCategoryAdapter) chips.getAdapter();
         int lab = IntStream.range(0, adapter.getItemCount())
                 .filter(i -> adapter.getItems().get(i).getSetting().getCategory() == FeedSettingCategory.LAB).findFirst().getAsInt();

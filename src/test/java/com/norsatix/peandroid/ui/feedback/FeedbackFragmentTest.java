@@ -51,14 +51,14 @@ public class FeedbackFragmentTest {
         // The rating sheet opens half a second later.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         FeedbackBinding rating = DataBindingUtil.getBinding(shown(home, "feedback").requireView());
-        rating.leftIcon.performClick(); // the fourth of five
+        rating.leftIcon.performClick(); // the third of the five ratings
         FeedbackCommentBinding comment = DataBindingUtil.getBinding(shown(home, "feedback_comment").requireView());
         comment.messageInput.setText("Lab cards load quickly");
         comment.submitButton.performClick();
         Backend.waitFor(() -> sent("Lab cards load quickly") != null);
         JsonObject sent = sent("Lab cards load quickly");
         assertEquals(102, sent.get("userId").getAsInt());
-        assertEquals(4, sent.get("score").getAsInt());
+        assertEquals(3, sent.get("score").getAsInt());
     }
 
     private static Fragment shown(PERootActivity home, String tag) {

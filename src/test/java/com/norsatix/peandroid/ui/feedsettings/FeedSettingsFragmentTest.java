@@ -9,6 +9,7 @@ import android.provider.Settings;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.norsatix.peandroid.AppTestRunner;
 import com.norsatix.peandroid.Backend;
 import com.norsatix.peandroid.R;
@@ -77,8 +78,7 @@ public class FeedSettingsFragmentTest {
             assertTrue(settings.binding.toolbar.getActionButton().isEnabled());
             settings.binding.toolbar.getActionButton().performClick();
             Backend.waitFor(screen::isFinishing);
-            assertTrue(Backend.server().snapshot().getAsJsonArray("users").get(1).getAsJsonObject()
-                    .getAsJsonObject("feedSettings").get("feed.enabled.radiology").getAsBoolean());
+            assertTrue(savedOnServer("feed.enabled.radiology"));
 
             home.restart().start().resume();
             Backend.waitFor(() -> alertTypes(feed).equals(Set.of("CIC", "LAB", "VITAL", "RAD")));
@@ -89,6 +89,15 @@ public class FeedSettingsFragmentTest {
             saved.stream().filter(s -> s.getCategory() == FeedSettingCategory.RAD).forEach(s -> s.setValue(false));
             receiver.send(new FeedSettingsApi.SetFeedsSetting(saved));
         }
+    }
+
+    private static boolean savedOnServer(String setting) {
+        for (JsonElement user : Backend.server().snapshot().getAsJsonArray("users")) {
+            if (user.getAsJsonObject().get("userName").getAsString().equals("alee")) {
+                return user.getAsJsonObject().getAsJsonObject("feedSettings").get(setting).getAsBoolean();
+            }
+        }
+        throw new AssertionError("no user alee");
     }
 
     private static Set<String> alertTypes(RecyclerView feed) {

@@ -19,6 +19,8 @@ import com.norsatix.peandroid.ui.PEContainerActivity;
 import com.norsatix.peandroid.ui.PERootActivity;
 import com.norsatix.peandroid.ui.patientchart.PatientChartFragment;
 
+import java.util.function.Predicate;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -62,27 +64,28 @@ public class StrikeOutOrderFragmentTest {
         sign.findViewById(R.id.strikeout_button).performClick();
 
         sign("wrong", content);
-        Backend.waitFor(() -> isShown(ShadowDialog.getLatestDialog())
-                && sign.getString(R.string.error_title).equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString()));
+        Dialog error = dialog(d -> d instanceof AlertDialog
+                && sign.getString(R.string.error_title).equals(String.valueOf(shadowOf((AlertDialog) d).getTitle())));
         assertEquals(10, status(5008));
 
-        ShadowDialog.getLatestDialog().dismiss();
+        error.dismiss();
         sign("1234", content);
         Backend.waitFor(() -> status(5008) == 4);
     }
 
     /** Picks a reason and signs with this password in the dialog that asks for it. */
     private static void sign(String password, View content) {
-        Dialog before = ShadowDialog.getLatestDialog();
         Backend.tapRow(content, "Entered In Error");
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != before && isShown(ShadowDialog.getLatestDialog()));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) dialog(d -> d.findViewById(R.id.password_edittext) != null);
         ((EditText) dialog.findViewById(R.id.password_edittext)).setText(password);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
-    private static boolean isShown(Dialog dialog) {
-        return dialog != null && dialog.isShowing();
+    /** The dialog shown last, once it is one of these. */
+    private static Dialog dialog(Predicate<Dialog> which) {
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && which.test(ShadowDialog.getLatestDialog()));
+        return ShadowDialog.getLatestDialog();
     }
 
     private static int status(int orderId) {

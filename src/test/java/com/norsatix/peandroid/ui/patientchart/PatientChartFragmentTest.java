@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.provider.Settings;
 
+import com.google.gson.JsonElement;
 import com.norsatix.peandroid.AppTestRunner;
 import com.norsatix.peandroid.Backend;
 import com.norsatix.peandroid.ui.PERootActivity;
@@ -35,16 +36,28 @@ public class PatientChartFragmentTest {
     @Test
     public void aTapOpensTheChartWithTheHeaderAndFacts() {
         PatientChartFragment chart = Backend.openChart(Backend.patients("jsmith", "Passw0rd!"), 1001);
-        Backend.waitForTexts(chart.getView(), "Wilson, Margaret E", "Essential (primary) hypertension", "Penicillin", "DNR");
+        Backend.waitForTexts(chart.getView(), "Wilson, Margaret E", "Essential (primary) hypertension (I10)",
+                "Type 2 diabetes mellitus without complications (E11.9)", "Drug\nPenicillin (Allergy)\n\nFood\nShellfish (Allergy)",
+                "DNR\nNo hospital transfer", reviewDate(1001) + " reviewed by John Smith, MD\n");
     }
 
     @Test
     @Config(qualifiers = "sw600dp-land")
     public void inTwoPaneModeTheChartOpensInItsOwnScreen() {
         PERootActivity patients = Backend.patients("jsmith", "Passw0rd!");
-        Backend.tapResident(patients, 1002);
+        Backend.tapResident(patients, 1005);
         Backend.waitFor(() -> shadowOf(patients).peekNextStartedActivity() != null);
         PatientChartActivity chart = Backend.started(patients, PatientChartActivity.class);
-        Backend.waitForTexts(chart.findViewById(android.R.id.content), "Chen, Robert", "Unspecified atrial fibrillation");
+        Backend.waitForTexts(chart.findViewById(android.R.id.content), "Brooks, Evelyn R", "Active\nCardiac diet\n2 g sodium");
+    }
+
+    /** The date of an order review of the resident on the server. */
+    private static String reviewDate(int clientId) {
+        for (JsonElement review : Backend.server().snapshot().getAsJsonArray("orderReviews")) {
+            if (review.getAsJsonObject().get("clientId").getAsInt() == clientId) {
+                return review.getAsJsonObject().get("reviewDate").getAsString();
+            }
+        }
+        throw new AssertionError("no review of " + clientId);
     }
 }

@@ -74,8 +74,8 @@ public class UpdateOrderListFragmentTest {
         Backend.waitFor(() -> top(update) instanceof UpdateOrderDetailFragment);
 
         UpdateOrderDetailBinding detail = DataBindingUtil.getBinding(top(update).getView());
-        detail.noteInput.setValue("Bleeding risk before procedure");
         Backend.waitFor(() -> detail.titleText.isClickable());
+        detail.noteInput.setItemValue("Bleeding risk before procedure");
         detail.titleText.performClick();
         Backend.waitFor(() -> top(update) == list && list.isResumed());
         Backend.waitFor(() -> list.hasSignableOrders());
@@ -85,7 +85,7 @@ public class UpdateOrderListFragmentTest {
         SignUpdateBinding sign = DataBindingUtil.getBinding(top(update).getView());
         sign(sign, "wrong");
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && update.getString(R.string.error_title).equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle())));
+                && update.getString(R.string.authentication_failed).equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle())));
         assertEquals(1, order(5006).get("statusCode").getAsInt());
         ShadowDialog.getLatestDialog().dismiss();
 

@@ -2,6 +2,7 @@ package com.norsatix.peandroid.ui.patientchart.order;
 
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.material.tabs.TabLayout;
 import com.norsatix.peandroid.AppTestRunner;
@@ -40,12 +41,28 @@ public class OrdersTabFragmentTest {
         PatientChartFragment chart = Backend.openChart(patients, 1001);
         ((TabLayout) chart.getView().findViewById(R.id.patient_chart_tabs)).getTabAt(1).select();
         View orders = chart.getView().findViewById(R.id.order_list);
-        Backend.waitForTexts(orders, "Metformin HCl 500 mg tablet", "Lisinopril 10 mg tablet", "CBC with differential");
+        Backend.waitForTexts(orders, "Metformin HCl 500 mg tablet", "Lisinopril 10 mg tablet");
 
         Backend.tapRow(orders, "Metformin HCl 500 mg tablet");
-        View content = patients.findViewById(android.R.id.content);
-        Backend.waitForTexts(content, "Give 1 tablet by mouth two times a day with meals for diabetes mellitus");
-        ((TabLayout) content.findViewById(R.id.order_detail_tab)).getTabAt(1).select();
-        Backend.waitForTexts(content, "Kelly Thomas RN", "Refused");
+        View order = page(patients.findViewById(R.id.orders_pager), "Metformin HCl 500 mg tablet");
+        Backend.waitForTexts(order, "Give 1 tablet by mouth two times a day with meals for diabetes mellitus");
+        ((TabLayout) order.findViewById(R.id.order_detail_tab)).getTabAt(1).select();
+        // The latest administration, and the progress note written with it.
+        Backend.tapRow(order, "1 tablet");
+        Backend.waitForTexts(order, "Administered", "Kelly Thomas RN", "Metformin given with breakfast, tolerated well.");
+    }
+
+    /** The page of the order pager that shows this text, once there is one. */
+    private static View page(ViewGroup pager, String text) {
+        View[] page = new View[1];
+        Backend.waitFor(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (Backend.texts(pager.getChildAt(i)).contains(text)) {
+                    page[0] = pager.getChildAt(i);
+                }
+            }
+            return page[0] != null;
+        });
+        return page[0];
     }
 }

@@ -73,14 +73,16 @@ public class AddNoteFragmentTest {
     @Test
     public void aSavedDraftIsListedUnderDrafts() {
         PERootActivity patients = Backend.patients("jsmith", "Passw0rd!");
-        PatientChartFragment chart = Backend.openChart(patients, 1004);
+        PatientChartFragment chart = Backend.openChart(patients, 1005);
         NotesTabBinding tab = NotesTabFragmentTest.notesTab(chart);
         AddNoteFragment note = addNote(patients, chart, "Telehealth Visit");
         type(note, "Fever since this morning", "Chest clear on video exam. Push fluids.");
         binding(note).subtitleText.performClick();
         Backend.waitFor(note.requireActivity()::isFinishing);
 
-        JsonObject saved = single(notes(1004));
+        List<JsonObject> notes = notes(1005);
+        assertEquals(1, notes.size());
+        JsonObject saved = notes.get(0);
         assertEquals(true, saved.get("draft").getAsBoolean());
         assertEquals(4, saved.get("pnTypeId").getAsInt());
         assertEquals("Fever since this morning", saved.getAsJsonArray("sections").get(0).getAsJsonObject().get("noteText").getAsString());
@@ -91,19 +93,23 @@ public class AddNoteFragmentTest {
     @Test
     public void aNoteIsSignedWithThePasswordAndAWrongOneIsRefused() {
         PERootActivity patients = Backend.patients("jsmith", "Passw0rd!");
-        PatientChartFragment chart = Backend.openChart(patients, 1003);
+        PatientChartFragment chart = Backend.openChart(patients, 1002);
         NotesTabFragmentTest.notesTab(chart);
         AddNoteFragment note = addNote(patients, chart, "Physician Progress Note");
         type(note, "Seen for a routine monthly visit.");
+        int before = notes(1002).size();
 
         sign(note, "wrong");
         AlertDialog refused = dialog(note.getString(R.string.authentication_failed));
-        assertEquals(List.of(), notes(1003));
+        assertEquals(before, notes(1002).size());
         refused.dismiss();
 
         sign(note, "Passw0rd!");
         Backend.waitFor(note.requireActivity()::isFinishing);
-        JsonObject signed = single(notes(1003));
+        List<JsonObject> notes = notes(1002);
+        assertEquals(before + 1, notes.size());
+        JsonObject signed = notes.get(before);
+        assertEquals("Seen for a routine monthly visit.", signed.getAsJsonArray("sections").get(0).getAsJsonObject().get("noteText").getAsString());
         assertEquals(false, signed.get("draft").getAsBoolean());
         assertEquals("Y", signed.get("completed").getAsString());
     }
@@ -112,16 +118,42 @@ public class AddNoteFragmentTest {
     public void dictatedTextLandsInTheFocusedSection() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         PERootActivity patients = Backend.patients("jsmith", "Passw0rd!");
-        PatientChartFragment chart = Backend.openChart(patients, 1002);
+        PatientChartFragment chart = Backend.openChart(patients, 1001);
         NotesTabFragmentTest.notesTab(chart);
         AddNoteFragment note = addNote(patients, chart, "Physician Progress Note");
         EditText objective = fields(note).get(1);
+        System.out.println("DBG0 h=" + objective.getHeight() + " en=" + objective.isEnabled() + " shown=" + objective.isShown() + " foc=" + objective.isFocusable() + "/" + objective.isFocusableInTouchMode() + " att=" + objective.isAttachedToWindow());
         objective.requestFocus();
 
         speak("Lungs clear to auscultation");
         binding(note).speechBar.findViewById(R.id.mic_indicator).performClick();
+        try { Thread.sleep(3000); } catch (Exception e) { }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        System.out.println("DBG focus=" + objective.hasFocus() + " text=" + objective.getText() + " perm=" + androidx.core.content.ContextCompat.checkSelfPermission(note.requireActivity(), Manifest.permission.RECORD_AUDIO));
+        dump(note.getSpeechComponent());
+        try { java.lang.reflect.Field f = binding(note).speechBar.getClass().getDeclaredField("dictation"); f.setAccessible(true); dump(f.get(binding(note).speechBar)); } catch (Exception e) { e.printStackTrace(); }
         Backend.waitFor(() -> objective.getText().toString().contains("Lungs clear to auscultation"));
         assertEquals("", fields(note).get(0).getText().toString());
+    }
+
+    private static void dump(Object o) {
+        for (java.lang.reflect.Field f : o.getClass().getDeclaredFields()) {
+            try {
+                f.setAccessible(true);
+                Object v = f.get(o);
+                System.out.println("DBG " + o.getClass().getSimpleName() + "." + f.getName() + " = " + v);
+                if (v instanceof java.util.Map) {
+                    for (Object e : ((java.util.Map<?, ?>) v).values()) {
+                        for (java.lang.reflect.Field g : e.getClass().getDeclaredFields()) {
+                            g.setAccessible(true);
+                            System.out.println("DBG   state." + g.getName() + " = " + g.get(e));
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                System.out.println("DBG " + f.getName() + " ? " + e);
+            }
+        }
     }
 
     /**
@@ -196,18 +228,13 @@ public class AddNoteFragmentTest {
     }
 
     /**
-     * The notes the server holds that jsmith wrote for this resident in this test.
+     * The notes the server holds that jsmith wrote for this resident, oldest first.
      */
     private static List<JsonObject> notes(int clientId) {
         return StreamSupport.stream(Backend.server().snapshot().getAsJsonArray("progressNotes").spliterator(), false)
                 .map(JsonElement::getAsJsonObject)
                 .filter(n -> n.get("clientId").getAsInt() == clientId && n.get("createdBy").getAsString().equals("jsmith"))
                 .collect(Collectors.toList());
-    }
-
-    private static JsonObject single(List<JsonObject> notes) {
-        assertEquals(1, notes.size());
-        return notes.get(0);
     }
 
     /**

@@ -101,12 +101,22 @@ public class NotesTabFragmentTest {
         return true;
     }
 
+    /**
+     * The texts of each row of the list, scrolled to in turn.
+     */
     private static List<String> rows(RecyclerView list) {
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(String.join(" | ", Backend.texts(list.getChildAt(i))));
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            rows.add(String.join(" | ", Backend.texts(row(list, i))));
         }
         return rows;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? list : holder.itemView;
     }
 
     /**
@@ -116,7 +126,7 @@ public class NotesTabFragmentTest {
         List<String> rows = rows(list);
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).contains(part)) {
-                list.getChildAt(i).performClick();
+                row(list, i).performClick();
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -30,35 +31,35 @@ import com.norsatix.peandroid.ui.PERootActivity;
 import com.norsatix.peandroid.api.Receiver;
 import com.norsatix.peandroid.api.resident.ResidentApi;
 import com.norsatix.peandroid.api.resident.model.Resident;
+import com.norsatix.peandroid.api.resident.model.Vital;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowWebView;
 
+import pe.adapters.SetupAdapters;
 import pe.obremex.SectionIndexAdapter;
 import pe.seldator.PractAlertAdapter;
 
 /**
- * The chart's Results tab, reached from My Patients as a user reaches it, against the stand-in
- * server.
+ * The chart's Results tab with Margaret Wilson's results on the stand-in server: labs, lab reports,
+ * radiology, vitals and a result's file.
  */
 @RunWith(AppTestRunner.class)
 public class ResultsTabFragmentTest {
     private static final int WILSON = 1001;
-
-    @Before
-    public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        Backend.configure();
-    }
 
     @After
     public void tearDown() {
@@ -92,15 +93,14 @@ public class ResultsTabFragmentTest {
 
         RecyclerView history = shown(chart, LabHistoryListFragment.class).getView().findViewById(R.id.lab_result_list);
         Backend.waitFor(() -> history.getAdapter().getItemCount() == 2);
-        ResultInfoItemView first = (ResultInfoItemView) ((ViewGroup) holder(history, 0)).getChildAt(0);
-        assertAbnormal(first, "198 mg/dL");
+        assertAbnormal((ResultInfoItemView) ((ViewGroup) holder(history, 0)).getChildAt(0), "198 mg/dL");
         assertAbnormal((ResultInfoItemView) ((ViewGroup) holder(history, 1)).getChildAt(0), "181 mg/dL");
 
-        first.performClick();
+        click(history, 0);
         View detail = shown(chart, LabTestDetailFragment.class).getView();
         assertAbnormal(find(detail, ResultInfoItemView.class, v -> true), "198 mg/dL");
 
-        find(detail, android.widget.RelativeLayout.class, View::hasOnClickListeners).performClick();
+        find(detail, RelativeLayout.class, View::hasOnClickListeners).performClick();
         PEContainerActivity file = Backend.started(chart, PEContainerActivity.class);
         ShadowWebView web = shadowOf((WebView) file.findViewById(R.id.web_view));
         Backend.waitFor(() -> web.getLastLoadDataWithBaseURL() != null);
@@ -155,7 +155,7 @@ public class ResultsTabFragmentTest {
         Backend.waitFor(() -> history.getAdapter().getItemCount() == 1);
         click(history, 0);
         View detail = shown(chart, RadiologyDetailFragment.class).getView();
-        assertTrue(Backend.texts(detail).toString(), Backend.texts(detail).contains("X-ray left hip, 2-3 views"));
+        Backend.waitForTexts(detail, "X-ray left hip, 2-3 views");
     }
 
     @Test
@@ -165,14 +165,20 @@ public class ResultsTabFragmentTest {
         VitalResultListFragment vitals = shown(chart, VitalResultListFragment.class);
         RecyclerView list = vitals.getView().findViewById(R.id.vital_result_list);
         Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        pe.adapters.SetupAdapters adapter = (pe.adapters.SetupAdapters) list.getAdapter();
+        SetupAdapters adapter = (SetupAdapters) list.getAdapter();
+        // One row for each kind of vital the server holds for her.
+        Set<Integer> types = new TreeSet<>();
+        Backend.server().snapshot().getAsJsonArray("vitals").forEach(v -> {
+            if (v.getAsJsonObject().get("clientId").getAsInt() == WILSON) types.add(v.getAsJsonObject().get("vitalType").getAsInt());
+        });
+        assertEquals(types, adapter.getItems().stream().map(Vital::getVitalType).collect(Collectors.toCollection(TreeSet::new)));
         click(list, IntStream.range(0, adapter.getItemCount()).filter(i -> adapter.getItem(i).getVitalType() == 8).findFirst().getAsInt());
 
         RecyclerView history = shown(chart, VitalHistoryListFragment.class).getView().findViewById(R.id.vital_history_list);
         Backend.waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
         click(history, 0);
         View detail = shown(chart, VitalPainADDetailFragment.class).getView();
-        assertTrue(Backend.texts(detail).toString(), Backend.texts(detail).contains("Facial expression"));
+        Backend.waitForTexts(detail, "4 (PAINAD)", "Facial expression:", "Sad, frightened, frown (1)");
     }
 
     // ------------------------------------------------------------------ steps
@@ -197,12 +203,16 @@ public class ResultsTabFragmentTest {
         Backend.server().snapshot().getAsJsonArray("labResults").forEach(e -> {
             JsonObject l = e.getAsJsonObject();
             String name = l.get("testDescription").getAsString();
-            if (l.get("clientId").getAsInt() == clientId && (!latest.containsKey(name) || latest.get(name).get("labReportId").getAsInt() < l.get("labReportId").getAsInt())) {
+            if (l.get("clientId").getAsInt() == clientId && (!latest.containsKey(name) || reported(latest.get(name)).isBefore(reported(l)))) {
                 latest.put(name, l);
             }
         });
         return latest.values().stream().filter(test).collect(Collectors.toMap(l -> l.get("testDescription").getAsString(),
                 l -> l.get("result").getAsString(), (a, b) -> a, java.util.TreeMap::new));
+    }
+
+    static LocalDateTime reported(JsonObject lab) {
+        return LocalDateTime.parse(lab.get("reportedDate").getAsString(), DateTimeFormatter.ofPattern("MMM dd, yyyy HH:mm", Locale.US));
     }
 
     /** The lab rows the list shows: test name to value. */

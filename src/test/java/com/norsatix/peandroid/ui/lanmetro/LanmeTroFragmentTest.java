@@ -1,0 +1,136 @@
+package com.norsatix.peandroid.ui.lanmetro;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Instrumentation;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.norsatix.peandroid.AppTestRunner;
+import com.norsatix.peandroid.Backend;
+import com.norsatix.peandroid.R;
+import com.norsatix.peandroid.ui.PEContainerActivity;
+import com.norsatix.peandroid.ui.PERootActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import pe.prinotix.PatientOrdersListBinding;
+
+/**
+ * Signing orders from the Sign menu: alee's one order to sign (Jones's metabolic panel, 5014),
+ * signed with her PIN, leaves the list, and the Sign item loses its badge.
+ */
+@RunWith(AppTestRunner.class)
+public class LanmeTroFragmentTest {
+
+    private static final String ORDER = "Basic metabolic panel";
+
+    @Before
+    public void setUp() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "device-1");
+    }
+
+    @After
+    public void tearDown() {
+        Backend.endSession();
+    }
+
+    @Test
+    public void signedOrdersAreSignedOnTheServerAndLeaveTheList() {
+        PERootActivity home = Backend.home("alee", "Welcome1!");
+        View badge = home.findViewById(R.id.bb_sign).findViewById(R.id.badgeDot);
+        Backend.waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        Backend.sign(home, "Sign Orders");
+        Backend.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        PEContainerActivity sign = Backend.started(home, PEContainerActivity.class);
+        View content = sign.findViewById(android.R.id.content);
+
+        Backend.waitFor(() -> row(content, "Jones") != null);
+        row(content, "Jones").performClick();
+        Backend.waitFor(() -> top(sign) instanceof PatientOrdersListFragment && row(content, ORDER) != null);
+        find(row(content, ORDER), CheckBox.class).performClick();
+        Backend.waitFor(() -> true);
+        ((PatientOrdersListBinding) DataBindingUtil.getBinding(top(sign).getView())).button.performClick();
+        credentials("2468");
+
+        Backend.waitFor(() -> "Y".equals(order(5014).get("signed").getAsString()));
+        Backend.waitFor(() -> top(sign) instanceof LanmeTroFragment && top(sign).getView() != null && row(content, "Jones") == null);
+        assertEquals(1, order(5014).get("statusCode").getAsInt());
+
+        sign.finish();
+        Instrumentation back = InstrumentationRegistry.getInstrumentation();
+        back.callActivityOnPause(home);
+        back.callActivityOnStop(home);
+        back.callActivityOnRestart(home);
+        back.callActivityOnStart(home);
+        back.callActivityOnResume(home);
+        Backend.waitFor(() -> badge.getVisibility() != View.VISIBLE);
+    }
+
+    /** Fills the shown field of the credential dialog with this secret and confirms. */
+    private static void credentials(String secret) {
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.password_edittext) != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText field = dialog.findViewById(R.id.password_edittext);
+        (field.isShown() ? field : (EditText) dialog.findViewById(R.id.device_token_edittext)).setText(secret);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    private static Fragment top(PEContainerActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** The row of a list under this view that shows a text containing this part. */
+    private static View row(View view, String part) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            View found = view instanceof RecyclerView
+                    ? (Backend.texts(child).stream().anyMatch(t -> t.contains(part)) ? child : null) : row(child, part);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject order(int orderId) {
+        for (JsonElement order : Backend.server().snapshot().getAsJsonArray("orders")) {
+            if (order.getAsJsonObject().get("orderId").getAsInt() == orderId) {
+                return order.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no order " + orderId);
+    }
+}
