@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
  * application from the manifest and the launcher activity; it prints what the login screen shows.
  */
 @RunWith(AppTestRunner.class)
-public class StartApp {
+public class StartAppTest {
 
     @Test
     public void launcherShowsTheLoginScreen() {
