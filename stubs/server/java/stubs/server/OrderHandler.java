@@ -138,7 +138,7 @@ final class OrderHandler extends Handler {
         JsonObject cfg = cfg();
         boolean prn = num(sc, "scheduleType", num(sc, "scheduleTypeId", 1)) == 2 || "Y".equals(str(sc, "prnAdmin"));
         String dose = str(sc, "doseValue", "");
-        String unit = name(cfg.getAsJsonObject("doseUOMMap"), num(sc, "doseUomId", 0));
+        String unit = num(sc, "doseUomId", 0) != 0 ? name(cfg.getAsJsonObject("doseUOMMap"), num(sc, "doseUomId", 0)) : name(cfg.getAsJsonObject("qtyUOMMap"), num(sc, "quantityUomId", 0));
         String routeName = name(cfg.getAsJsonObject("routeOfAdminMap"), route);
         String freq = name(cfg.getAsJsonObject("frequencyMap"), num(sc, "stdFreqId", 0));
         StringBuilder t = new StringBuilder("Give");

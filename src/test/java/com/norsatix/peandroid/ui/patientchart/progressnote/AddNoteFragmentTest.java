@@ -1,7 +1,6 @@
 package com.norsatix.peandroid.ui.patientchart.progressnote;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,13 +8,13 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -122,38 +121,12 @@ public class AddNoteFragmentTest {
         NotesTabFragmentTest.notesTab(chart);
         AddNoteFragment note = addNote(patients, chart, "Physician Progress Note");
         EditText objective = fields(note).get(1);
-        System.out.println("DBG0 h=" + objective.getHeight() + " en=" + objective.isEnabled() + " shown=" + objective.isShown() + " foc=" + objective.isFocusable() + "/" + objective.isFocusableInTouchMode() + " att=" + objective.isAttachedToWindow());
         objective.requestFocus();
 
         speak("Lungs clear to auscultation");
         binding(note).speechBar.findViewById(R.id.mic_indicator).performClick();
-        try { Thread.sleep(3000); } catch (Exception e) { }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        System.out.println("DBG focus=" + objective.hasFocus() + " text=" + objective.getText() + " perm=" + androidx.core.content.ContextCompat.checkSelfPermission(note.requireActivity(), Manifest.permission.RECORD_AUDIO));
-        dump(note.getSpeechComponent());
-        try { java.lang.reflect.Field f = binding(note).speechBar.getClass().getDeclaredField("dictation"); f.setAccessible(true); dump(f.get(binding(note).speechBar)); } catch (Exception e) { e.printStackTrace(); }
         Backend.waitFor(() -> objective.getText().toString().contains("Lungs clear to auscultation"));
         assertEquals("", fields(note).get(0).getText().toString());
-    }
-
-    private static void dump(Object o) {
-        for (java.lang.reflect.Field f : o.getClass().getDeclaredFields()) {
-            try {
-                f.setAccessible(true);
-                Object v = f.get(o);
-                System.out.println("DBG " + o.getClass().getSimpleName() + "." + f.getName() + " = " + v);
-                if (v instanceof java.util.Map) {
-                    for (Object e : ((java.util.Map<?, ?>) v).values()) {
-                        for (java.lang.reflect.Field g : e.getClass().getDeclaredFields()) {
-                            g.setAccessible(true);
-                            System.out.println("DBG   state." + g.getName() + " = " + g.get(e));
-                        }
-                    }
-                }
-            } catch (Exception e) {
-                System.out.println("DBG " + f.getName() + " ? " + e);
-            }
-        }
     }
 
     /**
@@ -196,7 +169,7 @@ public class AddNoteFragmentTest {
         for (int i = 0; i < texts.length; i++) {
             fields(note).get(i).setText(texts[i]);
         }
-        Backend.waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

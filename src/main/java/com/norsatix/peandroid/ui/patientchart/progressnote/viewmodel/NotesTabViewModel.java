@@ -71,6 +71,8 @@ public class NotesTabViewModel extends AddOrderBaseViewModel {
         if (oldFilter != f) {
             filter.setValue(f);
             loaded.setValue(false);
+            // A load still in flight is for the old filter, whose response is ignored.
+            loadingNotes = false;
             loadNotes(true);
         }
     }
