@@ -100,7 +100,9 @@ public abstract class PccRawBaseRequest<T extends PccStatusResponse, R> implemen
                 }
                 PccStatus pccStatus;
                 if (errorBody instanceof PccStatusResponse) {
-                    pccStatus = ((PccStatusResponse) errorBody).status;
+                    // The converted body is kept, so its error details reach the receiver.
+                    this.response = (PccStatusResponse) errorBody;
+                    pccStatus = this.response.status;
                 } else {
                     pccStatus = new PccStatus(100, null, errorBody.toString());
                 }

@@ -93,7 +93,8 @@ public class AddNoteFragmentTest {
     public void aNoteIsSignedWithThePasswordAndAWrongOneIsRefused() {
         PERootActivity patients = Backend.patients("jsmith", "Passw0rd!");
         PatientChartFragment chart = Backend.openChart(patients, 1002);
-        NotesTabFragmentTest.notesTab(chart);
+        // The list's first page is in before the note screen opens over it.
+        Backend.waitForTexts(NotesTabFragmentTest.notesTab(chart).notesList, "More short of breath");
         AddNoteFragment note = addNote(patients, chart, "Physician Progress Note");
         type(note, "Seen for a routine monthly visit.");
         int before = notes(1002).size();
