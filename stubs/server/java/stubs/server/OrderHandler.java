@@ -107,7 +107,7 @@ final class OrderHandler extends Handler {
             if (isTrue(b)) wanted.addAll(e.getValue());
         }
         if (!anyFlag) wanted.addAll(List.of(1, 2, 3, 5, 8, 9, 10, 11));
-        Boolean discharge = r.qb("advancedFilter.showDischargeOrders"), prn = r.qb("advancedFilter.includePrn");
+        Boolean discharge = r.qb("advancedFilter.showDischargeOrders");
         boolean narcoticOnly = isTrue(r.qb("advancedFilter.showNarcoticOrderOnly"));
         Integer days = r.qi("advancedFilter.durationToShowDcCompletedOrders");
         ZoneId zone = zone(num(res, "facId", 0));
@@ -115,7 +115,6 @@ final class OrderHandler extends Handler {
         List<JsonObject> list = all("orders").filter(o -> num(o, "clientId", 0) == num(res, "clientId", 0))
                 .filter(o -> wanted.contains(num(o, "statusCode", 0)))
                 .filter(o -> !Boolean.FALSE.equals(discharge) || num(o, "orderClassId", 1) != 2)
-                .filter(o -> !Boolean.FALSE.equals(prn) || !bool(o, "containsPRNSchedule"))
                 .filter(o -> !narcoticOnly || "Y".equals(str(o, "narcotic")))
                 .filter(o -> !List.of(2, 3).contains(num(o, "statusCode", 0)) || millis(str(o, "endDate", str(o, "orderDate")), zone) >= since)
                 .sorted(Comparator.comparing((JsonObject o) -> millis(str(o, "orderDate"), zone)).reversed())
@@ -136,7 +135,7 @@ final class OrderHandler extends Handler {
 
     private String scheduleText(JsonObject sc, int route) {
         JsonObject cfg = cfg();
-        boolean prn = num(sc, "scheduleType", num(sc, "scheduleTypeId", 1)) == 2 || "Y".equals(str(sc, "prnAdmin"));
+        boolean prn = isPrn(sc);
         String dose = str(sc, "doseValue", "");
         String unit = num(sc, "doseUomId", 0) != 0 ? name(cfg.getAsJsonObject("doseUOMMap"), num(sc, "doseUomId", 0)) : name(cfg.getAsJsonObject("qtyUOMMap"), num(sc, "quantityUomId", 0));
         String routeName = name(cfg.getAsJsonObject("routeOfAdminMap"), route);
@@ -151,8 +150,13 @@ final class OrderHandler extends Handler {
         return t.toString();
     }
 
+    /** PRN as the data has it (type 2, prnAdmin Y) or as the app sends it (type 8 "as required", prnAdmin P or I). */
+    private static boolean isPrn(JsonObject sc) {
+        return List.of(2, 8).contains(num(sc, "scheduleType", num(sc, "scheduleTypeId", 1))) || List.of("Y", "P", "I").contains(str(sc, "prnAdmin", ""));
+    }
+
     private static boolean hasPrn(String freq) {
-        return freq != null && freq.contains("as needed");
+        return freq != null && freq.toLowerCase(Locale.US).contains("as needed");
     }
 
     private JsonObject scheduleOut(JsonObject sc, int index, int route, String startDay) {
@@ -162,7 +166,7 @@ final class OrderHandler extends Handler {
         return obj("orderScheduleId", index + 1, "stdOrderScheduleId", num(sc, "stdOrderScheduleId", index + 1), "scheduleType", type,
                 "scheduleTypeDesc", name(cfg.getAsJsonObject("scheduleTypeMap"), type), "stdFreqId", freq, "stdFreqDesc", name(cfg.getAsJsonObject("frequencyMap"), freq),
                 "doseValue", str(sc, "doseValue"), "doseUomId", uom, "doseUomDesc", name(cfg.getAsJsonObject("doseUOMMap"), uom),
-                "prnAdmin", type == 2 || "Y".equals(str(sc, "prnAdmin")) ? "Y" : "N", "indicationsForUse", str(sc, "indicationsForUse"),
+                "prnAdmin", isPrn(sc) ? "Y" : "N", "indicationsForUse", str(sc, "indicationsForUse"),
                 "additionalDirections", str(sc, "additionalDirections"), "startDate", start == null ? startDay : DAY.format(parseTime(start)),
                 "scheduleDirections", scheduleText(sc, route));
     }
@@ -699,14 +703,15 @@ final class OrderHandler extends Handler {
         checkSecret(r, str(user, "userName"), str(user, "password"));
         for (JsonElement e : orders) {
             JsonObject o = e.getAsJsonObject();
-            JsonObject med = find("medications", "ddid", num(o, "ddid", -1));
+            JsonObject copied = find("orders", "orderId", num(o, "orderId", -1));
+            JsonObject med = find("medications", "ddid", num(o, "ddid", copied != null && num(copied, "clientId", 0) == num(res, "clientId", -1) ? num(copied, "ddid", -1) : -1));
             String description = !str(o, "drugName", "").isEmpty() ? str(o, "drugName") : med != null ? str(med, "name") : str(o, "description");
             JsonObject extra = obj("pharmacyId", str(o, "pharmacyId"), "prescriptionQuantity", str(o, "prescriptionQuantity"),
                     "prescriptionQuantityUom", str(o, "prescriptionQuantityUom"), "prescriptionNoOfRefills", str(o, "prescriptionNoOfRefills"),
-                    "dispenseAsWritten", bool(o, "dispenseAsWritten"), "nursePharmNotes", str(o, "nursePharmNotes"),
+                    "dispenseAsWritten", bool(o, "dispenseAsWritten"), "nursePharmNotes", str(o, "nursePharmNotes"), "attestationId", str(o, "attestationId"),
                     "csCode", med != null && bool(med, "narcotic") ? Integer.valueOf(str(med, "controlledSubstanceCode", "2")) : null);
             saveOrder(r, res, num(o, "physicianId", 0) == 0 ? r.userId() : num(o, "physicianId", 0), description, str(o, "directions"),
-                    num(o, "ddid", 0), med != null ? "Pharmacy" : str(o, "category", "Other"), num(o, "orderClassId", 1),
+                    med != null ? num(med, "ddid", 0) : 0, med != null ? "Pharmacy" : str(o, "category", "Other"), num(o, "orderClassId", 1),
                     med != null && bool(med, "narcotic"), num(o, "routeOfAdmin", 0), o.getAsJsonArray("orderScheduleList"), extra);
         }
         return obj("success", true, "message", orders.size() + " order(s) created");

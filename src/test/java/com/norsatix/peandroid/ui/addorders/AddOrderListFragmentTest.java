@@ -45,31 +45,33 @@ import org.robolectric.shadows.ShadowDialog;
 import pe.ixronor.OrderDetailsBinding;
 import pe.ixronor.SearchPharmacyBinding;
 import pe.prinotix.AddOrderListBinding;
+import pe.prinotix.DefaultValueBinding;
 import pe.prinotix.EditNewOrderScheduleBinding;
 import pe.prinotix.FragmentCopyOrderListBinding;
 import pe.prinotix.PatientChartBinding;
 import pe.prinotix.PharmacyListBindingBase;
 
 /**
- * Adding discharge orders from the chart's add-order menu and signing them. Uses Brooks (1005),
- * whose orders other tests leave alone.
+ * Discharge orders added from the chart's add-order menu and signed: a medication found by name, in
+ * a Canadian home whose e-prescribing asks the prescriber's attestation (lgagnon's Tremblay, 1007),
+ * and an order copied from Brooks's orders (1005, whose orders name no pharmacy, so the copy asks
+ * for one first). The screens are tall, so every list shows its rows.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class AddOrderListFragmentTest {
 
+    private static final int TREMBLAY = 1007;
     private static final int BROOKS = 1005;
     private static final String ACETAMINOPHEN = "Acetaminophen 325 mg tablet";
     private static final String FUROSEMIDE = "Furosemide 20 mg tablet";
 
-    private PERootActivity patients;
     private PatientChartFragment chart;
     private PEContainerActivity add;
     private View content;
 
     @Before
     public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "device-1");
     }
@@ -80,40 +82,124 @@ public class AddOrderListFragmentTest {
     }
 
     @Test
-    public void aMedicationFoundByNameWithScheduleAndPharmacyIsSignedAsANewOrder() {
-        openAddOrders(true);
+    public void aMedicationWithScheduleAndPharmacyIsAttestedAndRefusedAWrongSignatureThenSigned() {
+        openAddOrders("lgagnon", "Nord2024!", TREMBLAY, true);
         Backend.waitFor(() -> top() instanceof SearchMedicationFragment);
         ((SearchView) content.findViewById(R.id.search_view)).setQuery("acetaminophen", false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Backend.waitForTexts(content, ACETAMINOPHEN + " oral tablet 325 mg");
         Backend.tapRow(content, ACETAMINOPHEN + " oral tablet 325 mg");
         Backend.waitFor(() -> top() instanceof EditNewOrderDetailsFragment);
 
+        addPrnSchedule();
         OrderDetailsBinding details = DataBindingUtil.getBinding(top().getView());
-        addPrnSchedule(details);
-        details = DataBindingUtil.getBinding(top().getView());
-        System.out.println("EDIT2 " + Backend.texts(content));
-        type(details.instructionsInput, "30");
-        tap(details.scheduleChipSelector, "tablet");
         tap(details.categoryChipSelector, "by mouth");
-        selectPharmacy(details, "maple", "Maple LTC Pharmacy");
+        click(details.doseDetailView);
+        Backend.waitFor(() -> top() instanceof SelectPharmacyFragment);
+        searchPharmacy("maple", "Maple LTC Pharmacy");
+        Backend.waitFor(() -> top() instanceof EditNewOrderDetailsFragment);
         details = DataBindingUtil.getBinding(top().getView());
-        System.out.println("EDIT3 " + Backend.texts(content) + " save " + details.secondaryButton.isEnabled());
-        details.secondaryButton.performClick();
+        click(details.secondaryButton);
         Backend.waitFor(() -> top() instanceof AddOrderListFragment);
-        System.out.println("LIST " + Backend.texts(content));
+        click(((AddOrderListBinding) DataBindingUtil.getBinding(top().getView())).singleLineItem);
+        Backend.waitFor(() -> top() instanceof AttestationFragment);
+        Backend.waitForTexts(content, "I attest that the quantity and refills are appropriate.");
+        add.onBackPressed();
+        Backend.waitFor(() -> top() instanceof AddOrderListFragment);
 
-        int before = orders().size();
+        int before = orders(TREMBLAY).size();
         sign("wrong");
-        Backend.waitFor(() -> alertShows("Authentication Failed"));
-        System.out.println("WRONG " + Backend.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
-        assertEquals(before, orders().size());
-
+        Backend.waitFor(() -> alertShows("Authentication failed. The user name or password is not correct."));
+        assertEquals(before, orders(TREMBLAY).size());
         ShadowDialog.getLatestDialog().dismiss();
+
+        sign("3579");
+        Backend.waitFor(() -> orders(TREMBLAY).size() > before);
+        JsonObject order = orders(TREMBLAY).get(before);
+        assertEquals(ACETAMINOPHEN, order.get("description").getAsString());
+        assertEquals("101", order.get("pharmacyId").getAsString());
+        assertEquals(1, order.get("attestationId").getAsInt());
+        showsOnTheDischargeOrders(ACETAMINOPHEN);
+    }
+
+    @Test
+    public void anOrderCopiedFromTheResidentsOrdersNeedsAPharmacyAndIsSignedAsANewOrder() {
+        openAddOrders("jsmith", "Passw0rd!", BROOKS, false);
+        Backend.waitFor(() -> top() instanceof CopyOrderListFragment);
+        check(content, FUROSEMIDE);
+        FragmentCopyOrderListBinding copy = DataBindingUtil.getBinding(top().getView());
+        click(copy.copyButton);
+        Backend.waitFor(() -> alertShows(add.getString(R.string.copy_order_no_pharmacy_msg)));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        click(copy.emptyStateLoading.defaultValueInfo);
+        Backend.waitFor(() -> top() instanceof DefaultValueFragment);
+        click(((DefaultValueBinding) DataBindingUtil.getBinding(top().getView())).pharmacyLayout);
+        Backend.waitFor(() -> top() instanceof SelectPharmacyFragment);
+        searchPharmacy("maple", "Maple LTC Pharmacy");
+        Backend.waitFor(() -> top() instanceof DefaultValueFragment);
+        tap(content, add.getString(R.string.done));
+        Backend.waitFor(() -> top() instanceof CopyOrderListFragment);
+        click(((FragmentCopyOrderListBinding) DataBindingUtil.getBinding(top().getView())).copyButton);
+        Backend.waitFor(() -> top() instanceof AddOrderListFragment);
+
+        int before = orders(BROOKS).size();
         sign("1234");
-        Backend.waitFor(() -> orders().size() > before);
-        JsonObject order = orders().get(orders().size() - 1);
-        System.out.println("ORDER " + order);
+        Backend.waitFor(() -> orders(BROOKS).size() > before);
+        JsonObject order = orders(BROOKS).get(before);
+        assertEquals(FUROSEMIDE, order.get("description").getAsString());
+        assertEquals("101", order.get("pharmacyId").getAsString());
+        showsOnTheDischargeOrders(FUROSEMIDE);
+    }
+
+    /** Opens the resident's chart and, from its add-order menu, new or copied discharge orders. */
+    private void openAddOrders(String user, String password, int clientId, boolean medication) {
+        PERootActivity patients = Backend.patients(user, password);
+        chart = Backend.openChart(patients, clientId);
+        PatientChartBinding binding = DataBindingUtil.getBinding(chart.getView());
+        click(medication ? binding.chartHeader.fabFirst : binding.chartHeader.fabThird);
+        Backend.waitFor(() -> shadowOf(patients).peekNextStartedActivity() != null);
+        add = Backend.started(patients, PEContainerActivity.class);
+        content = add.findViewById(android.R.id.content);
+    }
+
+    /** Adds a PRN schedule of 2 tablets for pain to the order being edited. */
+    private void addPrnSchedule() {
+        click(((OrderDetailsBinding) DataBindingUtil.getBinding(top().getView())).primaryButton);
+        Backend.waitFor(() -> isShown(ShadowDialog.getLatestDialog()));
+        pick(ShadowDialog.getLatestDialog(), "PRN");
+        Backend.waitFor(() -> top() instanceof EditNewOrderScheduleFragment);
+        EditNewOrderScheduleBinding schedule = DataBindingUtil.getBinding(top().getView());
+        type(schedule.unitInput, "2");
+        tap(schedule.timeChips, "tablet");
+        click(schedule.routeInput);
+        type(schedule.frequencyInput, "Pain");
+        click(schedule.resetButton);
+        Backend.waitFor(() -> top() instanceof EditNewOrderDetailsFragment);
+    }
+
+    /** On the pharmacy screen, searches the pharmacies by name and picks one. */
+    private void searchPharmacy(String search, String name) {
+        click(((PharmacyListBindingBase) DataBindingUtil.getBinding(top().getView())).searchFloatingButton);
+        Backend.waitFor(() -> top() instanceof SearchPharmacyFragment);
+        SearchPharmacyBinding binding = DataBindingUtil.getBinding(top().getView());
+        binding.searchEditText.setText(search);
+        click(binding.searchButton);
+        Backend.waitFor(() -> top() instanceof PickListFragment);
+        Backend.tapRow(content, "Description: " + name);
+        tap(content, add.getString(R.string.done));
+    }
+
+    /** Taps the sign button and signs with this password. */
+    private void sign(String password) {
+        click(((AddOrderListBinding) DataBindingUtil.getBinding(top().getView())).actionButton);
+        Backend.waitFor(() -> isShown(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().findViewById(R.id.password_edittext) != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.password_edittext)).setText(password);
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    /** Once the add-order screen has closed, the chart's orders tab lists the order among the discharge orders. */
+    private void showsOnTheDischargeOrders(String description) {
         Backend.waitFor(add::isFinishing);
         ((TabLayout) chart.getView().findViewById(R.id.patient_chart_tabs)).getTabAt(1).select();
         Spinner filter = chart.getView().findViewById(R.id.filter_spinner);
@@ -123,84 +209,22 @@ public class AddOrderListFragmentTest {
                 filter.setSelection(i);
             }
         }
-        Backend.waitForTexts(chart.getView().findViewById(R.id.order_list), ACETAMINOPHEN);
-    }
-
-    @Test
-    public void anOrderCopiedFromTheResidentsOrdersIsSignedAsANewOrder() {
-        openAddOrders(false);
-        Backend.waitFor(() -> top() instanceof CopyOrderListFragment);
-        System.out.println("COPY " + Backend.texts(content));
-        check(content, FUROSEMIDE);
-        FragmentCopyOrderListBinding copy = DataBindingUtil.getBinding(top().getView());
-        System.out.println("COPY2 " + Backend.texts(content) + " " + copy.copyButton.isEnabled());
-        copy.copyButton.performClick();
-        Backend.waitFor(() -> top() instanceof AddOrderListFragment);
-        Backend.waitFor(() -> !Backend.texts(content).isEmpty());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        System.out.println("CLIST " + Backend.texts(content));
-
-        int before = orders().size();
-        sign("1234");
-        Backend.waitFor(() -> orders().size() > before);
-        System.out.println("CORDER " + orders().get(orders().size() - 1));
-    }
-
-    /** Opens the chart of Brooks and, from its add-order menu, the new or the copied discharge orders. */
-    private void openAddOrders(boolean medication) {
-        patients = Backend.patients("jsmith", "Passw0rd!");
-        chart = Backend.openChart(patients, BROOKS);
-        PatientChartBinding binding = DataBindingUtil.getBinding(chart.getView());
-        (medication ? binding.chartHeader.fabFirst : binding.chartHeader.fabThird).performClick();
-        Backend.waitFor(() -> shadowOf(patients).peekNextStartedActivity() != null);
-        add = Backend.started(patients, PEContainerActivity.class);
-        content = add.findViewById(android.R.id.content);
-    }
-
-    /** Adds a PRN schedule of 2 tablets for pain to the order being edited. */
-    private void addPrnSchedule(OrderDetailsBinding details) {
-        details.primaryButton.performClick();
-        Backend.waitFor(() -> isShown(ShadowDialog.getLatestDialog()));
-        pick(ShadowDialog.getLatestDialog(), "PRN");
-        Backend.waitFor(() -> top() instanceof EditNewOrderScheduleFragment);
-        EditNewOrderScheduleBinding schedule = DataBindingUtil.getBinding(top().getView());
-        type(schedule.unitInput, "2");
-        tap(schedule.timeChips, "tablet");
-        schedule.routeInput.performClick();
-        type(schedule.frequencyInput, "Pain");
-        schedule.resetButton.performClick();
-        Backend.waitFor(() -> top() instanceof EditNewOrderDetailsFragment);
-    }
-
-    /** Searches the pharmacies by name and picks one. */
-    private void selectPharmacy(OrderDetailsBinding details, String search, String name) {
-        details.doseDetailView.performClick();
-        Backend.waitFor(() -> top() instanceof SelectPharmacyFragment);
-        ((PharmacyListBindingBase) DataBindingUtil.getBinding(top().getView())).searchFloatingButton.performClick();
-        Backend.waitFor(() -> top() instanceof SearchPharmacyFragment);
-        SearchPharmacyBinding binding = DataBindingUtil.getBinding(top().getView());
-        binding.searchEditText.setText(search);
-        binding.searchButton.performClick();
-        Backend.waitFor(() -> top() instanceof PickListFragment);
-        Backend.tapRow(content, "Description: " + name);
-        tap(content, "Done");
-        Backend.waitFor(() -> top() instanceof EditNewOrderDetailsFragment);
-    }
-
-    /** Taps the sign button and signs with this password. */
-    private void sign(String password) {
-        AddOrderListBinding list = DataBindingUtil.getBinding(top().getView());
-        System.out.println("SIGN enabled " + list.actionButton.isEnabled());
-        list.actionButton.performClick();
-        Backend.waitFor(() -> isShown(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().findViewById(R.id.password_edittext) != null);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.password_edittext)).setText(password);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.waitForTexts(chart.getView(), description);
     }
 
     private Fragment top() {
         return add.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** The resident's orders on the server. */
+    private static List<JsonObject> orders(int clientId) {
+        List<JsonObject> orders = new ArrayList<>();
+        for (JsonElement order : Backend.server().snapshot().getAsJsonArray("orders")) {
+            if (order.getAsJsonObject().get("clientId").getAsInt() == clientId) {
+                orders.add(order.getAsJsonObject());
+            }
+        }
+        return orders;
     }
 
     /** Whether an alert dialog shows this text. */
@@ -213,15 +237,11 @@ public class AddOrderListFragmentTest {
         return dialog != null && dialog.isShowing();
     }
 
-    /** Brooks's orders on the server. */
-    private static List<JsonObject> orders() {
-        List<JsonObject> orders = new ArrayList<>();
-        for (JsonElement order : Backend.server().snapshot().getAsJsonArray("orders")) {
-            if (order.getAsJsonObject().get("clientId").getAsInt() == BROOKS) {
-                orders.add(order.getAsJsonObject());
-            }
-        }
-        return orders;
+    /** Clicks a view the user can click: it must be enabled. */
+    private static void click(View view) {
+        assertEquals("enabled", true, view.isEnabled());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks the item with this text in a pick-list dialog. */
@@ -244,21 +264,7 @@ public class AddOrderListFragmentTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        find(row, CheckBox.class).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        click(find(row, CheckBox.class));
     }
 
     /** Types into the editor of a text input. */
@@ -273,20 +279,30 @@ public class AddOrderListFragmentTest {
         if (view == null) {
             throw new AssertionError("no " + text + " in " + Backend.texts(root));
         }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(view);
     }
 
     private static View find(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
             }
         }
         return null;
