@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norsatix.peandroid.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Paginated list adapter with a trailing footer view. While the loader reports more items, a footer
@@ -61,11 +62,23 @@ public class PaginatedAdapter<T> extends FilterableListAdapter<T> {
         return new ItemViewHolder(binding);
     }
 
+    /**
+     * The loader's answer as of the last setItems: the loader's flag changes on the response's
+     * thread before the items arrive, and the item count must only move with a notification.
+     */
+    private boolean footerShown;
+
+    @Override
+    public void setItems(List<T> items) {
+        footerShown = loader.hasMore();
+        super.setItems(items);
+    }
+
     @Override
     public int getItemCount() {
         // A footer row is added only when there are items and more pages; an empty list shows no
         // footer.
-        if (items.isEmpty() || !loader.hasMore()) {
+        if (items.isEmpty() || !footerShown) {
             return items.size();
         }
         return items.size() + 1;
