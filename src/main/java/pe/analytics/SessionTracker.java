@@ -4,8 +4,9 @@ import android.content.Context;
 import android.util.Log;
 
 /**
- * The analytics session of the signed-in user: reset at each login, then started for the user's
- * host, role and organisation.
+ * The plain stand-in for the analytics service's session, which the code doesn't name and which
+ * can't be had here: the signed-in user's session, reset at each login, then started (and only
+ * logged) for the user's host, role and organisation.
  */
 public class SessionTracker {
     private static final String TAG = "SessionTracker";

@@ -3,8 +3,9 @@ package pe.api;
 import android.util.Log;
 
 /**
- * The analytics client that PEApplication hands out: screens, events and errors, reported for the
- * signed-in user while enabled.
+ * The plain stand-in for the analytics service, which the code doesn't name and which can't be had
+ * here: the client that PEApplication hands out, which only logs the screens, events and errors
+ * reported for the signed-in user while enabled.
  */
 public class ApiClient {
     private static final String TAG = "Analytics";

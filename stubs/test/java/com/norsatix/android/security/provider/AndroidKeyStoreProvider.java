@@ -24,8 +24,10 @@ import java.util.Map;
 import android.security.KeyPairGeneratorSpec;
 
 /**
- * The device's "AndroidKeyStore", which Robolectric lacks: a key store in memory whose RSA
- * generator keeps each pair it makes under the alias of its KeyPairGeneratorSpec.
+ * Stands in for the phone's key store ("AndroidKeyStore", the host's, which Robolectric lacks;
+ * KeyProvider and the Secure Conversations hand-off work only with it): a key store in memory whose
+ * RSA generator keeps each pair it makes under the alias of its KeyPairGeneratorSpec. A test that
+ * needs it adds it with Security.addProvider.
  */
 public final class AndroidKeyStoreProvider extends Provider {
     static final Map<String, KeyPair> PAIRS = new HashMap<>();
