@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -25,11 +24,9 @@ import com.norsatix.peandroid.ui.patientchart.PatientChartFragment;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import pe.ixronor.AbstractResidentHeaderBinding;
 import pe.ixronor.ListContainerBinding;
@@ -45,16 +42,9 @@ public class AlertActionHandlerTest {
 
     @Before
     public void setUp() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "device-1");
         root = Backend.home("jsmith", "Passw0rd!");
         list = root.findViewById(R.id.list_view);
         Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-    }
-
-    @After
-    public void tearDown() {
-        Backend.endSession();
     }
 
     @Test

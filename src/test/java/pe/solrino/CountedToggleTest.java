@@ -3,8 +3,6 @@ package pe.solrino;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import android.provider.Settings;
-
 import com.norsatix.android.network.api.PccStatusResponse;
 import com.norsatix.peandroid.AppTestRunner;
 import com.norsatix.peandroid.Backend;
@@ -19,7 +17,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * A screen's toggle, as PEBaseFragment and PEBaseActivity hold one: the screen gets the responses
@@ -44,8 +41,6 @@ public class CountedToggleTest {
 
     @Before
     public void setUp() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "device-1");
         Backend.configure();
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.provider.Settings;
 
 import com.norsatix.peandroid.AppTestRunner;
 import com.norsatix.peandroid.Backend;
@@ -13,12 +12,9 @@ import com.norsatix.peandroid.R;
 import com.norsatix.peandroid.ui.PERootActivity;
 import com.norsatix.peandroid.ui.login.LoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -26,17 +22,6 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(AppTestRunner.class)
 public class UniqueKeysTest {
-
-    @Before
-    public void setUp() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "device-1");
-    }
-
-    @After
-    public void tearDown() {
-        Backend.endSession();
-    }
 
     @Test
     public void theTabLoginOpensIsTheTabTheRootScreenSelects() {

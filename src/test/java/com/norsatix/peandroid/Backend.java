@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.norsatix.peandroid.ui.PERootActivity;
 import com.norsatix.peandroid.ui.login.LoginActivity;
 import com.norsatix.peandroid.ui.patientchart.PatientChartFragment;
@@ -22,6 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,13 +53,29 @@ public final class Backend {
     }
 
     /**
-     * Points the app at the stand-in server, as the settings screen saves it, on a device that has
-     * an id (the app refuses one without).
+     * What AppTestRunner runs around each test: before it, a device that has an id (the app refuses
+     * one without); after it, the end of the session (endSession).
+     */
+    public static TestRule eachTest() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                        Settings.Secure.ANDROID_ID, "device-1");
+            }
+
+            @Override
+            protected void after() {
+                endSession();
+            }
+        };
+    }
+
+    /**
+     * Points the app at the stand-in server, as the settings screen saves it.
      */
     public static void configure() {
         server();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "device-1");
         ApiConfig.getInstance().setTestMode(false);
         ApiConfig.getInstance().setPccRootUrl(URL);
         ApiConfig.getInstance().setOpenApiUrl(URL);
@@ -164,6 +184,48 @@ public final class Backend {
             }
         }
         return null;
+    }
+
+    /**
+     * The first view of this type in the given view's tree (the view itself included), or null.
+     */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The names on a residents list's rows, headers left out.
+     */
+    public static List<String> names(RecyclerView list) {
+        ResidentAdapter adapter = (ResidentAdapter) list.getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItemViewType(i) == 0) {
+                names.add(adapter.getItem(i).getFormattedFullName());
+            }
+        }
+        return names;
+    }
+
+    /**
+     * The order with this id as the server holds it now.
+     */
+    public static JsonObject order(int orderId) {
+        for (JsonElement order : server().snapshot().getAsJsonArray("orders")) {
+            if (order.getAsJsonObject().get("orderId").getAsInt() == orderId) {
+                return order.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no order " + orderId);
     }
 
     /**

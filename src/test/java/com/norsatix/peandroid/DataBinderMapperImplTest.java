@@ -2,7 +2,6 @@ package com.norsatix.peandroid;
 
 import static org.junit.Assert.assertEquals;
 
-import android.provider.Settings;
 import android.util.SparseIntArray;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -17,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -30,12 +28,6 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(AppTestRunner.class)
 public class DataBinderMapperImplTest {
-
-    @Before
-    public void setUp() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "device-1");
-    }
 
     @Test
     public void everyMappedLayoutBinds() throws Exception {

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.provider.Settings;
-
 import com.norsatix.android.network.api.PccRawBaseRequest;
 import com.norsatix.android.network.api.PccStatusResponse;
 import com.norsatix.peandroid.AppTestRunner;
@@ -24,7 +22,6 @@ import java.util.function.Consumer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import pe.ixtero.ApiConfig;
 import pe.torranor.SessionState;
@@ -43,8 +40,6 @@ public class PEBaseRequestTest {
 
     @Before
     public void setUp() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "device-1");
         Backend.configure();
         receiver = new Receiver();
         login = receiver.send(new LoginApi.Login("jsmith", "Passw0rd!", "3.2.1"));

@@ -2,9 +2,6 @@ package com.norsatix.peandroid.ui.feed;
 
 import static org.junit.Assert.assertEquals;
 
-import android.provider.Settings;
-
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -22,11 +19,8 @@ import java.util.function.Predicate;
 import java.util.stream.IntStream;
 import java.util.stream.Collectors;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import pe.seldator.FeedCategoryAdapter;
 import pe.seldator.PractAlertAdapter;
@@ -36,17 +30,6 @@ import pe.seldator.PractAlertAdapter;
  */
 @RunWith(AppTestRunner.class)
 public class FeedListFragmentTest {
-
-    @Before
-    public void setUp() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "device-1");
-    }
-
-    @After
-    public void tearDown() {
-        Backend.endSession();
-    }
 
     @Test
     public void feedShowsTheServersAlertsAndTheNextPageOnScroll() {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.provider.Settings;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -18,11 +17,8 @@ import com.norsatix.peandroid.ui.PERootActivity;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import pe.ixronor.FeedbackBinding;
 import pe.ixronor.FeedbackCommentBinding;
@@ -32,17 +28,6 @@ import pe.ixronor.FeedbackCommentBinding;
  */
 @RunWith(AppTestRunner.class)
 public class FeedbackFragmentTest {
-
-    @Before
-    public void setUp() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "device-1");
-    }
-
-    @After
-    public void tearDown() {
-        Backend.endSession();
-    }
 
     @Test
     public void sentFeedbackArrivesAtTheServer() {

@@ -1,11 +1,12 @@
 package com.norsatix.peandroid.ui.lanmetro;
 
+import static com.norsatix.peandroid.Backend.find;
+import static com.norsatix.peandroid.Backend.order;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Instrumentation;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -16,19 +17,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.norsatix.peandroid.AppTestRunner;
 import com.norsatix.peandroid.Backend;
 import com.norsatix.peandroid.R;
 import com.norsatix.peandroid.ui.PEContainerActivity;
 import com.norsatix.peandroid.ui.PERootActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import pe.prinotix.PatientOrdersListBinding;
@@ -41,17 +37,6 @@ import pe.prinotix.PatientOrdersListBinding;
 public class LanmeTroFragmentTest {
 
     private static final String ORDER = "Basic metabolic panel";
-
-    @Before
-    public void setUp() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "device-1");
-    }
-
-    @After
-    public void tearDown() {
-        Backend.endSession();
-    }
 
     @Test
     public void signedOrdersAreSignedOnTheServerAndLeaveTheList() {
@@ -110,27 +95,5 @@ public class LanmeTroFragmentTest {
             }
         }
         return null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject order(int orderId) {
-        for (JsonElement order : Backend.server().snapshot().getAsJsonArray("orders")) {
-            if (order.getAsJsonObject().get("orderId").getAsInt() == orderId) {
-                return order.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no order " + orderId);
     }
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,11 +20,8 @@ import com.norsatix.peandroid.ui.patientchart.PatientChartFragment;
 
 import java.util.function.Predicate;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import pe.prinotix.PatientChartBinding;
@@ -38,17 +34,6 @@ import pe.prinotix.PatientChartBinding;
 public class StrikeOutOrderFragmentTest {
 
     private static final String ORDER = "Albuterol sulfate HFA 90 mcg/actuation inhaler";
-
-    @Before
-    public void setUp() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "device-1");
-    }
-
-    @After
-    public void tearDown() {
-        Backend.endSession();
-    }
 
     @Test
     public void aWrongSignatureIsRefusedAndTheRightOneStrikesTheOrderOut() {

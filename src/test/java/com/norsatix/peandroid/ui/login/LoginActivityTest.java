@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,11 +18,9 @@ import com.norsatix.peandroid.R;
 import com.norsatix.peandroid.ui.PEContainerActivity;
 import com.norsatix.peandroid.ui.PERootActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import pe.dorvevan.StringIds;
@@ -32,12 +29,6 @@ import stubs.server.ServerData;
 
 @RunWith(AppTestRunner.class)
 public class LoginActivityTest {
-
-    @Before
-    public void setUp() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "device-1");
-    }
 
     @Test
     public void validLoginReachesTheFeed() {

@@ -1,8 +1,8 @@
 package com.norsatix.peandroid.ui.mypatients;
 
+import static com.norsatix.peandroid.Backend.names;
 import static org.junit.Assert.assertEquals;
 
-import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -13,16 +13,10 @@ import com.norsatix.peandroid.Backend;
 import com.norsatix.peandroid.R;
 import com.norsatix.peandroid.ui.PERootActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-
-import pe.residents.ResidentAdapter;
 
 /**
  * My patients: the user's residents, narrowed by the status filter; and the search of all
@@ -30,17 +24,6 @@ import pe.residents.ResidentAdapter;
  */
 @RunWith(AppTestRunner.class)
 public class MyPatientsFragmentTest {
-
-    @Before
-    public void setUp() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "device-1");
-    }
-
-    @After
-    public void tearDown() {
-        Backend.endSession();
-    }
 
     @Test
     public void listsTheResidentsAndTheStatusFilterNarrowsThem() {
@@ -60,17 +43,5 @@ public class MyPatientsFragmentTest {
         patients.findViewById(androidx.appcompat.R.id.search_button).performClick();
         ((EditText) patients.findViewById(androidx.appcompat.R.id.search_src_text)).setText("garcia");
         Backend.waitFor(() -> names(list).equals(List.of("Garcia, Dorothy M")));
-    }
-
-    /** The names on the list's rows, headers left out. */
-    private static List<String> names(RecyclerView list) {
-        ResidentAdapter adapter = (ResidentAdapter) list.getAdapter();
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (adapter.getItemViewType(i) == 0) {
-                names.add(adapter.getItem(i).getFormattedFullName());
-            }
-        }
-        return names;
     }
 }

@@ -2,18 +2,13 @@ package com.norsatix.peandroid.ui.patientchart;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.provider.Settings;
-
 import com.google.gson.JsonElement;
 import com.norsatix.peandroid.AppTestRunner;
 import com.norsatix.peandroid.Backend;
 import com.norsatix.peandroid.ui.PERootActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -21,17 +16,6 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(AppTestRunner.class)
 public class PatientChartFragmentTest {
-
-    @Before
-    public void setUp() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "device-1");
-    }
-
-    @After
-    public void tearDown() {
-        Backend.endSession();
-    }
 
     @Test
     public void aTapOpensTheChartWithTheHeaderAndFacts() {

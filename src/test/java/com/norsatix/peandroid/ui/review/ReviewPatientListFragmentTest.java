@@ -1,12 +1,11 @@
 package com.norsatix.peandroid.ui.review;
 
+import static com.norsatix.peandroid.Backend.find;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -27,11 +26,8 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import pe.prinotix.FragmentReviewOrderListBinding;
@@ -47,17 +43,6 @@ import pe.prinotix.ReviewSignBinding;
 public class ReviewPatientListFragmentTest {
 
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("MMM dd, yyyy", Locale.US);
-
-    @Before
-    public void setUp() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "device-1");
-    }
-
-    @After
-    public void tearDown() {
-        Backend.endSession();
-    }
 
     @Test
     public void reviewsOfTwoResidentsAreSignedWithOneSignature() {
@@ -130,19 +115,6 @@ public class ReviewPatientListFragmentTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (Backend.texts(list.getChildAt(i)).stream().anyMatch(t -> t.contains(part))) {
                 return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
             }
         }
         return null;

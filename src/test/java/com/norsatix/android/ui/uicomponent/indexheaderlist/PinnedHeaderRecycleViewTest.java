@@ -2,7 +2,6 @@ package com.norsatix.android.ui.uicomponent.indexheaderlist;
 
 import static org.junit.Assert.assertEquals;
 
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,11 +11,8 @@ import com.norsatix.peandroid.R;
 
 import java.lang.reflect.Field;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -25,17 +21,6 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(AppTestRunner.class)
 public class PinnedHeaderRecycleViewTest {
-
-    @Before
-    public void setUp() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "device-1");
-    }
-
-    @After
-    public void tearDown() {
-        Backend.endSession();
-    }
 
     @Test
     @Config(qualifiers = "h240dp")

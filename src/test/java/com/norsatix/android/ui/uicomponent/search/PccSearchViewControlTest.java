@@ -1,6 +1,7 @@
 package com.norsatix.android.ui.uicomponent.search;
 
-import android.provider.Settings;
+import static com.norsatix.peandroid.Backend.names;
+
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,33 +11,16 @@ import com.norsatix.peandroid.Backend;
 import com.norsatix.peandroid.R;
 import com.norsatix.peandroid.ui.PERootActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-
-import pe.residents.ResidentAdapter;
 
 /**
  * The search box of a list screen (My Patients) filters the list as the user types.
  */
 @RunWith(AppTestRunner.class)
 public class PccSearchViewControlTest {
-
-    @Before
-    public void setUp() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "device-1");
-    }
-
-    @After
-    public void tearDown() {
-        Backend.endSession();
-    }
 
     @Test
     public void typingFiltersTheListAndClearingRestoresIt() {
@@ -50,17 +34,5 @@ public class PccSearchViewControlTest {
         Backend.waitFor(() -> names(list).equals(List.of("Wilson, Margaret E")));
         query.setText("");
         Backend.waitFor(() -> names(list).equals(all));
-    }
-
-    /** The names on the list's rows, headers left out. */
-    private static List<String> names(RecyclerView list) {
-        ResidentAdapter adapter = (ResidentAdapter) list.getAdapter();
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (adapter.getItemViewType(i) == 0) {
-                names.add(adapter.getItem(i).getFormattedFullName());
-            }
-        }
-        return names;
     }
 }

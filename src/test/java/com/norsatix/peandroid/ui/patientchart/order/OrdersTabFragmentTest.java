@@ -1,6 +1,5 @@
 package com.norsatix.peandroid.ui.patientchart.order;
 
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,11 +10,8 @@ import com.norsatix.peandroid.R;
 import com.norsatix.peandroid.ui.PERootActivity;
 import com.norsatix.peandroid.ui.patientchart.PatientChartFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The chart's orders tab lists the resident's orders; a tap shows one's detail and its
@@ -23,17 +19,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(AppTestRunner.class)
 public class OrdersTabFragmentTest {
-
-    @Before
-    public void setUp() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "device-1");
-    }
-
-    @After
-    public void tearDown() {
-        Backend.endSession();
-    }
 
     @Test
     public void listsTheOrdersAndATapShowsDetailAndHistory() {

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,7 +34,6 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.StreamSupport;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,15 +56,9 @@ public class AddNoteFragmentTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         // The note screen binds the speech service as it opens.
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SpeechService.class),
                 Robolectric.setupService(SpeechService.class).onBind(null));
-    }
-
-    @After
-    public void tearDown() {
-        Backend.endSession();
     }
 
     @Test

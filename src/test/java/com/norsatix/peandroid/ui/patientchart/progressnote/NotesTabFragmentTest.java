@@ -3,7 +3,6 @@ package com.norsatix.peandroid.ui.patientchart.progressnote;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -19,11 +18,8 @@ import com.norsatix.peandroid.ui.patientchart.PatientChartFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import pe.prinotix.NotesTabBinding;
 
@@ -33,17 +29,6 @@ import pe.prinotix.NotesTabBinding;
  */
 @RunWith(AppTestRunner.class)
 public class NotesTabFragmentTest {
-
-    @Before
-    public void setUp() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "device-1");
-    }
-
-    @After
-    public void tearDown() {
-        Backend.endSession();
-    }
 
     @Test
     public void listsTheResidentsNotesInEachFilter() {

@@ -44,7 +44,6 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowWebView;
@@ -60,11 +59,6 @@ import pe.seldator.PractAlertAdapter;
 @RunWith(AppTestRunner.class)
 public class ResultsTabFragmentTest {
     private static final int WILSON = 1001;
-
-    @After
-    public void tearDown() {
-        Backend.endSession();
-    }
 
     @Test
     public void latestLabsListTheResidentsValuesAndTheAbnormalFilterNarrowsThem() {
