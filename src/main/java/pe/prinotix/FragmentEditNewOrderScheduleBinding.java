@@ -1295,7 +1295,7 @@ public class FragmentEditNewOrderScheduleBinding extends EditNewOrderScheduleBin
                     startLayoutVisible = viewModel.isWeeklyRecurring();
                     indicationSuggestions = viewModel.getIndicationsForUseText();
                     durationItemVisible = viewModel.isEndDateSpecificDate();
-                    weekdayChipsVisible = viewModel.isRepeatingSchedule();
+                    weekdayChipsVisible = viewModel.isWeekdayChipsVisible();
                     notesItemVisible = viewModel.isMultipleDailyFrequency();
                     endDateInputVisible = viewModel.isTopical();
                     order = viewModel.getOrder();
@@ -1307,7 +1307,7 @@ public class FragmentEditNewOrderScheduleBinding extends EditNewOrderScheduleBin
                     everyXTitle = viewModel.getEveryXTitle();
                     urgentSwitchVisible = viewModel.requiresLocation();
                     intervalInputVisible = viewModel.isEndDateDuration();
-                    monthChipsVisible = viewModel.isRepeatingSchedule();
+                    monthChipsVisible = viewModel.isMonthChipsVisible();
                 }
                 if (viewModelFlags != 0) {
                     dirtyFlags |= weekdayChipsVisible ? 0x400000000000L : 0x200000000000L;

@@ -150,9 +150,9 @@ final class OrderHandler extends Handler {
         return t.toString();
     }
 
-    /** PRN as the data has it (type 2, prnAdmin Y) or as the app sends it (type 8 "as required", prnAdmin P or I). */
+    /** PRN: schedule type 8 "as required", or prnAdmin Y as the data has it or P or I as the app sends it. */
     private static boolean isPrn(JsonObject sc) {
-        return List.of(2, 8).contains(num(sc, "scheduleType", num(sc, "scheduleTypeId", 1))) || List.of("Y", "P", "I").contains(str(sc, "prnAdmin", ""));
+        return num(sc, "scheduleType", num(sc, "scheduleTypeId", 1)) == 8 || List.of("Y", "P", "I").contains(str(sc, "prnAdmin", ""));
     }
 
     private static boolean hasPrn(String freq) {
@@ -163,11 +163,18 @@ final class OrderHandler extends Handler {
         JsonObject cfg = cfg();
         int type = num(sc, "scheduleType", num(sc, "scheduleTypeId", 1)), freq = num(sc, "stdFreqId", 0), uom = num(sc, "doseUomId", 0);
         String start = str(sc, "startDate") != null ? str(sc, "startDate") : str(sc, "scheduleStartDateTime");
+        // Administration times: the schedule's time code, else the facility's time code for its frequency.
+        int timeCode = num(sc, "timeCode", num(sc, "timeCodeId", 0));
+        for (Map.Entry<String, JsonElement> e : cfg().getAsJsonObject("timeCodeMap").entrySet())
+            if (timeCode == 0 && num(e.getValue().getAsJsonObject(), "stdFrequencyId", 0) == freq) timeCode = Integer.parseInt(e.getKey());
+        JsonObject times = timeCode == 0 ? null : cfg().getAsJsonObject("timeCodeMap").getAsJsonObject(String.valueOf(timeCode));
         return obj("orderScheduleId", index + 1, "stdOrderScheduleId", num(sc, "stdOrderScheduleId", index + 1), "scheduleType", type,
                 "scheduleTypeDesc", name(cfg.getAsJsonObject("scheduleTypeMap"), type), "stdFreqId", freq, "stdFreqDesc", name(cfg.getAsJsonObject("frequencyMap"), freq),
                 "doseValue", str(sc, "doseValue"), "doseUomId", uom, "doseUomDesc", name(cfg.getAsJsonObject("doseUOMMap"), uom),
                 "prnAdmin", isPrn(sc) ? "Y" : "N", "indicationsForUse", str(sc, "indicationsForUse"),
                 "additionalDirections", str(sc, "additionalDirections"), "startDate", start == null ? startDay : DAY.format(parseTime(start)),
+                "timeCode", times == null ? null : timeCode, "stdFreqTimeLabel", times == null ? null
+                        : objs(times.getAsJsonArray("details")).map(d -> str(d, "passTime")).collect(Collectors.joining(", ")),
                 "scheduleDirections", scheduleText(sc, route));
     }
 
@@ -704,7 +711,10 @@ final class OrderHandler extends Handler {
         for (JsonElement e : orders) {
             JsonObject o = e.getAsJsonObject();
             JsonObject copied = find("orders", "orderId", num(o, "orderId", -1));
-            JsonObject med = find("medications", "ddid", num(o, "ddid", copied != null && num(copied, "clientId", 0) == num(res, "clientId", -1) ? num(copied, "ddid", -1) : -1));
+            JsonObject tpl = find("orderTemplates", "templateId", num(o, "templateId", -1));
+            int ddid = copied != null && num(copied, "clientId", 0) == num(res, "clientId", -1) ? num(copied, "ddid", -1)
+                    : tpl != null ? Integer.parseInt(str(tpl, "extLibMedDdid", "-1")) : -1;
+            JsonObject med = find("medications", "ddid", num(o, "ddid", ddid));
             String description = !str(o, "drugName", "").isEmpty() ? str(o, "drugName") : med != null ? str(med, "name") : str(o, "description");
             JsonObject extra = obj("pharmacyId", str(o, "pharmacyId"), "prescriptionQuantity", str(o, "prescriptionQuantity"),
                     "prescriptionQuantityUom", str(o, "prescriptionQuantityUom"), "prescriptionNoOfRefills", str(o, "prescriptionNoOfRefills"),

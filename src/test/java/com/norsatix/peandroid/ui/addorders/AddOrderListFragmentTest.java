@@ -52,9 +52,9 @@ import pe.prinotix.PatientChartBinding;
 import pe.prinotix.PharmacyListBindingBase;
 
 /**
- * Discharge orders added from the chart's add-order menu and signed: a medication found by name, in
- * a Canadian home whose e-prescribing asks the prescriber's attestation (lgagnon's Tremblay, 1007),
- * and an order copied from Brooks's orders (1005, whose orders name no pharmacy, so the copy asks
+ * Discharge orders added from the chart's add-order menu and signed: a medication found by name with
+ * a routine schedule and an order from a template, in a Canadian home whose e-prescribing asks the
+ * prescriber's attestation (lgagnon's Tremblay, 1007), and an order copied from Brooks's orders (1005, whose orders name no pharmacy, so the copy asks
  * for one first). The screens are tall, so every list shows its rows.
  */
 @RunWith(AppTestRunner.class)
@@ -65,6 +65,8 @@ public class AddOrderListFragmentTest {
     private static final int BROOKS = 1005;
     private static final String ACETAMINOPHEN = "Acetaminophen 325 mg tablet";
     private static final String FUROSEMIDE = "Furosemide 20 mg tablet";
+    private static final String INSULIN = "Insulin glargine 100 unit/mL pen";
+    private static final String INSULIN_TEMPLATE = "Insulin glargine at bedtime";
 
     private PatientChartFragment chart;
     private PEContainerActivity add;
@@ -82,7 +84,7 @@ public class AddOrderListFragmentTest {
     }
 
     @Test
-    public void aMedicationWithScheduleAndPharmacyIsAttestedAndRefusedAWrongSignatureThenSigned() {
+    public void aRoutineMedicationAndATemplateOrderAreAttestedAndRefusedAWrongSignatureThenSigned() {
         openAddOrders("lgagnon", "Nord2024!", TREMBLAY, true);
         Backend.waitFor(() -> top() instanceof SearchMedicationFragment);
         ((SearchView) content.findViewById(R.id.search_view)).setQuery("acetaminophen", false);
@@ -90,16 +92,19 @@ public class AddOrderListFragmentTest {
         Backend.tapRow(content, ACETAMINOPHEN + " oral tablet 325 mg");
         Backend.waitFor(() -> top() instanceof EditNewOrderDetailsFragment);
 
-        addPrnSchedule();
+        addRoutineSchedule();
         OrderDetailsBinding details = DataBindingUtil.getBinding(top().getView());
         tap(details.categoryChipSelector, "by mouth");
-        click(details.doseDetailView);
-        Backend.waitFor(() -> top() instanceof SelectPharmacyFragment);
-        searchPharmacy("maple", "Maple LTC Pharmacy");
+        choosePharmacyAndSave();
+
+        click(((AddOrderListBinding) DataBindingUtil.getBinding(top().getView())).icon);
+        Backend.waitFor(() -> top() instanceof SearchMedicationFragment);
+        ((SearchView) content.findViewById(R.id.search_view)).setQuery("insulin", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Backend.tapRow(content, INSULIN_TEMPLATE);
         Backend.waitFor(() -> top() instanceof EditNewOrderDetailsFragment);
-        details = DataBindingUtil.getBinding(top().getView());
-        click(details.secondaryButton);
-        Backend.waitFor(() -> top() instanceof AddOrderListFragment);
+        Backend.waitForTexts(content, "Routine 1");
+        choosePharmacyAndSave();
         click(((AddOrderListBinding) DataBindingUtil.getBinding(top().getView())).singleLineItem);
         Backend.waitFor(() -> top() instanceof AttestationFragment);
         Backend.waitForTexts(content, "I attest that the quantity and refills are appropriate.");
@@ -113,11 +118,18 @@ public class AddOrderListFragmentTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         sign("3579");
-        Backend.waitFor(() -> orders(TREMBLAY).size() > before);
+        Backend.waitFor(() -> orders(TREMBLAY).size() == before + 2);
         JsonObject order = orders(TREMBLAY).get(before);
         assertEquals(ACETAMINOPHEN, order.get("description").getAsString());
         assertEquals("101", order.get("pharmacyId").getAsString());
         assertEquals(1, order.get("attestationId").getAsInt());
+        // Every day (1), two times a day (6), at the facility's times for it.
+        assertSchedule(order, 1, 6, "08:00, 20:00");
+        JsonObject template = orders(TREMBLAY).get(before + 1);
+        assertEquals(INSULIN, template.get("description").getAsString());
+        assertEquals(2022, template.get("ddid").getAsInt());
+        // Every day (1), at bedtime (5), at the template's bedtime pass time.
+        assertSchedule(template, 1, 5, "21:00");
         showsOnTheDischargeOrders(ACETAMINOPHEN);
     }
 
@@ -162,19 +174,40 @@ public class AddOrderListFragmentTest {
         content = add.findViewById(android.R.id.content);
     }
 
-    /** Adds a PRN schedule of 2 tablets for pain to the order being edited. */
-    private void addPrnSchedule() {
+    /** Adds a routine schedule of 2 tablets every day, two times a day, for pain to the order being edited. */
+    private void addRoutineSchedule() {
         click(((OrderDetailsBinding) DataBindingUtil.getBinding(top().getView())).primaryButton);
         Backend.waitFor(() -> isShown(ShadowDialog.getLatestDialog()));
-        pick(ShadowDialog.getLatestDialog(), "PRN");
+        pick(ShadowDialog.getLatestDialog(), "Routine");
         Backend.waitFor(() -> top() instanceof EditNewOrderScheduleFragment);
         EditNewOrderScheduleBinding schedule = DataBindingUtil.getBinding(top().getView());
         type(schedule.unitInput, "2");
         tap(schedule.timeChips, "tablet");
-        click(schedule.routeInput);
         type(schedule.frequencyInput, "Pain");
+        assertEquals("save before type and frequency", false, schedule.resetButton.isEnabled());
+        tap(schedule.monthChips, "Every day");
+        tap(schedule.weekdayChips, "BID");
         click(schedule.resetButton);
         Backend.waitFor(() -> top() instanceof EditNewOrderDetailsFragment);
+    }
+
+    /** On the order's details, picks the pharmacy and saves the order to the list of new orders. */
+    private void choosePharmacyAndSave() {
+        click(((OrderDetailsBinding) DataBindingUtil.getBinding(top().getView())).doseDetailView);
+        Backend.waitFor(() -> top() instanceof SelectPharmacyFragment);
+        searchPharmacy("maple", "Maple LTC Pharmacy");
+        Backend.waitFor(() -> top() instanceof EditNewOrderDetailsFragment);
+        click(((OrderDetailsBinding) DataBindingUtil.getBinding(top().getView())).secondaryButton);
+        Backend.waitFor(() -> top() instanceof AddOrderListFragment);
+    }
+
+    /** The order's one schedule on the server has this schedule type, frequency and administration times. */
+    private static void assertSchedule(JsonObject order, int scheduleType, int frequency, String times) {
+        assertEquals(1, order.getAsJsonArray("schedules").size());
+        JsonObject schedule = order.getAsJsonArray("schedules").get(0).getAsJsonObject();
+        assertEquals(scheduleType, schedule.get("scheduleType").getAsInt());
+        assertEquals(frequency, schedule.get("stdFreqId").getAsInt());
+        assertEquals(times, schedule.get("stdFreqTimeLabel").getAsString());
     }
 
     /** On the pharmacy screen, searches the pharmacies by name and picks one. */

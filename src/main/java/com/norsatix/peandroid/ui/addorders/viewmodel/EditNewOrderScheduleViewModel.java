@@ -412,7 +412,7 @@ public class EditNewOrderScheduleViewModel extends AddOrderBaseViewModel {
 
     private String getEveryXTitlePrefix() {
         final ScheduleType scheduleType = ScheduleType.fromCode(schedule.getScheduleTypeId());
-        if (scheduleType.isEveryXxDay() || scheduleType.isDayOfWeekSchedule() || scheduleType.isEveryXMonthType()) {
+        if (scheduleType.isEveryXxDayOrMonth()) {
             return PEApplication.getInstance().getString(R.string.edit_new_order_schedule_every_x);
         }
         return "";
@@ -1613,6 +1613,20 @@ public class EditNewOrderScheduleViewModel extends AddOrderBaseViewModel {
      */
     public boolean isRepeatingSchedule() {
         return getScheduleType().isRecurring();
+    }
+
+    /**
+     * The frequency is chosen for every routine schedule, also before its type is set.
+     */
+    public boolean isWeekdayChipsVisible() {
+        return getScheduleType().isScheduledRoutine();
+    }
+
+    /**
+     * The schedule type is chosen for every routine schedule, also before it is set.
+     */
+    public boolean isMonthChipsVisible() {
+        return getScheduleType().isScheduledRoutine();
     }
 
 
