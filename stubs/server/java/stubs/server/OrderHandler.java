@@ -165,9 +165,9 @@ final class OrderHandler extends Handler {
         String start = str(sc, "startDate") != null ? str(sc, "startDate") : str(sc, "scheduleStartDateTime");
         // Administration times: the schedule's time code, else the facility's time code for its frequency.
         int timeCode = num(sc, "timeCode", num(sc, "timeCodeId", 0));
-        for (Map.Entry<String, JsonElement> e : cfg().getAsJsonObject("timeCodeMap").entrySet())
+        for (Map.Entry<String, JsonElement> e : cfg.getAsJsonObject("timeCodeMap").entrySet())
             if (timeCode == 0 && num(e.getValue().getAsJsonObject(), "stdFrequencyId", 0) == freq) timeCode = Integer.parseInt(e.getKey());
-        JsonObject times = timeCode == 0 ? null : cfg().getAsJsonObject("timeCodeMap").getAsJsonObject(String.valueOf(timeCode));
+        JsonObject times = timeCode == 0 ? null : cfg.getAsJsonObject("timeCodeMap").getAsJsonObject(String.valueOf(timeCode));
         return obj("orderScheduleId", index + 1, "stdOrderScheduleId", num(sc, "stdOrderScheduleId", index + 1), "scheduleType", type,
                 "scheduleTypeDesc", name(cfg.getAsJsonObject("scheduleTypeMap"), type), "stdFreqId", freq, "stdFreqDesc", name(cfg.getAsJsonObject("frequencyMap"), freq),
                 "doseValue", str(sc, "doseValue"), "doseUomId", uom, "doseUomDesc", name(cfg.getAsJsonObject("doseUOMMap"), uom),
