@@ -53,6 +53,7 @@ final class AuthHandler extends Handler {
         s.on("GET", "**/pf/JWKS", r -> obj("keys", new JsonArray()));
         s.on("DELETE", "api/internal/preview1/orgs/{userId}/mobilesso/grants", this::revokeGrants);
         s.on("GET", "ws/getenvironment/{orgCode}", this::environment);
+        s.on("GET", "ws/orgs/{orgCode}", this::orgInfo);
         s.on("GET", "prod/preview1/application-versions", this::appVersion);
         s.on("POST", "service/pract/login", this::login);
         s.on("POST", "service/pract/logout", this::logout);
@@ -215,6 +216,13 @@ final class AuthHandler extends Handler {
         return ok("server", str(org, "server", "https://" + r.host));
     }
 
+    private Object orgInfo(Req r) {
+        JsonObject org = db.getAsJsonObject("org");
+        if (!r.p("orgCode").equalsIgnoreCase(str(org, "orgCode"))) throw new Fail(404, 1, "Unknown organization " + r.p("orgCode"));
+        return obj("orgId", num(org, "orgId", 0), "orgCode", str(org, "orgCode"), "enabled", bool(org, "enabled"), "environmentName", str(org, "environmentName"),
+                "rootURL", str(org, "server", "https://" + r.host), "timestamp", System.currentTimeMillis());
+    }
+
     private Object appVersion(Req r) {
         JsonObject v = db.getAsJsonObject("version");
         if (!str(v, "applicationName").equals(r.q("applicationName"))) return Reply.json(404, new JsonObject());
@@ -276,7 +284,8 @@ final class AuthHandler extends Handler {
                 "defaultFacilityName", str(facility(defaultFac), "facilityName"), "permissions", permissions, "preferences", preferences,
                 "portalTimeout", lng(db, "portalTimeout"), "pocTimeout", lng(db, "portalTimeout"), "longUserName", str(user, "longUserName"),
                 "medicalProfessionals", professionals, "appVersion", str(db, "serverAppVersion"), "multiFacility", user.getAsJsonArray("facIds").size() > 1,
-                "email", str(user, "email"), "userAnalyticsEnabled", bool(user, "analyticsEnabled"), "passwordChangeSupported", true, "photosEnabled", true,
+                "email", str(user, "email"), "userAnalyticsEnabled", bool(user, "analyticsEnabled"), "userAnalyticsUserId", str(user, "analyticsUserId"),
+                "passwordChangeSupported", true, "photosEnabled", true,
                 "userRegisteredToDelighted", bool(user, "registeredToDelighted"), "userOptOutFromDelighted", bool(user, "optOutFromDelighted"),
                 "tigerTextUserId", "tt-" + userId);
         if (expired) {

@@ -42,6 +42,7 @@ final class ChartHandler extends Handler {
             return ok();
         });
         s.on("POST", "service/pract/delighted/register", this::registerFeedback);
+        s.on("POST", "service/pract/delighted/optout", this::optOutOfFeedback);
         s.on("POST", "service/pract/delighted/response", this::feedback);
         s.on("GET", res + "myprogressnotes", r -> notes(r, n -> str(n, "createdBy").equals(str(r.user, "userName")) && !bool(n, "draft"), null, 0));
         s.on("GET", res + "mydraftprogressnotes", r -> notes(r, n -> str(n, "createdBy").equals(str(r.user, "userName")) && bool(n, "draft"), null, 0));
@@ -245,6 +246,12 @@ final class ChartHandler extends Handler {
         if (!email.contains("@")) throw bad("A valid e-mail address is required");
         put(r.user, "registeredToDelighted", true);
         put(r.user, "delightedEmail", email);
+        return ok();
+    }
+
+    private Object optOutOfFeedback(Req r) {
+        if (str(r.json(), "applicationName", "").isEmpty()) throw bad("applicationName is required");
+        put(r.user, "optOutFromDelighted", true);
         return ok();
     }
 

@@ -204,17 +204,18 @@ abstract class Handler {
         return p == null ? null : (str(p, "lastName") + ", " + str(p, "firstName") + (str(p, "title", "").isEmpty() ? "" : " " + str(p, "title")));
     }
 
-    /** Credentials in a signing request: "deviceToken" holds the password or PIN ("password" holds the user name). */
+    /** Credentials in a signing request: "password" holds the password field, "deviceToken" the device token field (the PIN).
+     * With a device token both must be right; alone, the password field takes the password or the PIN. */
     void authenticate(Req r, JsonObject auth) {
-        String secret = auth == null ? null : str(auth, "deviceToken") != null ? str(auth, "deviceToken") : str(auth, "password");
-        String name = auth == null ? null : str(auth, "deviceToken") != null ? str(auth, "password") : null;
-        checkSecret(r, name, secret);
+        String password = auth == null ? null : str(auth, "password"), token = auth == null ? null : str(auth, "deviceToken");
+        if (token == null) checkSecret(r, null, password);
+        else if (!token.equals(str(r.user, "pin")) || (password != null && !password.equals(str(r.user, "password"))))
+            throw new Fail(401, 1, "Authentication failed. The user name or password is not correct.");
     }
 
     void checkSecret(Req r, String name, String secret) {
         String userName = str(r.user, "userName");
-        boolean nameOk = name == null || name.isEmpty() || name.equalsIgnoreCase(userName) || name.equals(str(r.user, "userId"))
-                || name.toLowerCase(Locale.ROOT).endsWith("." + userName.toLowerCase(Locale.ROOT));
+        boolean nameOk = name == null || name.equalsIgnoreCase(userName) || name.equals(str(r.user, "userId"));
         boolean secretOk = secret != null && (secret.equals(str(r.user, "password")) || secret.equals(str(r.user, "pin")));
         if (!nameOk || !secretOk) throw new Fail(401, 1, "Authentication failed. The user name or password is not correct.");
     }

@@ -60,6 +60,7 @@ final class OrderHandler extends Handler {
         s.on("GET", res + "orders/{orderId}/alerts", this::orderAlerts);
         s.on("GET", res + "ordersAlerts", this::ordersAlerts);
         s.on("POST", res + "orders/{orderId}/readytosign", this::readyToSign);
+        s.on("GET", res + "orders/{orderId}/signatureInfo", this::signatureInfo);
         s.on("GET", res + "orders/{orderId}/adminhistory", this::adminHistory);
         s.on("GET", res + "ordertemplates", this::templates);
         s.on("GET", res + "ordertemplate/{templateId}", r -> templateOut(need("orderTemplates", "templateId", r.pi("templateId"), "Order template"), resident(r, r.pi("clientId"))));
@@ -360,6 +361,18 @@ final class OrderHandler extends Handler {
         return ok();
     }
 
+    /** Who signed the order and who marked it ready to sign, and when. */
+    private Object signatureInfo(Req r) {
+        JsonObject res = resident(r, r.pi("clientId"));
+        JsonObject o = order(r, res, r.pi("orderId"));
+        JsonObject out = ok("clientId", num(o, "clientId", 0), "orderId", num(o, "orderId", 0), "signedBy", str(o, "signedBy"), "signedDate", str(o, "signedDate"),
+                "markedReadyToSignBy", str(o, "markedToSignBy"), "markedReadyToSignDate", str(o, "markedToSignDate"));
+        for (String k : List.of("signedDate", "markedReadyToSignDate")) {
+            if (str(out, k) != null) put(out, k + "Obj", String.valueOf(millis(str(out, k), zone(num(res, "facId", 0)))));
+        }
+        return out;
+    }
+
     private LocalDate reviewDate(String s) {
         LocalDateTime t = parseTime(s);
         if (t == null) throw bad("The next review date is required");
@@ -522,10 +535,10 @@ final class OrderHandler extends Handler {
         }
         if (kinds.contains("DRUGINTERACTION")) {
             List<JsonObject[]> hits = interactions(o).collect(Collectors.toList());
-            int type = hits.isEmpty() ? 0 : hits.stream().anyMatch(h -> num(h[1], "severityCode", 2) == 1) ? 1 : 2;
+            int type = hits.isEmpty() ? 0 : hits.stream().anyMatch(h -> num(h[1], "severityCode", 2) == 3) ? 1 : 2;
             put(out, "interactions", obj("alertType", type, "message", hits.isEmpty() ? "No drug interactions" : hits.size() + " drug interaction(s)",
                     "interactionsList", array(hits.stream().map(h -> obj("orderDescription", str(h[0], "description"), "orderDirections", str(h[0], "directions"),
-                            "orderStatus", str(db.getAsJsonObject("orderStatuses"), str(h[0], "statusCode")), "severity", str(h[1], "severity"),
+                            "orderStatus", str(db.getAsJsonObject("orderStatuses"), str(h[0], "statusCode")), "severity", str(h[1], "severityCode"),
                             "interactionDetails", str(h[1], "details"), "acknowledgedBy", "", "acknowledgedDate", "")))));
         }
         if (kinds.contains("OVERDOSE")) {

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend, which cannot be had here: residents (ResidentService), physicians
-// (PhysicianService), the sign/review dashboard (DashboardService), facilities (open-API FacilityService)
-// and resident photos.
+// (PhysicianService), the sign/review dashboard (DashboardService), facilities (open-API FacilityService),
+// residents with pharmacy requests (open-API PharmacyRequestsService) and resident photos.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -42,6 +42,7 @@ final class PatientHandler extends Handler {
         s.on("GET", "service/pract/physicianswithordersforuser", this::physiciansWithOrders);
         s.on("GET", "service/pract/dashboardSignReview", this::dashboard);
         s.on("GET", "api/internal/preview1/orgs/{orgId}/facs/{facId}", this::facilityDetail);
+        s.on("GET", "api/internal/preview1/orgs/{orgId}/pharmacy-requests/patients", this::pharmacyRequestResidents);
     }
 
     // ---------------------------------------------------------------- residents
@@ -257,8 +258,27 @@ final class PatientHandler extends Handler {
                 .anyMatch(f -> level(r.user, f, "canSignReview") > 0);
         boolean oneSig = level(r.user, -1, "oneSignatureEnable") > 0 && objsOf(r.user.getAsJsonArray("facIds")).anyMatch(f -> "Y".equals(pref(f, "enableOneSignature")));
         boolean oneReview = objsOf(r.user.getAsJsonArray("facIds")).anyMatch(f -> "Y".equals(pref(f, "enableOneSignatureReviewWorkFlow")));
+        Set<String> requests = all("pharmacyRequests").filter(q -> hasFacility(r.user, num(find("residents", "clientId", str(q, "clientId")), "facId", 0)))
+                .map(q -> str(q, "requestType")).collect(Collectors.toSet());
         return ok("signOrder", sign, "oneSignature", sign && oneSig, "completeOrderReview", review, "oneReview", review && oneReview,
-                "hasChangeRequests", false, "hasPARequests", false, "hasRenewalRequests", false);
+                "hasChangeRequests", requests.contains("CHANGE"), "hasPARequests", requests.contains("PA"), "hasRenewalRequests", requests.contains("RENEWAL"));
+    }
+
+    // ---------------------------------------------------------------- pharmacy requests (open API)
+
+    /** Residents with pharmacy requests of the asked kinds (all kinds when none is asked), a page at a time. */
+    private Object pharmacyRequestResidents(Req r) {
+        checkOrg(r);
+        Map<String, String> flags = Map.of("RENEWAL", "includeRenewal", "CHANGE", "includeChange", "PA", "includePA");
+        boolean allKinds = flags.values().stream().allMatch(f -> r.q(f) == null);
+        Set<Integer> ids = all("pharmacyRequests").filter(q -> allKinds || isTrue(r.qb(flags.get(str(q, "requestType")))))
+                .map(q -> num(q, "clientId", 0)).collect(Collectors.toSet());
+        boolean restrict = isTrue(r.qb("restrictToFacWithPEAccess"));
+        List<JsonObject> list = myResidents(r).filter(x -> ids.contains(num(x, "clientId", 0)))
+                .filter(x -> !restrict || level(r.user, num(x, "facId", 0), "providerAccess") > 0).sorted(byName()).collect(Collectors.toList());
+        int page = r.qi("page") == null ? 1 : Math.max(1, r.qi("page")), size = r.qi("pageSize") == null ? 20 : Math.max(1, r.qi("pageSize"));
+        return obj("data", array(list.stream().skip((long) (page - 1) * size).limit(size).map(x -> residentOut(x, false))),
+                "paging", obj("page", page, "pageSize", size, "hasMore", list.size() > page * size));
     }
 
     // ---------------------------------------------------------------- facility (open API, bare object)

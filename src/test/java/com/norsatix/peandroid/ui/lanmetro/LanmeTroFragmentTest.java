@@ -21,8 +21,11 @@ import com.google.gson.JsonObject;
 import com.norsatix.peandroid.AppTestRunner;
 import com.norsatix.peandroid.Backend;
 import com.norsatix.peandroid.R;
+import com.norsatix.peandroid.api.order.model.Order;
 import com.norsatix.peandroid.ui.PEContainerActivity;
 import com.norsatix.peandroid.ui.PERootActivity;
+
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import pe.lanmetro.SingleOrderAdapter;
 import pe.prinotix.PatientOrdersListBinding;
 
 /**
@@ -83,6 +87,45 @@ public class LanmeTroFragmentTest {
         back.callActivityOnStart(home);
         back.callActivityOnResume(home);
         Backend.waitFor(() -> badge.getVisibility() != View.VISIBLE);
+    }
+
+    /**
+     * jsmith's e-prescribed controlled substance (Chen's oxycodone, 5030) goes through the summary:
+     * marked ready to sign there, then signed with his password and PIN.
+     */
+    @Test
+    public void aControlledSubstanceIsMarkedInTheSummaryAndSignedWithPasswordAndPin() {
+        PERootActivity home = Backend.home("jsmith", "Passw0rd!");
+        Backend.sign(home, "Sign Orders");
+        Backend.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        PEContainerActivity sign = Backend.started(home, PEContainerActivity.class);
+        View content = sign.findViewById(android.R.id.content);
+
+        Backend.waitFor(() -> row(content, "Chen") != null);
+        row(content, "Chen").performClick();
+        Backend.waitFor(() -> top(sign) instanceof PatientOrdersListFragment && top(sign).getView() != null);
+        RecyclerView orders = ((PatientOrdersListBinding) DataBindingUtil.getBinding(top(sign).getView())).recycler;
+        Backend.waitFor(() -> orders.getAdapter().getItemCount() > 0);
+        orders.scrollToPosition(((SingleOrderAdapter) orders.getAdapter()).getItems().stream().map(Order::getOrderId).collect(Collectors.toList()).indexOf(5030));
+        Backend.waitFor(() -> row(content, "Oxycodone") != null);
+        find(row(content, "Oxycodone"), CheckBox.class).performClick();
+        Backend.waitFor(() -> true);
+        ((PatientOrdersListBinding) DataBindingUtil.getBinding(top(sign).getView())).button.performClick();
+
+        Backend.waitFor(() -> top(sign) instanceof LanmeTroSummaryFragment && row(content, "Oxycodone") != null);
+        row(content, "Oxycodone").findViewById(R.id.mark_btn).performClick();
+        Backend.waitFor(() -> order(5030).has("markedToSign") && !((LanmeTroSummaryFragment) top(sign)).hasUnmarkedRts());
+        sign.findViewById(R.id.sign_btn).performClick();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.device_token_edittext).isShown());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.password_edittext)).setText("Passw0rd!");
+        ((EditText) dialog.findViewById(R.id.device_token_edittext)).setText("1234");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        Backend.waitFor(() -> "Y".equals(order(5030).get("signed").getAsString()));
+        Backend.waitFor(() -> top(sign) instanceof LanmeTroFragment);
+        assertEquals(1, order(5030).get("statusCode").getAsInt());
     }
 
     /** Fills the shown field of the credential dialog with this secret and confirms. */

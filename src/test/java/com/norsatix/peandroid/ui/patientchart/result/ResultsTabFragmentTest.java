@@ -172,7 +172,7 @@ public class ResultsTabFragmentTest {
             if (v.getAsJsonObject().get("clientId").getAsInt() == WILSON) types.add(v.getAsJsonObject().get("vitalType").getAsInt());
         });
         assertEquals(types, adapter.getItems().stream().map(Vital::getVitalType).collect(Collectors.toCollection(TreeSet::new)));
-        click(list, IntStream.range(0, adapter.getItemCount()).filter(i -> adapter.getItem(i).getVitalType() == 8).findFirst().getAsInt());
+        click(list, IntStream.range(0, adapter.getItemCount()).filter(i -> adapter.getItem(i).getVitalType() == Vital.TYPE_PAIN).findFirst().getAsInt());
 
         RecyclerView history = shown(chart, VitalHistoryListFragment.class).getView().findViewById(R.id.vital_history_list);
         Backend.waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
