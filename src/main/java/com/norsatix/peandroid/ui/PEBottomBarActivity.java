@@ -182,6 +182,10 @@ public class PEBottomBarActivity extends PEBaseActivity implements PEBaseFragmen
         sheetMenuController.setMenu(buildSignMenu());
         sheetMenuController.setListener(menuItemListener);
         bottomMenuController = sheetMenuController;
+        // The sheet takes the floating menu's place, so nothing of that menu shows.
+        if (binding.navigationView != null) {
+            binding.navigationView.fabMenu.hideMenuButton(false);
+        }
     }
 
     private void setupFloatingMenuMode() {

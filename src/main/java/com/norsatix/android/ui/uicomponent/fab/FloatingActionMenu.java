@@ -147,10 +147,12 @@ public class FloatingActionMenu extends LinearLayout {
     }
 
     /**
-     * The item next to the menu button then opens subMenu in place of this menu.
+     * The item next to the menu button then opens subMenu in place of this menu, above that item.
      */
     public void setSubFloatingActionMenu(FloatingActionMenu subMenu, boolean animate) {
-        getChildAt(indexOfChild(menuButton) - 1).setOnClickListener(view -> {
+        View anchor = getChildAt(indexOfChild(menuButton) - 1);
+        subMenu.setAnchorView(anchor);
+        anchor.setOnClickListener(view -> {
             close(animate);
             subMenu.open(animate);
         });
