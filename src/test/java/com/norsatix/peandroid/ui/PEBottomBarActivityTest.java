@@ -3,6 +3,7 @@ package com.norsatix.peandroid.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.provider.Settings;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The bottom bar's Sign item: its badge and its sub-menu's badges follow the server's dashboard.
+ * Its More item opens its sheet again once that sheet is closed.
  */
 @RunWith(AppTestRunner.class)
 public class PEBottomBarActivityTest {
@@ -55,5 +57,19 @@ public class PEBottomBarActivityTest {
             Drawable icon = ((TextView) rows.getChildAt(i)).getCompoundDrawablesRelative()[0];
             assertTrue(icon instanceof LayerDrawable && ((LayerDrawable) icon).findDrawableByLayerId(R.id.ic_badge) != null);
         }
+    }
+
+    @Test
+    public void moreOpensAgainAfterItsSheetIsClosed() {
+        PERootActivity home = Backend.home("jsmith", "Passw0rd!");
+        home.findViewById(R.id.bb_more).performClick();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.cancel();
+        Backend.waitFor(() -> !first.isShowing());
+        home.findViewById(R.id.bb_more).performClick();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(List.of("Settings", "Feedback", "Log Out"), Backend.texts(ShadowDialog.getLatestDialog().findViewById(
+                com.google.android.material.R.id.design_bottom_sheet)));
     }
 }

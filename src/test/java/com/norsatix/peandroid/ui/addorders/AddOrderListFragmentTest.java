@@ -1,6 +1,7 @@
 package com.norsatix.peandroid.ui.addorders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -149,6 +150,22 @@ public class AddOrderListFragmentTest {
         assertEquals(FUROSEMIDE, order.get("description").getAsString());
         assertEquals("101", order.get("pharmacyId").getAsString());
         showsOnTheDischargeOrders(FUROSEMIDE);
+    }
+
+    @Test
+    public void theAlertBannerOfAMedicationWithAlertsOpensTheAlerts() {
+        // Wilson (1001) is allergic to penicillin.
+        openAddOrders("jsmith", "Passw0rd!", 1001, true);
+        Backend.waitFor(() -> top() instanceof SearchMedicationFragment);
+        ((SearchView) content.findViewById(R.id.search_view)).setQuery("amoxicillin", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Backend.tapRow(content, "Amoxicillin 500 mg capsule oral capsule 500 mg");
+        Backend.waitFor(() -> top() instanceof EditNewOrderDetailsFragment);
+        OrderDetailsBinding details = DataBindingUtil.getBinding(top().getView());
+        Backend.waitFor(() -> details.contentLayout.isShown());
+        click(details.contentLayout);
+        assertSame(details.detailsLayout, details.viewSwitcher.getCurrentView());
+        Backend.waitForTexts(details.detailsLayout, "Penicillin");
     }
 
     /** Opens the resident's chart and, from its add-order menu, new or copied discharge orders. */
