@@ -1,6 +1,7 @@
 package com.norsatix.peandroid.ui.updateorders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -69,6 +70,9 @@ public class UpdateOrderListFragmentTest {
         UpdateOrderListFragment list = (UpdateOrderListFragment) top(update);
         UpdateOrderListBinding listBinding = DataBindingUtil.getBinding(list.getView());
         Backend.waitFor(() -> row(listBinding.orderList, ORDER) != null);
+        // No action is picked yet, so the row shows no action's dates or reason.
+        assertFalse(Backend.texts(row(listBinding.orderList, ORDER)).toString(),
+                Backend.texts(row(listBinding.orderList, ORDER)).stream().anyMatch(t -> t.startsWith("null")));
         find(row(listBinding.orderList, ORDER), CheckBox.class).performClick();
         Backend.waitFor(() -> true);
         listBinding.dateText.performClick();
