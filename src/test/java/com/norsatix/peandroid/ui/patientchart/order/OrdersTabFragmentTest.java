@@ -16,12 +16,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The chart's orders tab lists the resident's orders; a tap shows one's detail and its
  * administration history.
  */
 @RunWith(AppTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class OrdersTabFragmentTest {
 
     @Before

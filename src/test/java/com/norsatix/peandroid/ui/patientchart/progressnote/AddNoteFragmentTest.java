@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,6 +54,7 @@ import pe.prinotix.PatientChartBinding;
  * saved as a draft, or signed with the user's password; dictation fills the focused section.
  */
 @RunWith(AppTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class AddNoteFragmentTest {
 
     @Before

@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import pe.prinotix.NotesTabBinding;
 
@@ -32,6 +33,7 @@ import pe.prinotix.NotesTabBinding;
  * on a note shows its sections.
  */
 @RunWith(AppTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class NotesTabFragmentTest {
 
     @Before
