@@ -12,12 +12,14 @@ import com.norsatix.peandroid.ui.patientchart.PatientChartFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 /**
  * The chart's orders tab lists the resident's orders; a tap shows one's detail and its
  * administration history.
  */
 @RunWith(AppTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class OrdersTabFragmentTest {
 
     @Test

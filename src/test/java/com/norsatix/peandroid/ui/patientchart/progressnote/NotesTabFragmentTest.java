@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import pe.prinotix.NotesTabBinding;
 
@@ -28,6 +29,7 @@ import pe.prinotix.NotesTabBinding;
  * on a note shows its sections.
  */
 @RunWith(AppTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class NotesTabFragmentTest {
 
     @Test
