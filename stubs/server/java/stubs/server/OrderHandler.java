@@ -476,6 +476,11 @@ final class OrderHandler extends Handler {
                 put(o, "revisionBy", str(r.user, "longUserName"));
             });
         }
+        if (errors.size() > 0) {
+            // A refusal changes nothing and is a failure, with the reasons, as the app reads it.
+            return Reply.json(400, obj("orderErrorList", errors, "successfulCount", 0, "status", obj("code", 1, "message", "The orders could not be changed",
+                    "messageDetails", objs(errors).map(e -> str(e, "error")).collect(Collectors.joining("\n")))));
+        }
         if (!bool(b, "validateOnly") && !changes.isEmpty()) {
             if ("1".equals(auth)) authenticate(r, b.getAsJsonObject("authenticationRequest"));
             changes.forEach(Runnable::run);

@@ -138,7 +138,7 @@ public class UpdateOrderDetailFragment extends PEBaseFragment implements DatePic
             }
         });
 
-        binding.itemDisplay.addValueTextWatcher(new SimpleTextWatcher() {
+        binding.secondItemDisplay.addValueTextWatcher(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 markUnsaved();
@@ -203,11 +203,11 @@ public class UpdateOrderDetailFragment extends PEBaseFragment implements DatePic
 
     private void updateSaveState() {
         boolean validInput = false;
-        // Same rule as isEndDateRequired. When an end date is required, save needs a non-empty
-        // duration. Otherwise only a start date is needed.
+        // Same rule as isEndDateRequired. When an end date is required, save needs one (the end
+        // item, secondItemDisplay). Otherwise only a start date is needed.
         if (orderAction.isHold() && (holdAllowed || binding.switchControl.isChecked())) {
-            if (binding.itemDisplay != null) {
-                validInput = !TextUtils.isEmpty(binding.itemDisplay.getValue());
+            if (binding.secondItemDisplay != null) {
+                validInput = !TextUtils.isEmpty(binding.secondItemDisplay.getValue());
             }
         } else {
             // end date not required

@@ -1,6 +1,8 @@
 package com.norsatix.peandroid.ui.updateorders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -21,9 +23,15 @@ import com.google.gson.JsonObject;
 import com.norsatix.peandroid.AppTestRunner;
 import com.norsatix.peandroid.Backend;
 import com.norsatix.peandroid.R;
+import com.norsatix.peandroid.api.Receiver;
+import com.norsatix.peandroid.api.order.OrderApi;
+import com.norsatix.peandroid.api.order.model.AuthenticationRequest;
+import com.norsatix.peandroid.api.order.model.OrderAction;
 import com.norsatix.peandroid.ui.PEContainerActivity;
 import com.norsatix.peandroid.ui.PERootActivity;
 import com.norsatix.peandroid.ui.patientchart.PatientChartFragment;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,14 +46,15 @@ import pe.prinotix.UpdateOrderDetailBinding;
 import pe.prinotix.UpdateOrderListBinding;
 
 /**
- * Putting an order on hold from the chart: the order picked on the update list, the hold's reason,
- * then the signature, which the server checks before the order is held. Uses Chen's warfarin
- * order (5006).
+ * Putting an order on hold from the chart: the order picked on the update list, the hold's reason
+ * and end, then the signature, which the server checks before the order is held. Uses Chen's
+ * warfarin order (5006); his aspirin (5007), discontinued elsewhere meanwhile, can't be here.
  */
 @RunWith(AppTestRunner.class)
 public class UpdateOrderListFragmentTest {
 
     private static final String ORDER = "Warfarin sodium 5 mg tablet";
+    private static final String ASPIRIN = "Aspirin 81 mg delayed-release tablet";
 
     @Before
     public void setUp() {
@@ -77,9 +86,33 @@ public class UpdateOrderListFragmentTest {
         UpdateOrderDetailBinding detail = DataBindingUtil.getBinding(top(update).getView());
         Backend.waitFor(() -> detail.titleText.isClickable());
         detail.noteInput.setItemValue("Bleeding risk before procedure");
+        detail.switchControl.performClick();
+        Backend.waitFor(() -> true);
+        assertFalse("a hold with an end is saved only once it has one", detail.titleText.isClickable());
+        detail.singleLineInput.setItemValue("3");
+        Backend.waitFor(() -> detail.titleText.isClickable());
         detail.titleText.performClick();
         Backend.waitFor(() -> top(update) == list && list.isResumed());
         Backend.waitFor(() -> list.hasSignableOrders());
+
+        // Meanwhile the aspirin, on hold on this list, is discontinued elsewhere: discontinuing it
+        // here is refused, with the server's reason.
+        new Receiver().send(new OrderApi.OrderActions(1002, new AuthenticationRequest("1234"),
+                List.of(new OrderAction(5007, "DISCONTINUE", null, null, "Stopped elsewhere")), false));
+        UpdateOrderListBinding back = DataBindingUtil.getBinding(list.getView());
+        Backend.waitFor(() -> row(back.orderList, ASPIRIN) != null);
+        find(row(back.orderList, ASPIRIN), CheckBox.class).performClick();
+        Backend.waitFor(() -> true);
+        back.subHeaderText.performClick();
+        Backend.waitFor(() -> top(update) instanceof UpdateOrderDetailFragment);
+        UpdateOrderDetailBinding discontinue = DataBindingUtil.getBinding(top(update).getView());
+        Backend.waitFor(() -> discontinue.titleText.isClickable());
+        discontinue.titleText.performClick();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && "Only an active or held order can be discontinued".equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())));
+        ShadowDialog.getLatestDialog().dismiss();
+        update.onBackPressed();
+        Backend.waitFor(() -> top(update) == list && list.isResumed());
         listBinding.retryButton.performClick();
         Backend.waitFor(() -> top(update) instanceof SignUpdateFragment);
 
@@ -93,6 +126,7 @@ public class UpdateOrderListFragmentTest {
         sign(sign, "1234");
         Backend.waitFor(() -> order(5006).get("statusCode").getAsInt() == 5);
         assertEquals("Bleeding risk before procedure", order(5006).get("holdReason").getAsString());
+        assertTrue(order(5006).has("holdEndDate"));
     }
 
     /** Opens the credential dialog from the sign screen and signs with this secret. */
