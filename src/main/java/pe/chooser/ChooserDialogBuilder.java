@@ -59,7 +59,8 @@ public class ChooserDialogBuilder {
         return this;
     }
 
-    // A mandatory dialog cannot be cancelled with back or an outside touch.
+    // A mandatory dialog cannot be cancelled with back or an outside touch, and its positive
+    // button ends the screen once the store is opened.
     public ChooserDialogBuilder setMandatory(boolean mandatory) {
         this.mandatory = mandatory;
         return this;
@@ -70,7 +71,12 @@ public class ChooserDialogBuilder {
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(!mandatory)
-                .setPositiveButton(positiveButton, (dialog, which) -> openStore());
+                .setPositiveButton(positiveButton, (dialog, which) -> {
+                    openStore();
+                    if (mandatory) {
+                        activity.finish();
+                    }
+                });
         if (negativeButton != null) {
             builder.setNegativeButton(negativeButton, negativeListener);
         }
