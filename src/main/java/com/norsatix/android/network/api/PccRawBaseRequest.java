@@ -90,10 +90,12 @@ public abstract class PccRawBaseRequest<T extends PccStatusResponse, R> implemen
                 this.response = onSuccess(response);
             } else {
                 // If the error body cannot be converted, its text (or an empty string) is wrapped
-                // as status 100 instead.
+                // as status 100 instead. A bare status body (R is PccStatus) is read as a status.
                 Object errorBody;
                 try {
-                    errorBody = RetrofitServiceFactory.getResponseConverter(responseClass).convert(response.errorBody());
+                    Type[] types = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments();
+                    errorBody = RetrofitServiceFactory.getResponseConverter(types[types.length - 1] == PccStatus.class
+                            ? PccStatus.class : responseClass).convert(response.errorBody());
                 } catch (Exception e) {
                     // Falls back to the raw error body when it cannot be converted
                     errorBody = response.errorBody() != null ? response.errorBody().toString() : "";
@@ -103,6 +105,8 @@ public abstract class PccRawBaseRequest<T extends PccStatusResponse, R> implemen
                     // The converted body is kept, so its error details reach the receiver.
                     this.response = (PccStatusResponse) errorBody;
                     pccStatus = this.response.status;
+                } else if (errorBody instanceof PccStatus) {
+                    pccStatus = (PccStatus) errorBody;
                 } else {
                     pccStatus = new PccStatus(100, null, errorBody.toString());
                 }

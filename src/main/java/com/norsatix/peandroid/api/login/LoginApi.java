@@ -622,12 +622,14 @@ public class LoginApi implements IRetrofitDataObj {
         }
 
         /**
-         * Keeps only the numeric code of the failure status and does not call the base onFailure.
-         * this.response and its status must already be non-null here.
+         * Keeps the numeric code of the failure status, and the status itself as the raw body the
+         * screen reads its reason from; does not call the base onFailure. this.response and its
+         * status must already be non-null here.
          */
         @Override
         public PccStatusResponse onFailure(PccStatus pccStatus) {
             this.response.status.code = pccStatus.code;
+            this.response.rawData = pccStatus;
 
             return this.response;
         }
