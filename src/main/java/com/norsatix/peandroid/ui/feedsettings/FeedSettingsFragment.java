@@ -69,8 +69,9 @@ public class FeedSettingsFragment extends PEBaseFragment {
      */
     private void onSettingToggled(View view, int position) {
         // Flips the item in place. The adapter shares the same list, since it was given
-        // orderedList.
+        // orderedList, so its row is bound again to show the switch as Save will send it.
         settings.get(position).setSelected(!settings.get(position).isSelected());
+        settingsAdapter.notifyItemChanged(position);
         Boolean enabled = false;
         // Enable saving if any setting differs from its original selection
         for (int i = 0; i < originalSettings.size(); i++) {

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -76,6 +79,9 @@ public class FeedSettingsFragmentTest {
         try {
             settings.binding.recyclerView.findViewHolderForAdapterPosition(radiology).itemView.performClick();
             assertTrue(settings.binding.toolbar.getActionButton().isEnabled());
+            Backend.waitFor(() -> true);
+            View row = settings.binding.recyclerView.findViewHolderForAdapterPosition(radiology).itemView;
+            assertTrue("the switch shows what Save sends", ((SwitchCompat) ((ViewGroup) row).getChildAt(0)).isChecked());
             settings.binding.toolbar.getActionButton().performClick();
             Backend.waitFor(screen::isFinishing);
             assertTrue(savedOnServer("feed.enabled.radiology"));
