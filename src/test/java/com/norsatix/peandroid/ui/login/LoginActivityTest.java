@@ -59,6 +59,13 @@ public class LoginActivityTest {
         Intent reset = shadowOf(login).getNextStartedActivityForResult().intent;
         shadowOf(login).getNextStartedActivity();
         PEContainerActivity container = Robolectric.buildActivity(PEContainerActivity.class, reset).setup().get();
+        ((EditText) container.findViewById(R.id.new_password)).setText("New2!");
+        ((EditText) container.findViewById(R.id.confirm_password)).setText("New2!");
+        Backend.waitFor(() -> actionButton(container).isClickable());
+        actionButton(container).performClick();
+        AlertDialog refusal = dialog(container.getString(R.string.error_title));
+        assertEquals("The new password must have at least 8 characters.", shadowOf(refusal).getMessage().toString());
+        refusal.dismiss();
         ((EditText) container.findViewById(R.id.new_password)).setText("NewPass2!");
         ((EditText) container.findViewById(R.id.confirm_password)).setText("NewPass2!");
         Backend.waitFor(() -> actionButton(container).isClickable());
@@ -102,23 +109,26 @@ public class LoginActivityTest {
         String minimum = ServerData.set(Backend.server(), "version", "minimumVersion", "9.0.0");
         try {
             Backend.configure();
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            AlertDialog dialog = dialog(login.getString(R.string.mav_update_dialog_title_not_compatible));
-            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-            Backend.waitFor(login::isFinishing);
+            // Quit, and Update once it has opened the store: neither leaves the screen to log in from.
+            for (int button : new int[] {AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE}) {
+                LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+                AlertDialog dialog = dialog(login.getString(R.string.mav_update_dialog_title_not_compatible));
+                dialog.getButton(button).performClick();
+                Backend.waitFor(login::isFinishing);
+            }
         } finally {
             ServerData.set(Backend.server(), "version", "minimumVersion", minimum);
         }
     }
 
     /**
-     * The dialog with this title, once shown (the root warning shows at every start here too).
+     * The dialog with this title, once showing (the root warning shows at every start here too).
      */
     private static AlertDialog dialog(String title) {
         AlertDialog[] found = new AlertDialog[1];
         Backend.waitFor(() -> {
             for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-                if (shown instanceof AlertDialog && title.equals(String.valueOf(shadowOf((AlertDialog) shown).getTitle()))) {
+                if (shown instanceof AlertDialog && shown.isShowing() && title.equals(String.valueOf(shadowOf((AlertDialog) shown).getTitle()))) {
                     found[0] = (AlertDialog) shown;
                 }
             }
