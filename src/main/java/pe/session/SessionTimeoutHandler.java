@@ -84,13 +84,36 @@ public class SessionTimeoutHandler {
 
     private void closeSession(Bundle deepLinkArgs) {
         SessionState session = SessionState.getInstance();
-        if (session.isSsoLogin()) {
-            AuthManager.getInstance().unregisterSessionReceiver();
-            AuthManager.getInstance().fetchSession(true, new AuthCallback() {
+        boolean sso = session.isSsoLogin();
+        if (sso) {
+            AuthManager auth = AuthManager.getInstance();
+            String orgCode = auth.getOrgCode(), username = auth.getUsername();
+            auth.unregisterSessionReceiver();
+            // The login screen resets the sign-in configuration that the sign-out reads, so it
+            // opens once the sign-out has ended. A failed one (no browser, /sloerror) still drops
+            // the tokens and tells the other apps.
+            auth.fetchSession(true, new AuthCallback() {
+                @Override
+                public void onAuthSuccess() {
+                    openLogin(deepLinkArgs);
+                }
+
+                @Override
+                public void onAuthFailure(Exception e) {
+                    pe.velvafen.AuthManager.getInstance(activity).resetAuthState(false);
+                    auth.broadcastLogout(orgCode, username);
+                    openLogin(deepLinkArgs);
+                }
             });
         }
         session.clear();
         activity.hideProgress();
+        if (!sso) {
+            openLogin(deepLinkArgs);
+        }
+    }
+
+    private void openLogin(Bundle deepLinkArgs) {
         if (activity instanceof LoginActivity) {
             return;
         }
