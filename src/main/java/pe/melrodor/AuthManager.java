@@ -147,9 +147,10 @@ public final class AuthManager {
             }
         } else if (getAuthType() == AuthType.PCC && !isCurrentAccount(name)) {
             if (!ssoRetried) {
-                ssoRetried = true;
                 pe.velvafen.AuthManager.getInstance(context).setRefreshing(true);
                 loginWithOrg(name, broadcast, callback);
+                // Set after loginWithOrg, which resets it for a new login, so the retry counts.
+                ssoRetried = true;
             } else {
                 ex = new InvalidParameterException(context.getString(R.string.invalid_org_user_message));
             }
