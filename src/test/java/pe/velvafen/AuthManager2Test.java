@@ -35,7 +35,6 @@ import com.norsatix.peandroid.ui.login.LoginActivity;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 
 import net.openid.appauth.AuthorizationManagementActivity;
 import net.openid.appauth.RedirectUriReceiverActivity;
@@ -47,7 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import pe.braretro.AppPrefs;
@@ -80,7 +78,7 @@ public class AuthManager2Test {
 
     @Test
     public void cancelledSsoLoginStaysOnTheLoginScreen() {
-        startSsoLogin();
+        startSsoLogin("DEMO");
         Robolectric.buildActivity(WebViewAuthenticationActivity.class, shadowOf(app).getNextStartedActivity()).setup().pause().stop();
 
         Backend.waitFor(() -> !login.getProgressDialog().isShowing());
@@ -93,10 +91,7 @@ public class AuthManager2Test {
     public void ssoLogoutRevokesTheGrantsAndEndsOnSloSuccess() throws Exception {
         PERootActivity root = loginInBrowser("alee", "Welcome1!");
         String token = AuthManager.getInstance().getIdToken();
-        root.findViewById(R.id.bb_more).performClick();
-        ArrayList<View> rows = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(rows, "Log Out", View.FIND_VIEWS_WITH_TEXT);
-        rows.get(0).performClick();
+        Backend.more(root, "Log Out");
 
         ActivityController<SignOutManagementActivity> signOut =
                 Robolectric.buildActivity(SignOutManagementActivity.class, started(SignOutManagementActivity.class)).setup();
@@ -105,10 +100,42 @@ public class AuthManager2Test {
         assertEquals("/slosuccess", redirect.getData().getPath());
         signOut.pause().stop().newIntent(redirect).restart().resume();
 
-        Backend.waitFor(() -> AuthManager.getInstance().getIdToken() == null);
+        Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup();
+        assertNull(AuthManager.getInstance().getIdToken());
         assertTrue(signOut.get().isFinishing());
         assertEquals("extras_action_logout", lastSessionBroadcast().getStringExtra("extras_action"));
         assertFalse("the grants are revoked", tokenAccepted("DEMO.alee", token));
+    }
+
+    /**
+     * Without a browser the sign-out page can't open: the tokens, revoked, are dropped all the same,
+     * and the other apps are told.
+     */
+    @Test
+    public void ssoLogoutWithoutABrowserDropsTheTokensAndTellsTheOtherApps() throws Exception {
+        PERootActivity root = loginInWebView("jsmith", "Passw0rd!");
+        String token = AuthManager.getInstance().getIdToken();
+        Backend.more(root, "Log Out");
+
+        Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup();
+        assertEquals("extras_action_logout", lastSessionBroadcast().getStringExtra("extras_action"));
+        assertEquals("jsmith", lastSessionBroadcast().getStringExtra("extras_username"));
+        assertNull(AuthManager.getInstance().getIdToken());
+        assertFalse("the grants are revoked", tokenAccepted("DEMO.jsmith", token));
+    }
+
+    /**
+     * An organisation login typed for one user but signed in as another asks for a new sign-in
+     * once, then says the account is not the one typed.
+     */
+    @Test
+    public void ssoSignedInAsAnotherUserIsRefusedAfterOneRetry() throws Exception {
+        startSsoLogin("DEMO.jsmith");
+        signInInWebView(shadowOf(app).getNextStartedActivity(), "alee", "Welcome1!");
+        signInInWebView(started(WebViewAuthenticationActivity.class), "alee", "Welcome1!");
+
+        Backend.waitFor(() -> login.getString(R.string.invalid_org_user_message).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     /**
@@ -136,17 +163,28 @@ public class AuthManager2Test {
     }
 
     /**
-     * Waits for the app to start an activity of the given type (passing over the others it starts).
+     * Waits for the app to start an activity of the given type, passing over the others it starts;
+     * a login screen passed over is created then, before the main thread's next task, as Android
+     * creates it.
      */
-    private static Intent started(Class<? extends Activity> type) {
-        Intent[] found = new Intent[1];
-        Backend.waitFor(() -> {
-            for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                found[0] = next.getComponent() != null && type.getName().equals(next.getComponent().getClassName()) ? next : null;
+    private static Intent started(Class<? extends Activity> type) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                String name = next.getComponent() == null ? null : next.getComponent().getClassName();
+                if (type.getName().equals(name)) {
+                    return next;
+                } else if (LoginActivity.class.getName().equals(name)) {
+                    Robolectric.buildActivity(LoginActivity.class, next).setup();
+                }
             }
-            return found[0] != null;
-        });
-        return found[0];
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(5);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        throw new AssertionError("timed out");
     }
 
     private Intent lastSessionBroadcast() {
@@ -160,14 +198,14 @@ public class AuthManager2Test {
     }
 
     /**
-     * Opens the login screen in SSO mode and sends the organisation code; returns once the sign-in
-     * screen (the browser's or the web view) is asked for.
+     * Opens the login screen in SSO mode and sends the organisation (code, or code.user); returns
+     * once the sign-in screen (the browser's or the web view) is asked for.
      */
-    private void startSsoLogin() {
+    private void startSsoLogin(String organization) {
         Backend.configure();
         AppPrefs.getInstance(app).setUseSso(true).setAuthUrl(Backend.URL).commit();
         login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
-        ((EditText) login.findViewById(R.id.organization_edittext)).setText("DEMO");
+        ((EditText) login.findViewById(R.id.organization_edittext)).setText(organization);
         login.findViewById(R.id.login_button).performClick();
         Backend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
     }
@@ -177,14 +215,21 @@ public class AuthManager2Test {
      * catches the server's redirect.
      */
     private PERootActivity loginInWebView(String user, String password) throws Exception {
-        startSsoLogin();
+        startSsoLogin("DEMO");
+        signInInWebView(shadowOf(app).getNextStartedActivity(), user, password);
+        return feed();
+    }
+
+    /**
+     * The web view that this intent opens shows the sign-in page; the user signs in there.
+     */
+    private static void signInInWebView(Intent intent, String user, String password) throws Exception {
         ActivityController<WebViewAuthenticationActivity> web =
-                Robolectric.buildActivity(WebViewAuthenticationActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+                Robolectric.buildActivity(WebViewAuthenticationActivity.class, intent).setup();
         WebView webView = web.get().findViewById(R.id.web_view);
         String redirect = signIn(shadowOf(webView).getLastLoadedUrl(), user, password);
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, redirect);
         web.pause().newIntent(shadowOf(web.get()).getNextStartedActivity()).resume();
-        return feed();
     }
 
     /**
@@ -193,7 +238,7 @@ public class AuthManager2Test {
      */
     private PERootActivity loginInBrowser(String user, String password) throws Exception {
         installBrowser();
-        startSsoLogin();
+        startSsoLogin("DEMO");
         ActivityController<AuthorizationManagementActivity> auth =
                 Robolectric.buildActivity(AuthorizationManagementActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         Intent page = shadowOf(auth.get()).getNextStartedActivity();
