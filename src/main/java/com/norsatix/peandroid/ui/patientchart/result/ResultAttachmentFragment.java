@@ -63,7 +63,8 @@ public class ResultAttachmentFragment extends PEBaseFragment {
          } else if ("pdf".equalsIgnoreCase(subtype)) {
             loadPdfContent(data);
          } else {
-            showUnsupportedFileDialog();
+            // Reached on the response's thread, as onLoadFailed is.
+            ActionRunner.runOnUiThread(ResultAttachmentFragment.this::showUnsupportedFileDialog);
          }
       } else onLoadFailed();
    }
