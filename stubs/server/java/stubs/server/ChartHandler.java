@@ -528,8 +528,7 @@ final class ChartHandler extends Handler {
                 .filter(x -> type == null || type.equalsIgnoreCase(str(x, "reportType")))
                 .filter(x -> millis(str(x, "issuedDateTime"), ZoneId.of("UTC")) >= since)
                 .sorted(Comparator.comparing((JsonObject x) -> str(x, "issuedDateTime")).reversed()).collect(Collectors.toList());
-        int page = r.qi("page") == null ? 1 : Math.max(1, r.qi("page")), size = r.qi("pageSize") == null ? 20 : Math.max(1, r.qi("pageSize"));
-        return obj("data", array(list.stream().skip((long) (page - 1) * size).limit(size)), "paging", obj("page", page, "pageSize", size, "hasMore", list.size() > page * size));
+        return openPage(r, list);
     }
 
     private Object reviewReport(Req r) {

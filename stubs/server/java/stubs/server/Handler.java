@@ -109,6 +109,12 @@ abstract class Handler {
         return a;
     }
 
+    /** An open-API page of these items: the asked page (default 1) of pageSize items (default 20), with its paging. */
+    static JsonObject openPage(Req r, List<? extends JsonElement> items) {
+        int page = r.qi("page") == null ? 1 : Math.max(1, r.qi("page")), size = r.qi("pageSize") == null ? 20 : Math.max(1, r.qi("pageSize"));
+        return obj("data", array(items.stream().skip((long) (page - 1) * size).limit(size)), "paging", obj("page", page, "pageSize", size, "hasMore", items.size() > page * size));
+    }
+
     static JsonArray strings(Stream<String> items) {
         JsonArray a = new JsonArray();
         items.forEach(a::add);

@@ -274,11 +274,9 @@ final class PatientHandler extends Handler {
         Set<Integer> ids = all("pharmacyRequests").filter(q -> allKinds || isTrue(r.qb(flags.get(str(q, "requestType")))))
                 .map(q -> num(q, "clientId", 0)).collect(Collectors.toSet());
         boolean restrict = isTrue(r.qb("restrictToFacWithPEAccess"));
-        List<JsonObject> list = myResidents(r).filter(x -> ids.contains(num(x, "clientId", 0)))
-                .filter(x -> !restrict || level(r.user, num(x, "facId", 0), "providerAccess") > 0).sorted(byName()).collect(Collectors.toList());
-        int page = r.qi("page") == null ? 1 : Math.max(1, r.qi("page")), size = r.qi("pageSize") == null ? 20 : Math.max(1, r.qi("pageSize"));
-        return obj("data", array(list.stream().skip((long) (page - 1) * size).limit(size).map(x -> residentOut(x, false))),
-                "paging", obj("page", page, "pageSize", size, "hasMore", list.size() > page * size));
+        return openPage(r, myResidents(r).filter(x -> ids.contains(num(x, "clientId", 0)))
+                .filter(x -> !restrict || level(r.user, num(x, "facId", 0), "providerAccess") > 0).sorted(byName())
+                .map(x -> residentOut(x, false)).collect(Collectors.toList()));
     }
 
     // ---------------------------------------------------------------- facility (open API, bare object)
