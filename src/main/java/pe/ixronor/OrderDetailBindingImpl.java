@@ -202,24 +202,22 @@ public class OrderDetailBindingImpl extends OrderDetailBinding{
                     dateCreatedVisibility = orderDetail.isDischarge();
                 }
 
-                // read StringUtils.isEmpty(orderDetail.endDate)
-                endDateVisibility = pe.text.StringUtils.isEmpty(endDate);
-                // read StringUtils.isEmpty(orderDetail.startDateText)
-                dueDateVisibility = pe.text.StringUtils.isEmpty(startDate);
-                // read StringUtils.isEmpty(orderDetail.directions)
-                quantityInstructionsVisibility = pe.text.StringUtils.isEmpty(directions);
-                // read StringUtils.isEmpty(orderDetail.quantityText)
-                refillsInsturctionsVisibility = pe.text.StringUtils.isEmpty(doctorInstructions);
+                // read !StringUtils.isEmpty(orderDetail.endDate)
+                endDateVisibility = !pe.text.StringUtils.isEmpty(endDate);
+                // read !StringUtils.isEmpty(orderDetail.startDateText)
+                dueDateVisibility = !pe.text.StringUtils.isEmpty(startDate);
+                // read !StringUtils.isEmpty(orderDetail.directions)
+                quantityInstructionsVisibility = !pe.text.StringUtils.isEmpty(directions);
+                // read !StringUtils.isEmpty(orderDetail.quantityText)
+                refillsInsturctionsVisibility = !pe.text.StringUtils.isEmpty(doctorInstructions);
         }
-        // Each flag taken from StringUtils.isEmpty is passed to setVisibilityFlag as it stands, so
-        // the flag is true when the text is empty.
+        // Each flag is the negated StringUtils.isEmpty, so a row shows when its text is not empty.
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, description);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, directions);
             pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.subtitleText, quantityInstructionsVisibility);
-            // orderDateDetail shows getEndDate(). Its flag is the isEmpty result for that same
-            // string.
+            // orderDateDetail shows getEndDate() when that string is not empty.
             pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.orderDateDetail, endDateVisibility);
             this.orderDateDetail.setItemValue(endDate);
             // statusDetail shows getMedSourceDescription() under the hasMedicationSource() flag.
@@ -241,8 +239,7 @@ public class OrderDetailBindingImpl extends OrderDetailBinding{
             pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.phoneDetail, medicationDosageName);
             this.phoneDetail.setItemValue(refillsDetail);
             this.emailDetail.setItemValue(orderResidentName);
-            // dueDetail shows getStartDateText(). Its flag is the isEmpty result for that same
-            // string.
+            // dueDetail shows getStartDateText() when that string is not empty.
             pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.dueDetail, dueDateVisibility);
             this.dueDetail.setItemValue(startDate);
         }

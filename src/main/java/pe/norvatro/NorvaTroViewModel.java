@@ -85,11 +85,10 @@ public class NorvaTroViewModel extends AddOrderBaseViewModel {
     }
 
     public String getAdmissionDateFact() {
-        // && binds tighter than ||. The label therefore shows when the initial date is missing, or
-        // when both dates exist and are equal; otherwise the result is "".
-        return getResident().getInitialAdmissionDate() == null ||
-               getResident().getReentryAdmissionDate() != null &&
-               getResident().getInitialAdmissionDate().equals(getResident().getReentryAdmissionDate())
+        // The label shows over a single date: the initial date alone, or both dates equal; otherwise "".
+        return getResident().getInitialAdmissionDate() != null &&
+               (getResident().getReentryAdmissionDate() == null ||
+               getResident().getInitialAdmissionDate().equals(getResident().getReentryAdmissionDate()))
                 ? PEApplication.getInstance().getString(R.string.resident_fact_admission_date)
                 : "";
     }

@@ -146,14 +146,15 @@ final class OrderHandler extends Handler {
         if (routeName != null) t.append(' ').append(routeName.toLowerCase(Locale.US));
         if (freq != null) t.append(' ').append(freq.toLowerCase(Locale.US));
         if (prn && !hasPrn(freq)) t.append(" as needed");
+        if ("I".equals(str(sc, "prnAdmin"))) t.append(" every ").append(num(sc, "prnAdminValue", 0)).append("M".equals(str(sc, "prnAdminUnits")) ? " minutes" : " hours");
         if (str(sc, "indicationsForUse") != null && !str(sc, "indicationsForUse").isEmpty()) t.append(" for ").append(str(sc, "indicationsForUse"));
         if (str(sc, "additionalDirections") != null && !str(sc, "additionalDirections").isEmpty()) t.append(". ").append(str(sc, "additionalDirections"));
         return t.toString();
     }
 
-    /** PRN: schedule type 8 "as required", or prnAdmin Y as the data has it or P or I as the app sends it. */
+    /** PRN: schedule type 8 "as required", or prnAdmin P or I as the app sends it. */
     private static boolean isPrn(JsonObject sc) {
-        return num(sc, "scheduleType", num(sc, "scheduleTypeId", 1)) == 8 || List.of("Y", "P", "I").contains(str(sc, "prnAdmin", ""));
+        return num(sc, "scheduleType", num(sc, "scheduleTypeId", 1)) == 8 || List.of("P", "I").contains(str(sc, "prnAdmin", ""));
     }
 
     private static boolean hasPrn(String freq) {
@@ -163,6 +164,7 @@ final class OrderHandler extends Handler {
     private JsonObject scheduleOut(JsonObject sc, int index, int route, String startDay) {
         JsonObject cfg = cfg();
         int type = num(sc, "scheduleType", num(sc, "scheduleTypeId", 1)), freq = num(sc, "stdFreqId", 0), uom = num(sc, "doseUomId", 0);
+        int template = num(sc, "scheduleTemplate", num(sc, "scheduleTemplateId", 0));
         String start = str(sc, "startDate") != null ? str(sc, "startDate") : str(sc, "scheduleStartDateTime");
         // Administration times: the schedule's time code, else the facility's time code for its frequency.
         int timeCode = num(sc, "timeCode", num(sc, "timeCodeId", 0));
@@ -170,9 +172,10 @@ final class OrderHandler extends Handler {
             if (timeCode == 0 && num(e.getValue().getAsJsonObject(), "stdFrequencyId", 0) == freq) timeCode = Integer.parseInt(e.getKey());
         JsonObject times = timeCode == 0 ? null : cfg.getAsJsonObject("timeCodeMap").getAsJsonObject(String.valueOf(timeCode));
         return obj("orderScheduleId", index + 1, "stdOrderScheduleId", num(sc, "stdOrderScheduleId", index + 1), "scheduleType", type,
+                "scheduleTemplate", template, "scheduleTemplateDesc", str(sc, "scheduleTemplateDesc", name(cfg.getAsJsonObject("scheduleTemplateMap"), template)),
                 "scheduleTypeDesc", name(cfg.getAsJsonObject("scheduleTypeMap"), type), "stdFreqId", freq, "stdFreqDesc", name(cfg.getAsJsonObject("frequencyMap"), freq),
                 "doseValue", str(sc, "doseValue"), "doseUomId", uom, "doseUomDesc", name(cfg.getAsJsonObject("doseUOMMap"), uom),
-                "prnAdmin", isPrn(sc) ? "Y" : "N", "indicationsForUse", str(sc, "indicationsForUse"),
+                "prnAdmin", str(sc, "prnAdmin", "N"), "prnAdminValue", sc.get("prnAdminValue"), "prnAdminUnits", sc.get("prnAdminUnits"), "indicationsForUse", str(sc, "indicationsForUse"),
                 "additionalDirections", str(sc, "additionalDirections"), "startDate", start == null ? startDay : DAY.format(parseTime(start)),
                 "timeCode", times == null ? null : timeCode, "stdFreqTimeLabel", times == null ? null
                         : objs(times.getAsJsonArray("details")).map(d -> str(d, "passTime")).collect(Collectors.joining(", ")),
@@ -195,7 +198,7 @@ final class OrderHandler extends Handler {
                 "description", description, "directions", text, "routeOfAdmin", route == 0 ? null : route, "communicationMethod", "Prescriber entered",
                 "orderDate", now, "startDate", scheds.size() > 0 ? str(scheds.get(0).getAsJsonObject(), "startDate") + " 00:00" : now,
                 "createdDate", now, "createdBy", str(r.user, "userName"), "orderedBy", fullName(physician(physicianId)),
-                "containsPRNSchedule", objs(scheds).anyMatch(sc -> "Y".equals(str(sc, "prnAdmin"))), "schedules", scheds,
+                "containsPRNSchedule", objs(scheds).anyMatch(OrderHandler::isPrn), "schedules", scheds,
                 "signedBy", signed ? str(r.user, "longUserName") : null, "signedDate", signed ? now : null);
         if (extra != null) extra.entrySet().forEach(e -> {
             if (!e.getValue().isJsonNull()) o.add(e.getKey(), e.getValue());

@@ -1,6 +1,7 @@
 package com.norsatix.peandroid.ui.addorders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -33,12 +35,14 @@ import com.norsatix.peandroid.ui.uicomponent.picklist.PickListFragment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import pe.ixronor.OrderDetailBinding;
 import pe.ixronor.OrderDetailsBinding;
 import pe.ixronor.SearchPharmacyBinding;
 import pe.prinotix.AddOrderListBinding;
@@ -63,6 +67,7 @@ public class AddOrderListFragmentTest {
     private static final String ACETAMINOPHEN = "Acetaminophen 325 mg tablet";
     private static final String FUROSEMIDE = "Furosemide 20 mg tablet";
     private static final String INSULIN = "Insulin glargine 100 unit/mL pen";
+    private static final String OXYCODONE = "Oxycodone HCl 5 mg tablet";
     private static final String INSULIN_TEMPLATE = "Insulin glargine at bedtime";
 
     private PatientChartFragment chart;
@@ -71,7 +76,7 @@ public class AddOrderListFragmentTest {
 
     @Test
     public void aRoutineMedicationAndATemplateOrderAreAttestedAndRefusedAWrongSignatureThenSigned() {
-        openAddOrders("lgagnon", "Nord2024!", TREMBLAY, true);
+        openAddOrders("lgagnon", "Nord2024!", TREMBLAY, menu -> menu.fabFirst);
         Backend.waitFor(() -> top() instanceof SearchMedicationFragment);
         ((SearchView) content.findViewById(R.id.search_view)).setQuery("acetaminophen", false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -121,7 +126,7 @@ public class AddOrderListFragmentTest {
 
     @Test
     public void anOrderCopiedFromTheResidentsOrdersNeedsAPharmacyAndIsSignedAsANewOrder() {
-        openAddOrders("jsmith", "Passw0rd!", BROOKS, false);
+        openAddOrders("jsmith", "Passw0rd!", BROOKS, menu -> menu.fabThird);
         Backend.waitFor(() -> top() instanceof CopyOrderListFragment);
         check(content, FUROSEMIDE);
         FragmentCopyOrderListBinding copy = DataBindingUtil.getBinding(top().getView());
@@ -139,6 +144,12 @@ public class AddOrderListFragmentTest {
         Backend.waitFor(() -> top() instanceof CopyOrderListFragment);
         click(((FragmentCopyOrderListBinding) DataBindingUtil.getBinding(top().getView())).copyButton);
         Backend.waitFor(() -> top() instanceof AddOrderListFragment);
+        // The copy keeps the order's schedule, named after its template.
+        Backend.tapRow(content, FUROSEMIDE);
+        Backend.waitFor(() -> top() instanceof EditNewOrderDetailsFragment);
+        Backend.waitForTexts(content, "Routine 1");
+        add.onBackPressed();
+        Backend.waitFor(() -> top() instanceof AddOrderListFragment);
 
         int before = orders(BROOKS).size();
         sign("1234");
@@ -150,9 +161,49 @@ public class AddOrderListFragmentTest {
     }
 
     @Test
+    public void aPrnTemplateOrderIsMarkedReadyToSignShowsItsDetailAndIsSignedWithPasswordAndPin() {
+        // Wilson (1001); the oxycodone template is as needed, at most every 6 hours.
+        openAddOrders("jsmith", "Passw0rd!", 1001, menu -> menu.fabSecond);
+        Backend.waitFor(() -> top() instanceof SearchMedicationFragment);
+        ((SearchView) content.findViewById(R.id.search_view)).setQuery("oxycodone", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Backend.tapRow(content, "Oxycodone PRN severe pain");
+        Backend.waitFor(() -> top() instanceof EditNewOrderDetailsFragment);
+        Backend.waitForTexts(content, "PRN 1");
+        click(((OrderDetailsBinding) DataBindingUtil.getBinding(top().getView())).secondaryButton);
+        Backend.waitFor(() -> top() instanceof AddOrderListFragment);
+
+        click(((AddOrderListBinding) DataBindingUtil.getBinding(top().getView())).actionButton);
+        Backend.waitFor(() -> top() instanceof SignNewOrdersListFragment);
+        tap(content, add.getString(R.string.mark_ready_to_sign));
+        add.onBackPressed();
+        Backend.waitFor(() -> top() instanceof AddOrderListFragment);
+        Backend.tapRow(content, OXYCODONE + ": Give 5 mg by mouth as needed every 6 hours for Pain");
+        Backend.waitFor(() -> top() instanceof NewOrderDetailFragment);
+        OrderDetailBinding detail = DataBindingUtil.getBinding(top().getView());
+        Backend.waitForTexts(content, add.getString(R.string.start_date_title), add.getString(R.string.end_date_title), "20 milligram");
+        assertFalse(detail.notesDetail.isShown() || detail.categoryDetail.isShown());
+
+        add.onBackPressed();
+        Backend.waitFor(() -> top() instanceof AddOrderListFragment);
+        int before = orders(1001).size();
+        click(((AddOrderListBinding) DataBindingUtil.getBinding(top().getView())).actionButton);
+        Backend.waitFor(() -> top() instanceof SignNewOrdersListFragment);
+        tap(content, add.getString(R.string.sign_button_title));
+        Backend.waitFor(() -> isShown(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().findViewById(R.id.device_token_edittext) != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.password_edittext)).setText("Passw0rd!");
+        ((EditText) dialog.findViewById(R.id.device_token_edittext)).setText("1234");
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        Backend.waitFor(() -> orders(1001).size() > before);
+        JsonObject schedule = orders(1001).get(before).getAsJsonArray("schedules").get(0).getAsJsonObject();
+        assertEquals("I 6 H", schedule.get("prnAdmin").getAsString() + " " + schedule.get("prnAdminValue").getAsInt() + " " + schedule.get("prnAdminUnits").getAsString());
+    }
+
+    @Test
     public void theAlertBannerOfAMedicationWithAlertsOpensTheAlerts() {
         // Wilson (1001) is allergic to penicillin.
-        openAddOrders("jsmith", "Passw0rd!", 1001, true);
+        openAddOrders("jsmith", "Passw0rd!", 1001, menu -> menu.fabFirst);
         Backend.waitFor(() -> top() instanceof SearchMedicationFragment);
         ((SearchView) content.findViewById(R.id.search_view)).setQuery("amoxicillin", false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -165,12 +216,12 @@ public class AddOrderListFragmentTest {
         Backend.waitForTexts(details.detailsLayout, "Penicillin");
     }
 
-    /** Opens the resident's chart and, from its add-order menu, new or copied discharge orders. */
-    private void openAddOrders(String user, String password, int clientId, boolean medication) {
+    /** Opens the resident's chart and, from its add-order menu, new orders or new or copied discharge orders. */
+    private void openAddOrders(String user, String password, int clientId, Function<pe.solrovan.PatientChartBinding, View> item) {
         PERootActivity patients = Backend.patients(user, password);
         chart = Backend.openChart(patients, clientId);
         PatientChartBinding binding = DataBindingUtil.getBinding(chart.getView());
-        click(medication ? binding.chartHeader.fabFirst : binding.chartHeader.fabThird);
+        click(item.apply(binding.chartHeader));
         Backend.waitFor(() -> shadowOf(patients).peekNextStartedActivity() != null);
         add = Backend.started(patients, PEContainerActivity.class);
         content = add.findViewById(android.R.id.content);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.google.gson.JsonElement;
 import com.norsatix.peandroid.AppTestRunner;
 import com.norsatix.peandroid.Backend;
+import com.norsatix.peandroid.R;
 import com.norsatix.peandroid.ui.PERootActivity;
 
 import org.junit.Test;
@@ -32,7 +33,8 @@ public class PatientChartFragmentTest {
         Backend.tapResident(patients, 1005);
         Backend.waitFor(() -> shadowOf(patients).peekNextStartedActivity() != null);
         PatientChartActivity chart = Backend.started(patients, PatientChartActivity.class);
-        Backend.waitForTexts(chart.findViewById(android.R.id.content), "Brooks, Evelyn R", "Active\nCardiac diet\n2 g sodium");
+        Backend.waitForTexts(chart.findViewById(android.R.id.content), "Brooks, Evelyn R", "Active\nCardiac diet\n2 g sodium",
+                chart.getString(R.string.resident_fact_admission_date));
     }
 
     /** The date of an order review of the resident on the server. */

@@ -10,9 +10,10 @@ import androidx.core.content.ContextCompat;
 import com.norsatix.peandroid.R;
 
 /**
- * Floating action button that can show a badge dot at its top right corner.
+ * Floating action button that shows its word (its content description) beside its icon, in the
+ * icon's own colours, and can show a badge dot at its top right corner.
  */
-public class FloatingActionButton extends com.google.android.material.floatingactionbutton.FloatingActionButton {
+public class FloatingActionButton extends com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton {
 
     private final Paint badgePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean showBadge;
@@ -23,6 +24,8 @@ public class FloatingActionButton extends com.google.android.material.floatingac
 
     public FloatingActionButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setText(getContentDescription());
+        setIconTint(null);
         badgePaint.setColor(ContextCompat.getColor(context, R.color.badge_notification));
     }
 

@@ -2,6 +2,7 @@ package com.norsatix.android.ui.uicomponent.fab;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -28,8 +29,9 @@ public class FloatingActionMenu extends LinearLayout {
     public FloatingActionMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        setGravity(Gravity.END);
         menuButton = new FloatingActionButton(context);
-        menuButton.setImageResource(android.R.drawable.ic_input_add);
+        menuButton.setIconResource(android.R.drawable.ic_input_add);
         menuButton.setOnClickListener(view -> toggle());
     }
 
@@ -73,13 +75,13 @@ public class FloatingActionMenu extends LinearLayout {
             return;
         }
         if (anchorView != null) {
-            // Centre the menu over the anchor.
+            // Line the menu's end up with the anchor's.
             int[] anchorLocation = new int[2];
             int[] location = new int[2];
             anchorView.getLocationInWindow(anchorLocation);
             getLocationInWindow(location);
-            setTranslationX(getTranslationX() + anchorLocation[0] + anchorView.getWidth() / 2f
-                    - location[0] - getWidth() / 2f);
+            setTranslationX(getTranslationX() + anchorLocation[0] + anchorView.getWidth()
+                    - location[0] - getWidth());
         }
         opened = true;
         showItems(true, animate);
