@@ -77,11 +77,7 @@ public class AddOrderListFragmentTest {
     @Test
     public void aRoutineMedicationAndATemplateOrderAreAttestedAndRefusedAWrongSignatureThenSigned() {
         openAddOrders("lgagnon", "Nord2024!", TREMBLAY, menu -> menu.fabFirst);
-        Backend.waitFor(() -> top() instanceof SearchMedicationFragment);
-        ((SearchView) content.findViewById(R.id.search_view)).setQuery("acetaminophen", false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Backend.tapRow(content, ACETAMINOPHEN + " oral tablet 325 mg");
-        Backend.waitFor(() -> top() instanceof EditNewOrderDetailsFragment);
+        pickMedication("acetaminophen", ACETAMINOPHEN + " oral tablet 325 mg");
 
         addRoutineSchedule();
         OrderDetailsBinding details = DataBindingUtil.getBinding(top().getView());
@@ -89,11 +85,7 @@ public class AddOrderListFragmentTest {
         choosePharmacyAndSave();
 
         click(((AddOrderListBinding) DataBindingUtil.getBinding(top().getView())).icon);
-        Backend.waitFor(() -> top() instanceof SearchMedicationFragment);
-        ((SearchView) content.findViewById(R.id.search_view)).setQuery("insulin", false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Backend.tapRow(content, INSULIN_TEMPLATE);
-        Backend.waitFor(() -> top() instanceof EditNewOrderDetailsFragment);
+        pickMedication("insulin", INSULIN_TEMPLATE);
         Backend.waitForTexts(content, "Routine 1");
         choosePharmacyAndSave();
         click(((AddOrderListBinding) DataBindingUtil.getBinding(top().getView())).singleLineItem);
@@ -164,11 +156,7 @@ public class AddOrderListFragmentTest {
     public void aPrnTemplateOrderIsMarkedReadyToSignShowsItsDetailAndIsSignedWithPasswordAndPin() {
         // Wilson (1001); the oxycodone template is as needed, at most every 6 hours.
         openAddOrders("jsmith", "Passw0rd!", 1001, menu -> menu.fabSecond);
-        Backend.waitFor(() -> top() instanceof SearchMedicationFragment);
-        ((SearchView) content.findViewById(R.id.search_view)).setQuery("oxycodone", false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Backend.tapRow(content, "Oxycodone PRN severe pain");
-        Backend.waitFor(() -> top() instanceof EditNewOrderDetailsFragment);
+        pickMedication("oxycodone", "Oxycodone PRN severe pain");
         Backend.waitForTexts(content, "PRN 1");
         click(((OrderDetailsBinding) DataBindingUtil.getBinding(top().getView())).secondaryButton);
         Backend.waitFor(() -> top() instanceof AddOrderListFragment);
@@ -204,11 +192,7 @@ public class AddOrderListFragmentTest {
     public void theAlertBannerOfAMedicationWithAlertsOpensTheAlerts() {
         // Wilson (1001) is allergic to penicillin.
         openAddOrders("jsmith", "Passw0rd!", 1001, menu -> menu.fabFirst);
-        Backend.waitFor(() -> top() instanceof SearchMedicationFragment);
-        ((SearchView) content.findViewById(R.id.search_view)).setQuery("amoxicillin", false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Backend.tapRow(content, "Amoxicillin 500 mg capsule oral capsule 500 mg");
-        Backend.waitFor(() -> top() instanceof EditNewOrderDetailsFragment);
+        pickMedication("amoxicillin", "Amoxicillin 500 mg capsule oral capsule 500 mg");
         OrderDetailsBinding details = DataBindingUtil.getBinding(top().getView());
         Backend.waitFor(() -> details.contentLayout.isShown());
         click(details.contentLayout);
@@ -225,6 +209,15 @@ public class AddOrderListFragmentTest {
         Backend.waitFor(() -> shadowOf(patients).peekNextStartedActivity() != null);
         add = Backend.started(patients, PEContainerActivity.class);
         content = add.findViewById(android.R.id.content);
+    }
+
+    /** On the medication search, searches by name and opens the row with this text: a medication or a template. */
+    private void pickMedication(String search, String row) {
+        Backend.waitFor(() -> top() instanceof SearchMedicationFragment);
+        ((SearchView) content.findViewById(R.id.search_view)).setQuery(search, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Backend.tapRow(content, row);
+        Backend.waitFor(() -> top() instanceof EditNewOrderDetailsFragment);
     }
 
     /** Adds a routine schedule of 2 tablets every day, two times a day, for pain to the order being edited. */
