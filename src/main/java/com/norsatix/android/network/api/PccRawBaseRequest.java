@@ -92,13 +92,15 @@ public abstract class PccRawBaseRequest<T extends PccStatusResponse, R> implemen
                 // If the error body cannot be converted, its text (or an empty string) is wrapped
                 // as status 100 instead. A bare status body (R is PccStatus) is read as a status.
                 Object errorBody;
+                // Read ahead through peek, since the conversion below consumes the body.
+                String errorText = response.errorBody() != null ? response.errorBody().source().peek().readUtf8() : "";
                 try {
                     Type[] types = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments();
                     errorBody = RetrofitServiceFactory.getResponseConverter(types[types.length - 1] == PccStatus.class
                             ? PccStatus.class : responseClass).convert(response.errorBody());
                 } catch (Exception e) {
                     // Falls back to the raw error body when it cannot be converted
-                    errorBody = response.errorBody() != null ? response.errorBody().toString() : "";
+                    errorBody = errorText;
                 }
                 PccStatus pccStatus;
                 if (errorBody instanceof PccStatusResponse) {
