@@ -14,6 +14,7 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,7 +52,7 @@ public abstract class RetrofitServiceFactory {
 
     private static Map<Class, Object> serviceCache = new HashMap<>();
 
-    private static Map<String, CachedRetrofit> retrofitCache = new HashMap<>();
+    private static Map<String, CachedRetrofit> retrofitCache = Collections.synchronizedMap(new HashMap<String, CachedRetrofit>());
 
     private Request.Builder addHeaders(Context context, Request.Builder builder) {
 
@@ -91,7 +92,7 @@ public abstract class RetrofitServiceFactory {
     }
 
     class CachedRetrofit {
-        String baseUrl;
+        volatile String baseUrl;
         Retrofit retrofit;
 
         public CachedRetrofit(String baseUrl, Retrofit retrofit) {
@@ -217,8 +218,10 @@ public abstract class RetrofitServiceFactory {
     public static Converter<ResponseBody, ?> getResponseConverter(Type type) {
         Retrofit retrofit = null;
 
-        if(retrofitCache.size() > 0) {
-            retrofit =  retrofitCache.entrySet().iterator().next().getValue().retrofit;
+        synchronized (retrofitCache) {
+            if(retrofitCache.size() > 0) {
+                retrofit =  retrofitCache.entrySet().iterator().next().getValue().retrofit;
+            }
         }
 
         return retrofit != null ? retrofit.responseBodyConverter(type, new Annotation[]{}) : null;
@@ -280,11 +283,16 @@ public abstract class RetrofitServiceFactory {
      * @return the service for invoking the API
      */
     public synchronized <T> T getService(Context context, Class<T> serviceClass, String cacheUrl, String baseUrl) {
-        if (!serviceCache.containsKey(serviceClass)) {
-            T service = getRetrofit(context, cacheUrl, baseUrl).create(serviceClass);
-            serviceCache.put(serviceClass, service);
+        Map<String, Object> services = (Map<String, Object>) serviceCache.get(serviceClass);
+        if (services == null) {
+            services = new HashMap<>();
+            serviceCache.put(serviceClass, services);
         }
-        return (T)serviceCache.get(serviceClass);
+        if (!services.containsKey(cacheUrl)) {
+            T service = getRetrofit(context, cacheUrl, baseUrl).create(serviceClass);
+            services.put(cacheUrl, service);
+        }
+        return (T)services.get(cacheUrl);
     }
 
     //=====================================================================
