@@ -45,6 +45,10 @@ public abstract class PccSecureSharedPreferences {
     private byte[] keyBytes;
     private boolean cacheEnabled;
     /**
+     * Prefix that scopes this store's entries in the shared value cache
+     */
+    private String cacheName;
+    /**
      * Preference key under which the encryption key is stored
      */
     private static String keyAlias = null;
@@ -85,6 +89,11 @@ public abstract class PccSecureSharedPreferences {
         initKey (context);
 
         this.cacheEnabled = cacheEnabled;
+        this.cacheName = preferenceName == null ? "-" : preferenceName.length() + ":" + preferenceName;
+    }
+
+    private String cacheKey(String key) {
+        return cacheName + ":" + key;
     }
 
     private PccSecureSharedPreferences putEncrypted (String key, String value) {
@@ -99,7 +108,7 @@ public abstract class PccSecureSharedPreferences {
     }
 
     public PccSecureSharedPreferences putBoolean(String key, boolean value, boolean cached) {
-        if (cacheEnabled && cached) valueCache.put(key, value);
+        if (cacheEnabled && cached) valueCache.put(cacheKey(key), value);
         return putEncrypted(key, Boolean.toString(value));
     }
 
@@ -108,7 +117,7 @@ public abstract class PccSecureSharedPreferences {
     }
 
     public PccSecureSharedPreferences putInt(String key, int value, boolean cached) {
-        if (cacheEnabled && cached) valueCache.put(key, value);
+        if (cacheEnabled && cached) valueCache.put(cacheKey(key), value);
         return putEncrypted(key, Integer.toString(value));
     }
 
@@ -118,7 +127,7 @@ public abstract class PccSecureSharedPreferences {
     }
 
     public PccSecureSharedPreferences putLong(String key, long value, boolean cached) {
-        if (cacheEnabled && cached) valueCache.put(key, value);
+        if (cacheEnabled && cached) valueCache.put(cacheKey(key), value);
         return putEncrypted(key, Long.toString(value));
     }
 
@@ -127,7 +136,7 @@ public abstract class PccSecureSharedPreferences {
     }
 
     public PccSecureSharedPreferences putString(String key, String value, boolean cached) {
-        if (cacheEnabled && cached) valueCache.put(key, value);
+        if (cacheEnabled && cached) valueCache.put(cacheKey(key), value);
         return putEncrypted(key, value);
     }
 
@@ -176,8 +185,8 @@ public abstract class PccSecureSharedPreferences {
 
     public Boolean getBoolean(String key, boolean defValue, boolean cached) {
 
-        if (cacheEnabled && valueCache.containsKey(key)) {
-            Object obj = valueCache.get(key);
+        if (cacheEnabled && valueCache.containsKey(cacheKey(key))) {
+            Object obj = valueCache.get(cacheKey(key));
             if (obj == null) return defValue;
             else return (Boolean)obj;
         }
@@ -188,7 +197,7 @@ public abstract class PccSecureSharedPreferences {
             boolean retBool = Boolean.parseBoolean(rawValue);
 
             if (cacheEnabled && cached)
-                valueCache.put(key, retBool);
+                valueCache.put(cacheKey(key), retBool);
 
             return retBool;
         } else {
@@ -205,8 +214,8 @@ public abstract class PccSecureSharedPreferences {
 
     public int getInt(String key, int defValue, boolean cached) {
 
-        if (cacheEnabled && valueCache.containsKey(key)) {
-            Object obj = valueCache.get(key);
+        if (cacheEnabled && valueCache.containsKey(cacheKey(key))) {
+            Object obj = valueCache.get(cacheKey(key));
             if (obj == null) return defValue;
             else return (Integer)obj;
         }
@@ -217,7 +226,7 @@ public abstract class PccSecureSharedPreferences {
             int retInt = Integer.parseInt(rawValue);
 
             if (cacheEnabled && cached)
-                valueCache.put(key, retInt);
+                valueCache.put(cacheKey(key), retInt);
 
             return retInt;
         } catch (Exception ex) {
@@ -235,8 +244,8 @@ public abstract class PccSecureSharedPreferences {
 
     public long getLong(String key, long defValue, boolean cached) {
 
-        if (cacheEnabled && valueCache.containsKey(key)) {
-            Object obj = valueCache.get(key);
+        if (cacheEnabled && valueCache.containsKey(cacheKey(key))) {
+            Object obj = valueCache.get(cacheKey(key));
             if (obj == null) return defValue;
             else return (Long) obj;
         }
@@ -247,7 +256,7 @@ public abstract class PccSecureSharedPreferences {
             Long retLong = Long.parseLong(rawValue);
 
             if (cacheEnabled && cached)
-                valueCache.put(key, retLong);
+                valueCache.put(cacheKey(key), retLong);
 
             return retLong;
         } catch (Exception ex) {
@@ -264,8 +273,8 @@ public abstract class PccSecureSharedPreferences {
     }
 
     public String getString(String key, String defValue, boolean cached) {
-        if (cacheEnabled && valueCache.containsKey(key)) {
-            Object obj = valueCache.get(key);
+        if (cacheEnabled && valueCache.containsKey(cacheKey(key))) {
+            Object obj = valueCache.get(cacheKey(key));
             if (obj == null) return defValue;
             else return (String)obj;
         }
@@ -275,7 +284,7 @@ public abstract class PccSecureSharedPreferences {
             defValue = Encryptor.decrypt(this.keyBytes, value);
 
             if (cacheEnabled && cached)
-                valueCache.put(key, defValue);
+                valueCache.put(cacheKey(key), defValue);
         }
         return defValue;
     }
