@@ -64,8 +64,8 @@ public final class SensitiveObject<T extends Serializable>
     @Override
     public boolean equals (Object o) {
         return (
-            (serializedBytes==null && o==null) ||
-            (serializedBytes!=null && o != null && this.hashCode ()==o.hashCode ())
+            o instanceof SensitiveObject &&
+            Arrays.equals (serializedBytes, ((SensitiveObject<?>) o).serializedBytes)
         );
     }
     @Override
@@ -76,6 +76,7 @@ public final class SensitiveObject<T extends Serializable>
 
     @Override
     public String toString () {
+        if (null==serializedBytes) return "null";
         return Base64.encodeToString(serializedBytes, Base64.NO_WRAP | Base64.NO_PADDING);
 
     }
