@@ -65,16 +65,22 @@ public class KeyProvider extends ContentProvider {
             Cursor c = resolver.query(Uri.withAppendedPath(uri, "key"),
                     new String[]{"publicKey"},
                     null, null, null);
-            if (c == null || !c.moveToFirst()) {
+            if (c == null) {
                 return null;
             }
-            if (c.moveToFirst()) {
-                String key = c.getString(0);
-                if (!TextUtils.isEmpty(key)) {
-                    pub = KeyWrapper.decodePublicKey(key);
+            try {
+                if (!c.moveToFirst()) {
+                    return null;
                 }
+                if (c.moveToFirst()) {
+                    String key = c.getString(0);
+                    if (!TextUtils.isEmpty(key)) {
+                        pub = KeyWrapper.decodePublicKey(key);
+                    }
+                }
+            } finally {
+                c.close();
             }
-            c.close();
         } catch (Exception e) {
             PccLog.info("cannot get key", e);
         }
