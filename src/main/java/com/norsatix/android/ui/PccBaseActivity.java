@@ -50,6 +50,7 @@ public abstract class PccBaseActivity extends AppCompatActivity {
     private KeyboardVisibilityDetector keyboardDetector;
     private FragmentNavigator fragmentNavigator;
     private boolean timeoutEnabled = true;
+    private final Runnable timeoutRunnable = () -> PccBaseActivity.this.onTimeout();
 
     private void makeToast(String msg, int length) {
         int padding = 0;
@@ -170,7 +171,7 @@ public abstract class PccBaseActivity extends AppCompatActivity {
             sessionTimer.setTimestamp(System.currentTimeMillis());
             final long delay = sessionTimer.getTtlSeconds() * 1000L;
             handler.removeCallbacksAndMessages(null);
-            handler.postDelayed(() -> PccBaseActivity.this.onTimeout(), delay);
+            handler.postDelayed(timeoutRunnable, delay);
         }
     }
 
@@ -214,6 +215,7 @@ public abstract class PccBaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(timeoutRunnable);
         // Dialogs still showing are dismissed so none outlives the activity.
         dismissDialogs();
     }
