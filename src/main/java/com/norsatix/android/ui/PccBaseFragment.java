@@ -27,14 +27,14 @@ public abstract class PccBaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Only restores; a first creation without saved state does nothing here.
-        if (!scrollRestoreEnabled || savedInstanceState == null) {
+        // Looks up the scroll view; restores only when saved state exists.
+        if (!scrollRestoreEnabled) {
             return;
         }
 
         scrollView = view.findViewById(getScrollViewId());
 
-        if (scrollView != null) {
+        if (scrollView != null && savedInstanceState != null) {
             // A missing key reads as 0, the top.
             int scrollPos = savedInstanceState.getInt("scroll_pos");
             scrollView.scrollTo(0, scrollPos);
