@@ -55,6 +55,7 @@ public class FastScroller extends LinearLayout {
 
     private RecyclerView recyclerView;
     private RecyclerView.Adapter adapter;
+    private RecyclerView.AdapterDataObserver dataObserver;
     private LinearLayoutManager layoutManager;
     private OrientationHelper orientationHelper;
 
@@ -68,13 +69,16 @@ public class FastScroller extends LinearLayout {
             return;
         }
 
+        if (this.adapter != null && dataObserver != null) {
+            this.adapter.unregisterAdapterDataObserver(dataObserver);
+        }
         this.adapter = adapter;
 
         // Only onChanged is overridden, so visibility is rechecked on notifyDataSetChanged and not
         // on item-range notifications. It reads the count through recyclerView, so setRecyclerView
         // must come first.
         this.adapter.registerAdapterDataObserver(
-                    new RecyclerView.AdapterDataObserver(){
+                    dataObserver = new RecyclerView.AdapterDataObserver(){
                        @Override
                         public void onChanged() {
                             super.onChanged();
@@ -201,6 +205,7 @@ public class FastScroller extends LinearLayout {
 
     public FastScroller(Context context) {
         super(context, null);
+        init(context);
     }
 
     public FastScroller(Context context, AttributeSet attrs) {
@@ -412,6 +417,7 @@ public class FastScroller extends LinearLayout {
                 setPosition(event.getY());
                 setRecyclerViewPosition(event.getY());
                 return true;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // On release the handle stays and the bubble animates out. The whole scroller
                 // hides after 1 s unless the list starts scrolling again.
@@ -453,6 +459,9 @@ public class FastScroller extends LinearLayout {
     }
 
     private void showBubble() {
+        if (bubbleAnimator != null) {
+            bubbleAnimator.cancel();
+        }
         AnimatorSet animatorSet = new AnimatorSet();
         bubbleView.setPivotX(bubbleView.getWidth());
         bubbleView.setPivotY(bubbleView.getHeight());
