@@ -126,9 +126,9 @@ public class NumberKeyboardView extends LinearLayout {
                     R.styleable.NumberKeyboardView,
                     0, 0);
             try {
-                primaryColor = a.getInt(R.styleable.NumberKeyboardView_primaryColor, R.color.primaryColor);
+                primaryColor = a.getInt(R.styleable.NumberKeyboardView_primaryColor, context.getResources().getColor(R.color.primaryColor));
                 // The secondary colour falls back to the same default as the primary.
-                secondaryColor = a.getInt(R.styleable.NumberKeyboardView_secondaryColor, R.color.primaryColor);
+                secondaryColor = a.getInt(R.styleable.NumberKeyboardView_secondaryColor, context.getResources().getColor(R.color.primaryColor));
                 actionButtonIcon = a.getDrawable(R.styleable.NumberKeyboardView_actionButtonIcon);
                 backspaceButtonIcon = a.getDrawable(R.styleable.NumberKeyboardView_backspaceButtonIcon);
 
@@ -207,6 +207,7 @@ public class NumberKeyboardView extends LinearLayout {
         if (actionButtonIcon != null){
             actionIcon.setImageDrawable(actionButtonIcon);
             actionIcon.setColorFilter(primaryColor);
+            actionView.setEnabled(true);
         } else{
             actionView.setEnabled(false);
         }
@@ -224,6 +225,7 @@ public class NumberKeyboardView extends LinearLayout {
         if (backspaceButtonIcon != null){
             backspaceIcon.setImageDrawable(backspaceButtonIcon);
             backspaceIcon.setColorFilter(primaryColor);
+            backspaceView.setEnabled(true);
         } else{
             backspaceView.setEnabled(false);
         }
