@@ -70,7 +70,7 @@ public class PinnedHeaderRecycleView extends RecyclerView {
             HeaderProvider provider = (HeaderProvider) getAdapter();
             View firstChild = getChildAt(0);
             int position = getChildAdapterPosition(firstChild);
-            int sectionType = provider.getSectionType(position);
+            int sectionType = position == NO_POSITION ? 0 : provider.getSectionType(position);
             if (sectionType != 0) {
                 if (boundPosition != NO_POSITION && boundPosition != position) {
                     provider.onHeaderRecycled(boundPosition);
