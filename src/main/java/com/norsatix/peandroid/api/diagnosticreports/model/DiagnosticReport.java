@@ -104,7 +104,7 @@ public class DiagnosticReport implements Searchable, IRetrofitDataObj {
     }
 
     public String getFormattedEffectiveDateTime() {
-        return DateUtils.reformatDate(issuedDateTime,
+        return DateUtils.reformatDate(effectiveDateTime,
                 DateUtils.getIsoUtcFormat(),
                 DateUtils.getDateTimeFormat());
     }
