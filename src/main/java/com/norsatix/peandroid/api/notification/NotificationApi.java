@@ -78,10 +78,10 @@ public class NotificationApi implements IRetrofitDataObj {
     public static class DeleteSubscription extends PEBaseRequest<DeleteSubscription.Response> {
 
         @SerializedName("applicationKey")
-        private static final String APPLICATION_KEY = NotificationApi.APPLICATION_KEY;
+        private final String APPLICATION_KEY = NotificationApi.APPLICATION_KEY;
 
         @SerializedName("endpointType")
-        private static final String ENDPOINT_TYPE = NotificationApi.ENDPOINT_TYPE;
+        private final String ENDPOINT_TYPE = NotificationApi.ENDPOINT_TYPE;
 
         /**
          * Sets no API call.
