@@ -322,7 +322,7 @@ public class NewClinicalOrderSchedule implements Identifiable<String>, IRetrofit
         this.xxDays = schedule.getXxdays();
         this.xxHours = schedule.getXxhours();
         this.xxMonths = schedule.getXxmonths();
-        this.dateOfMonth = schedule.getDateOfMonth();
+        this.dateOfMonth = ViewUtils.nullIfZero(schedule.getDateOfMonth());
         this.dayOfMonth = schedule.getDayOfMonth();
         this.daysOn = schedule.getDaysOn();
         this.daysOff = schedule.getDaysOff();
