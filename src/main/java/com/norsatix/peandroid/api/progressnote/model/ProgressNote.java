@@ -364,7 +364,7 @@ public class ProgressNote implements IndexedSortable<Integer>, Searchable, IRetr
 	public boolean isIdEqual(Integer id)
 	{
 		// A null id matches a note whose pnId is 0. Any other id is compared with equalsNullable.
-		return id == null ? (pnId == 0) : PeStrings.equalsNullable(id, pnId);
+		return id == null ? (pnId != null && pnId == 0) : PeStrings.equalsNullable(id, pnId);
 	}
 
 	public boolean isStructuredType()
