@@ -51,6 +51,7 @@ public class PEBaseActivity extends PccBaseActivity {
     private SpeechController speechComponent;
     private CountedToggle contextProvider;
     private SessionTimeoutHandler sessionHandler;
+    private final Runnable timeoutRunnable = this::onTimeout;
     protected HashMap<Integer, String> pendingWorkMessages = new HashMap<>();
     protected Stack<Integer> pendingWorkIds = new Stack<>();
     private final FragmentStateStore fragmentNavigator2 = FragmentStateStore.getInstance();
@@ -66,7 +67,7 @@ public class PEBaseActivity extends PccBaseActivity {
             // This clears every pending callback and message on the shared static handler, not
             // only an earlier timeout, so only one timeout is ever pending.
             PccBaseActivity.handler.removeCallbacksAndMessages(null);
-            PccBaseActivity.handler.postDelayed(this::onTimeout, millis);
+            PccBaseActivity.handler.postDelayed(timeoutRunnable, millis);
         }
     }
 
@@ -292,6 +293,7 @@ public class PEBaseActivity extends PccBaseActivity {
         if (contextProvider != null) {
             contextProvider.setEnabled(false);
         }
+        PccBaseActivity.handler.removeCallbacks(timeoutRunnable);
         // Relies on onCreate having created sessionHandler.
         sessionHandler.release();
     }
