@@ -456,6 +456,7 @@ public class PEBottomBarActivity extends PEBaseActivity implements PEBaseFragmen
             // Weight 0 gives the secondary pane no share of spare width. Otherwise the resource
             // ratio applies.
             layoutParams.weight = fullWidth ? 0 : getResources().getInteger(R.integer.two_pane_secondary_ratio);
+            pane.setLayoutParams(layoutParams);
         }
     }
 
@@ -630,7 +631,12 @@ public class PEBottomBarActivity extends PEBaseActivity implements PEBaseFragmen
         }
 
         private void onDialogDismiss(DialogInterface dialogInterface) {
-            selectItem(selectedId);
+            if (selectedId != -1) {
+                selectItem(selectedId);
+            } else {
+                // Dropped as selectItem did, so the next show builds the sheet from the current menu.
+                dialog = null;
+            }
             selectedId = -1;
         }
 
