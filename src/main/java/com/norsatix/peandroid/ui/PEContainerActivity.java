@@ -34,7 +34,9 @@ public class PEContainerActivity extends PEBaseActivity {
         super.onCreate(savedInstanceState);
 
         if (savedInstanceState != null) {
-            // don't re-create layout and fragment if there is saved state. the saved state will
+            initOverlay(DataBindingUtil.setContentView(this, R.layout.activity_popup).getRoot());
+            setFinishOnTouchOutside(false);
+            // don't re-create the fragment if there is saved state. the saved state will
             // restore the fragment we need
             return;
         }
