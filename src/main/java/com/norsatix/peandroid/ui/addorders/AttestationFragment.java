@@ -79,7 +79,7 @@ public class AttestationFragment extends PEBaseFragment {
                 , container
                 , false);
         // Needed so that LiveData used in the layout bindings updates the views.
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         bindViewModel();
         setupToolbar();
         return binding.getRoot();
