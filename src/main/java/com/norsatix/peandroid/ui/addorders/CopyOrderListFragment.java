@@ -331,7 +331,7 @@ public class CopyOrderListFragment extends PEBaseFragment {
         // The order matters: the binding must exist before setup, and the adapter must exist
         // before observing. onOrdersUpdated can run as soon as items are delivered.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_copy_order_list, container, false);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         setupToolbar();
         setupViews();
         setupOrderList();
