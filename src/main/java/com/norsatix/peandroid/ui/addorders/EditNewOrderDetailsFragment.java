@@ -529,7 +529,7 @@ public class EditNewOrderDetailsFragment extends PEBaseFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_edit_new_order_details, container, false);
         // A lifecycle owner is required for LiveData expressions in the layout to update the
         // views.
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         // The adapter and swipe callback must exist before setupViews attaches the adapter and
         // before any schedules list reaches onSchedulesLoaded. For that reason observing comes
