@@ -314,6 +314,7 @@ public class SearchMedicationFragment extends PEBaseFragment {
 
         // Cleanup old data
         hostActivity.setFragmentValue(getTargetFragment(), UniqueKeys.Extras.ORDER_TEMPLATE, null);
+        hostActivity.setFragmentValue(getTargetFragment(), UniqueKeys.Extras.MEDICATION, null);
     }
 
     private void onScrollChanged(View view, int x, int y, int oldx, int oldy) {
@@ -459,7 +460,7 @@ public class SearchMedicationFragment extends PEBaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search_medication, container, false);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         // Adapters must exist before the lists take them in setupSearchView. Observers come last,
         // because their callbacks call submitList on those adapters.
