@@ -22,6 +22,7 @@ import com.norsatix.peandroid.ui.uicomponent.picklist.PickListFragment;
 import com.norsatix.peandroid.ui.uicomponent.picklist.PickableString;
 
 import java.util.List;
+import java.util.Objects;
 
 import pe.solrovan.UniqueKeys;
 import pe.ixronor.SearchPharmacyBinding;
@@ -148,8 +149,8 @@ public class SearchPharmacyFragment extends PEBaseFragment {
     }
 
     private boolean isSelectedType(Type type) {
-        // Preselects the first type whose name equals the current cityInput value.
-        return type.getName().equals(viewModel.getCityInput().getValue());
+        // Preselects the first type whose id equals the current cityInput value.
+        return Objects.equals(type.getId(), viewModel.getCityInput().getValue());
     }
 
     /**
