@@ -108,7 +108,7 @@ public class SignNewOrdersListFragment extends PEBaseFragment {
         viewModel.getMessage().setValue(null);
         viewModel.getMessage().observe(getViewLifecycleOwner(), this::showErrorDialog);
         // Handle any visible errors from signing operation.
-        viewModel.getMessage().setValue(null);
+        viewModel.getErrorResponse().setValue(null);
         viewModel.getErrorResponse().observe(getViewLifecycleOwner(), this::handleSignResponse);
         // Handle view actions.
         viewModel.getViewActions().setValue(SignNewOrderListViewModel.ViewActions.NONE);
