@@ -551,8 +551,8 @@ public class AddOrderListViewModel extends AddOrderBaseViewModel {
   }
 
   public void openOrderSource() {
+    getLoading().postValue(false);
     if (isCopyMode()) {
-      getLoading().postValue(false);
       viewActions.setValue(ViewActions.OPEN_COPY_ORDER_LIST);
     } else {
       viewActions.setValue(ViewActions.OPEN_TEMPLATE_LIST);
