@@ -338,7 +338,7 @@ public class CopyOrderListViewModel extends AddOrderBaseViewModel {
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventRetrieveOrderList(OrderApi.ResidentOrders.Response response) {
         if (!response.isTargetReceiverId(getSessionId())) return;
 
