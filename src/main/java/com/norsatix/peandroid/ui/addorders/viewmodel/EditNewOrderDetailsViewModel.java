@@ -285,6 +285,8 @@ public class EditNewOrderDetailsViewModel extends AddOrderBaseViewModel {
         if (apiCall != null) {
             apiCall.setTargetReceiverId(getSessionId())
                 .postRequestAsync();
+        } else {
+            getLoading().postValue(false);
         }
     }
 
