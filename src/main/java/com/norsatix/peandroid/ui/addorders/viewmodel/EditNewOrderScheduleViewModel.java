@@ -309,9 +309,9 @@ public class EditNewOrderScheduleViewModel extends AddOrderBaseViewModel {
     private boolean suppressUpdates;
 
     /**
-     * Edits go to a deep copy while the caller's object stays as originalSchedule, so hasChanges
-     * can compare the two. subscribeToBus runs last, after every final field it reads has been
-     * assigned.
+     * Edits go to a deep copy while a second deep copy of the caller's object is kept as
+     * originalSchedule, so hasChanges can compare the two. subscribeToBus runs last, after every
+     * final field it reads has been assigned.
      */
     public EditNewOrderScheduleViewModel(int mode, @NonNull OrderSubmitter orderRepository, @NonNull Resident resident, @NonNull NewClinicalOrder order, @NonNull NewClinicalOrderSchedule schedule, @NonNull OrdersConfiguration config) {
         super();
@@ -319,7 +319,7 @@ public class EditNewOrderScheduleViewModel extends AddOrderBaseViewModel {
         this.orderRepository = orderRepository;
         this.resident = resident;
         this.order = order;
-        this.originalSchedule = schedule;
+        this.originalSchedule = PeStrings.deepCopy(schedule);
         this.schedule = PeStrings.deepCopy(schedule);
         this.config = config;
         subscribeToBus();
@@ -883,7 +883,7 @@ public class EditNewOrderScheduleViewModel extends AddOrderBaseViewModel {
         if (originalSchedule.getScheduleStartDateTime() == null) {
             originalSchedule.setScheduleStartDateTime(DateUtils.getNowUtc());
         }
-        setScheduleStartDateTime(schedule.getScheduleStartDateTime());
+        setScheduleStartDateTime(originalSchedule.getScheduleStartDateTime());
     }
 
     private void onDateStopChanged(final String stopEpochDay) {
@@ -909,7 +909,7 @@ public class EditNewOrderScheduleViewModel extends AddOrderBaseViewModel {
     }
 
     public MediatorLiveData<Boolean> getDoseGreaterThanZero() {
-        return doseWithinLimit;
+        return dosePositive;
     }
 
     public MediatorLiveData<Boolean> getDosePositive() {
@@ -917,7 +917,7 @@ public class EditNewOrderScheduleViewModel extends AddOrderBaseViewModel {
     }
 
     public LiveData<Boolean> getDoseWithinLimit() {
-        return doseValueError;
+        return doseWithinLimit;
     }
 
     /**
@@ -928,7 +928,7 @@ public class EditNewOrderScheduleViewModel extends AddOrderBaseViewModel {
     }
 
     public LiveData<Boolean> getDoseError() {
-        return durationPeriodError;
+        return doseValueError;
     }
 
     public OffsetDateTime getScheduleEndDateTime() {
@@ -1150,8 +1150,8 @@ public class EditNewOrderScheduleViewModel extends AddOrderBaseViewModel {
             applyEndDateType(endDateType);
             clearEndDateFields();
         }
-        if (endDateFilter.needsRefresh(type)) {
-            endDateOptions.setValue(endDateFilter.buildItems(type));
+        if (endDateFilter.needsRefresh(endDateType.getCode())) {
+            endDateOptions.setValue(endDateFilter.buildItems(endDateType.getCode()));
         }
 
         selectedEndDateType.setValue(endDateType);
