@@ -83,6 +83,7 @@ class PickListState
 
     // Set even when pickNames is empty and no items were built.
     loaded = true;
+    initial = false;
 
     return result;
   }
@@ -93,8 +94,8 @@ class PickListState
     return idToSelect == null
         // idToSelect "is not" selectedId or one of selectedIds
         || (!idToSelect.equals(selectedId) && !selectedIds.contains(idToSelect))
-        // user selected element now exists on selectedIds
-        || (!selectedIds.contains(selectedId) && selectedIds.contains(idToSelect) && !initial)
+        // user selected element now exists on selectedIds, while the extra item is still shown
+        || (selectedId != null && !selectedIds.contains(selectedId) && selectedIds.contains(idToSelect) && !initial)
         // data has not been loaded yet
         || !loaded;
   }
