@@ -131,7 +131,7 @@ public class FeedListFragment extends PEBaseFragment {
         // Otherwise it stamps today as the feed date and returns null, which becomes the query's
         // end date.
         if (DateUtils.isSameDay(new Date(), lastUpdatedDate) && lastUpdateTime != 0) {
-            return DateUtils.getEasternTimeFormat().format(new Date(lastUpdateTime)).replace("\\.", "");
+            return DateUtils.getEasternTimeFormat().format(new Date(lastUpdateTime)).replace(".", "");
         } else {
             AppPreferences.getInstance().setFeedDate(new Date().getTime());
             return null;
@@ -449,6 +449,13 @@ public class FeedListFragment extends PEBaseFragment {
             updateCategories();
             fetchFeeds(false, false, false);
         }
+        scheduleRefresh();
+    }
+
+    @Override
+    public void onStop() {
+        binding.fab.removeCallbacks(refreshRunnable);
+        super.onStop();
     }
 
 }
