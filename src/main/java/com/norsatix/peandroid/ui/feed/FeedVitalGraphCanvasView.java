@@ -84,6 +84,7 @@ public class FeedVitalGraphCanvasView extends View {
             setPrimaryGraphDataJsonString(
                     typedArray.getString(7));
             setSecondaryGraphDataJsonString(typedArray.getString(9));
+            typedArray.recycle();
         }
     }
 
