@@ -36,7 +36,7 @@ public class NewFeedCountTracker {
 
         String startDate = DateUtils.getEasternTimeFormat()
             .format(new Date(lastRefreshTime))
-            .replace("\\.", "");
+            .replace(".", "");
 
         // Uses the category list's live items, so the selection at call time applies.
         new AlertApi.GetFeeds.FeedQuery(categoryList.getItems())
