@@ -134,9 +134,12 @@ public class FeedbackCommentFragment extends BottomSheetDialogFragment {
 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        // Every dismissal posts the comment, including a swipe or outside tap and an empty
-        // comment. It is posted before the base class finishes dismissing.
-        viewModel.submitFeedback();
+        // Every dismissal other than one caused by a configuration change posts the comment,
+        // including a swipe or outside tap and an empty comment. It is posted before the base
+        // class finishes dismissing.
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            viewModel.submitFeedback();
+        }
         super.onDismiss(dialog);
     }
 
