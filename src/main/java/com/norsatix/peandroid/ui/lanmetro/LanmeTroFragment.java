@@ -467,15 +467,17 @@ public class LanmeTroFragment extends PEBaseFragment implements SelectableAdapte
                     facilityMap.put(facility.getFacId(), facility);
                 }
                 for (Resident residentWithOrder : residentsWithOrders) {
-                    residentWithOrder.setFacilityName(
-                            facilityMap
-                                    .get(residentWithOrder.getFacId()
-                                            .intValue())
-                                    .getName());
-                    residentWithOrder.setFacilityTimeZone(facilityMap
+                    if (residentWithOrder.getFacId() == null) {
+                        continue;
+                    }
+                    final Facility facility = facilityMap
                             .get(residentWithOrder.getFacId()
-                                    .intValue())
-                            .getTimeZone());
+                                    .intValue());
+                    if (facility == null) {
+                        continue;
+                    }
+                    residentWithOrder.setFacilityName(facility.getName());
+                    residentWithOrder.setFacilityTimeZone(facility.getTimeZone());
                 }
                 // sort residentsWithOrders
                 residentsWithOrders.sort(Resident.ResidentComparators.byFacilityAndName);
