@@ -533,7 +533,9 @@ public class LanmeTroSummaryFragment extends PEBaseFragment
             showNetworkError();
         }
 
-        binding.ordersList.setAdapter(perPatientAdapter);
+        if (perPatientAdapter != null) {
+            perPatientAdapter.notifyDataSetChanged();
+        }
 
         // refresh the data binding
         binding.setFragment(this);
