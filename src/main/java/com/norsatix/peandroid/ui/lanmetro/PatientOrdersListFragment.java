@@ -451,9 +451,9 @@ public class PatientOrdersListFragment extends PEBaseFragment implements Selecta
     }
 
     /**
-     * Runs on a background thread. Emptying allOrders makes onResume request the list again.
+     * Runs on the main thread. Emptying allOrders makes onResume request the list again.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventOrderChanged(OrderChangedEvent event) {
         if (allOrders != null) {
             allOrders.clear();
