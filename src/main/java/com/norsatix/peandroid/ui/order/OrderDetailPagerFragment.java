@@ -253,7 +253,7 @@ public class OrderDetailPagerFragment extends PEBaseFragment implements ViewPage
         @Override
         public Fragment getItem(int position) {
             Order currentOrder = orders.get(position);
-            OrderDetailFragment orderDetailFragment = OrderDetailFragment.newInstance(hostActivity, resident, currentOrder, strikeOutAllowed);
+            OrderDetailFragment orderDetailFragment = OrderDetailFragment.newInstance(hostActivity, perOrderResident ? currentOrder.getResident() : resident, currentOrder, strikeOutAllowed);
             orderDetailFragment.setTabListener(OrderDetailPagerFragment.this);
             orderDetailFragment.setScreenName(currentOrder.getId().toString());
             return orderDetailFragment;
