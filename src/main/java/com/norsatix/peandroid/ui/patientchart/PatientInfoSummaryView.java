@@ -124,7 +124,9 @@ public class PatientInfoSummaryView extends LinearLayout {
     @Override
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        binding.patientName.setText(resident.getFormattedFullName());
+        if (resident != null) {
+            binding.patientName.setText(resident.getFormattedFullName());
+        }
     }
 
     public void setAvatarVisible(boolean visible) {
