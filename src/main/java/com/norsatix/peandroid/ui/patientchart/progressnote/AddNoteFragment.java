@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.norsatix.android.network.api.PccStatusResponse;
@@ -89,14 +90,25 @@ public class AddNoteFragment extends PEBaseFragment implements DatePickerHelper.
             careEventId = args.containsKey(UniqueKeys.CARE_EVENT_ID) ? args.getInt(UniqueKeys.CARE_EVENT_ID) : null;
         }
         AddNoteViewModelFactory factory = new AddNoteViewModelFactory(resident);
-        // The factory is used only when this fragment has no view model yet, but the setters below
-        // apply the argument values on every onCreate.
-        viewModel = new ViewModelProvider(this, factory).get(AddNoteViewModel.class);
-        viewModel.setProgressNote(progressNote);
-        viewModel.setNoteType(note);
-        viewModel.setEncounterId(encounterId);
-        viewModel.setCareEventId(careEventId);
-        viewModel.subscribeToBus();
+        // The factory is used only when this fragment has no view model yet, and the setters below
+        // apply the argument values only then.
+        final boolean[] created = {false};
+        ViewModelProvider.Factory creationTracker = new ViewModelProvider.Factory() {
+            @NonNull
+            @Override
+            public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+                created[0] = true;
+                return factory.create(modelClass);
+            }
+        };
+        viewModel = new ViewModelProvider(this, creationTracker).get(AddNoteViewModel.class);
+        if (created[0]) {
+            viewModel.setProgressNote(progressNote);
+            viewModel.setNoteType(note);
+            viewModel.setEncounterId(encounterId);
+            viewModel.setCareEventId(careEventId);
+            viewModel.subscribeToBus();
+        }
     }
 
     private void initSpeech() {
