@@ -131,7 +131,7 @@ public class NoteDetailFragment extends PEBaseFragment {
         // setupRecyclerView must run before observeViewModel, because updateSections writes to the
         // adapter.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_note_detail, container, false);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         setupToolbar();
         bindViewModel();
         setupRecyclerView();
