@@ -64,7 +64,7 @@ public class AddNoteViewModel extends AddOrderBaseViewModel {
      */
     private boolean hasUnsavedEdits() {
         for (ProgressNoteSection section : sections) {
-            if (!StringUtils.nullToEmpty(section.getNoteText()).equals(sectionTexts.get(section.getSectionId()).getValue())) {
+            if (!StringUtils.nullToEmpty(section.getNoteText()).equals(StringUtils.nullToEmpty(sectionTexts.get(section.getSectionId()).getValue()))) {
                 return true;
             }
         }
