@@ -23,7 +23,7 @@ public class LabReportDetailFragment extends PEBaseFragment implements Consumer<
   private DiagnosticReport report;
 
   private void bindReport() {
-    if (report != null) {
+    if (report != null && binding != null) {
       LabReportDisplay display = new LabReportDisplay(report);
       binding.setProfileViewModel(display);
     }
