@@ -136,7 +136,7 @@ public class LabReportListFragment extends ResultBaseFragment
 
     if (!nextPage && !allReports.isEmpty()) {
       // show data
-      showReports(allReports, PEApplication.getInstance().getResources().getString(R.string.feed_empty_msg));
+      applyFilter();
     } else {
       if (!binding.refreshLayout.isRefreshing() && allReports.isEmpty()) {
         showStatus(1);
@@ -255,7 +255,7 @@ public class LabReportListFragment extends ResultBaseFragment
     }
     searchControl.clearFocus();
     hostActivity.replaceFragment(LabReportTabFragment.newInstance(hostActivity,
-        resident, displayedReports.get(position).getReportId()));
+        resident, ((DiagnosticReport) adapter.getItems().get(position)).getReportId()));
   }
 
   @Override
