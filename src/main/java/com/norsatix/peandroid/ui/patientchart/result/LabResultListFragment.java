@@ -60,7 +60,7 @@ public class LabResultListFragment extends ResultBaseFragment implements Selecta
 
     /**
      * Replaced wholesale by each non-empty response and cleared on failure. An empty success
-     * leaves it unchanged.
+     * clears it too.
      */
     private List<LabReportDetail> reports = new ArrayList<>();
     /**
@@ -218,6 +218,8 @@ public class LabResultListFragment extends ResultBaseFragment implements Selecta
                 }
                 applyFilter();
             } else {
+                reports.clear();
+                visibleReports.clear();
                 showStatus(3, getString(R.string.none_returned));
 
             }
