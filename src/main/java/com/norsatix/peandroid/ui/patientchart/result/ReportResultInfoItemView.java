@@ -97,7 +97,7 @@ public class ReportResultInfoItemView extends LinearLayout {
                 statusAbbr = a.getString(8);
                 statusDesc = a.getString(9);
                 rightIconVisibility = a.getInteger(7,
-                        INVISIBLE);
+                        VISIBLE);
                 rightIcon = a.getDrawable(6);
                 abnormalLevel = a.getInt(0,
                         0x01);
@@ -124,11 +124,14 @@ public class ReportResultInfoItemView extends LinearLayout {
         setAdditionalInfo(additionalInfo);
         setStatusAbbr(statusAbbr);
         setStatusDesc(statusDesc);
-        // Order matters here. setRightIcon runs next and overrides this value with VISIBLE or
-        // INVISIBLE, depending on whether a drawable exists.
-        setRightIconVisibility(rightIconVisibility);
+        // Order matters here. setRightIcon sets VISIBLE or INVISIBLE depending on whether a
+        // drawable exists, and the requested visibility then applies when a drawable is set.
         setRightIcon(rightIcon);
+        if (rightIcon != null) setRightIconVisibility(rightIconVisibility);
         setAdditionalInfoGravity(additionalInfoGravity);
+        int level = abnormalLevel;
+        abnormalLevel = 0;
+        setAbnormalLevel(level);
     }
 
     private void bindText(CharSequence charSequence, TextView textView) {
@@ -155,8 +158,8 @@ public class ReportResultInfoItemView extends LinearLayout {
     }
 
     public void setAbnormalLevel(int abnormalLevel) {
-        // Recolors only when the level changes. The level read from attributes in init is stored
-        // without coloring any view.
+        // Recolors only when the level changes. The level read from attributes in init is applied
+        // through this setter.
         if (this.abnormalLevel != abnormalLevel) {
             this.abnormalLevel = abnormalLevel;
             applyAbnormalColor(abnormalLevel, titleView, R.color.primary_text_color);
