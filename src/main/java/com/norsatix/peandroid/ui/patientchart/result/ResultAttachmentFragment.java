@@ -51,6 +51,8 @@ public class ResultAttachmentFragment extends PEBaseFragment {
          ResponseBody data = (ResponseBody) response.rawData;
          MediaType mediaType = data.contentType();
          if (mediaType == null) {
+            data.close();
+            onLoadFailed();
             return;
          }
          String type = mediaType.type();
@@ -237,10 +239,11 @@ public class ResultAttachmentFragment extends PEBaseFragment {
    private void loadImageContent(String combinedType, ResponseBody data) {
       byte[] bytes;
       try {
-         // The whole body is read into memory. On failure the method returns without a dialog or a
+         // The whole body is read into memory. On failure the error dialog is shown, without a
          // log.
          bytes = data.bytes();
       } catch (IOException e) {
+         onLoadFailed();
          return;
       }
       // Base64 grows the size by 4/3 (3 bytes become 4 chars), and DEFAULT also inserts a line
@@ -257,9 +260,10 @@ public class ResultAttachmentFragment extends PEBaseFragment {
       try {
          bytes = data.bytes();
       } catch (IOException e) {
+         onLoadFailed();
          return;
       }
-      final String base64 = Base64.encodeToString(bytes, Base64.DEFAULT);
+      final String base64 = Base64.encodeToString(bytes, Base64.NO_WRAP);
       ActionRunner.runOnUiThread(() -> {
          loadPdfViewer(base64);
       });
@@ -272,6 +276,7 @@ public class ResultAttachmentFragment extends PEBaseFragment {
          dataText = data.string();
       } catch (IOException e) {
          PccLog.warning("unable to retrieve data", e);
+         onLoadFailed();
          return;
       }
       ActionRunner.runOnUiThread(() -> {
