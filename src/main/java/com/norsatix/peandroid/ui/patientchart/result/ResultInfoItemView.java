@@ -89,7 +89,7 @@ public class ResultInfoItemView extends LinearLayout {
             rightIconVisibility = a.getInteger(12, View.INVISIBLE);
             markIconVisible = a.getBoolean(8, false);
             hideDivider = a.getBoolean(4, false);
-            badgeColor = a.getInt(2, android.R.color.transparent);
+            badgeColor = a.getInt(2, ContextCompat.getColor(context, android.R.color.transparent));
             rightIcon = a.getDrawable(11);
             markIcon = a.getDrawable(7);
             abnormalLevel = a.getInt(0, 1);
@@ -116,6 +116,7 @@ public class ResultInfoItemView extends LinearLayout {
       setItemValue(itemValue);
       setAdditionalInfo(additionalInfo);
       setNotesInfo(notesInfo);
+      setRegardingInfo(regardingInfo);
       setStatusAbbr(statusAbbr);
       setStatusDesc(statusDesc);
       setBadgeColor(badgeColor);
