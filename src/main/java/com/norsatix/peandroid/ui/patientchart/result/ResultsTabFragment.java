@@ -91,6 +91,7 @@ public class ResultsTabFragment extends PEBaseFragment implements View.OnClickLi
    @Override
    public void onClick(View view) {
       final ResultBaseFragment fragment;
+      if (alertsResponse == null) return;
       int viewId = view.getId();
       // A row opens its list only when that category has data: a non-zero vitals or lab alert
       // count, or a non-empty latest radiology date. Otherwise the tap does nothing.
@@ -134,6 +135,7 @@ public class ResultsTabFragment extends PEBaseFragment implements View.OnClickLi
       if (!response.isTargetReceiverId(("resultAlerts" + resident.getId()).hashCode())) return;
       if (response.isSuccess()) {
          alertsResponse = response;
+         binding.headerText.setVisibility(View.GONE);
       } else {
          // On failure, cached alerts are dropped and the header text is shown instead of the empty
          // view.
