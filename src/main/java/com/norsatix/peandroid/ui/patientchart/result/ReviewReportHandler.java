@@ -64,9 +64,11 @@ public class ReviewReportHandler {
    }
 
    public void updateReviewStatus(String id, boolean reviewed, From from) {
-      // The handler registers per request and unregisters on the matching response. The fields
-      // below hold the latest call's values, which are read when that response arrives.
-      EventBus.getDefault().register(this);
+      // The handler registers per request unless already registered, and unregisters on the matching
+      // response. The fields below hold the latest call's values, which are read when that response arrives.
+      if (!EventBus.getDefault().isRegistered(this)) {
+         EventBus.getDefault().register(this);
+      }
       this.reportId = id;
       this.reviewed = reviewed;
       this.from = from;
