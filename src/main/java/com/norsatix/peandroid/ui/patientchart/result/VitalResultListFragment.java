@@ -137,12 +137,15 @@ public class VitalResultListFragment extends ResultBaseFragment implements Selec
     // endregion
 
     private void refreshUi() {
-        // Called after each response. Nothing changes until both responses are in and the resident
-        // has at least one vital.
-        if (vitalsMap != null && resident2 != null && CollectionUtils.isCollectionNotEmpty(resident2.getVitalsList())) {
-            // loaded
-            setStatus(2, null);
-            adapter.setItems(this.resident2.getVitalsList(),this.vitalsMap);
+        // Called after each response. Nothing changes until both responses are in.
+        if (vitalsMap != null && resident2 != null) {
+            if (CollectionUtils.isCollectionNotEmpty(resident2.getVitalsList())) {
+                // loaded
+                setStatus(2, null);
+                adapter.setItems(this.resident2.getVitalsList(),this.vitalsMap);
+            } else {
+                setStatus(3, getString(R.string.none_returned));
+            }
         }
     }
 
