@@ -355,6 +355,7 @@ public class ReviewOrderListFragment extends PEBaseFragment implements Selectabl
                 // it.
                 dataLoader.put("orderList", true);
             } else {
+                selectableCount = 0;
                 msg = R.string.no_orders_to_review;
                 showStateMessage(3, getString(msg));
             }
