@@ -57,7 +57,7 @@ public class ReviewPatientListFragment extends PEBaseFragment implements Credent
      * Set from the event bus on a background thread. It is only read in onStart, which does the
      * reload on the main thread.
      */
-    private boolean needsRefresh = false;
+    private volatile boolean needsRefresh = false;
 
     private void setupRecyclerView() {
         adapter = new ResidentReviewViewModel(new ArrayList<ResidentOrderItem>(), getContext());
@@ -233,7 +233,7 @@ public class ReviewPatientListFragment extends PEBaseFragment implements Credent
         // looked up. The loop stops once both kinds are found.
         Set<Object> facilitySet = new HashSet<>();
         boolean hasReviewablePatients = false, hasCannotReviewPatients = false;
-        for (ResidentOrderItem item : adapter.getItems()) {
+        for (ResidentOrderItem item : adapter.getSelectedItems()) {
             if (hasReviewablePatients && hasCannotReviewPatients) {
                 break;
             }
@@ -312,6 +312,7 @@ public class ReviewPatientListFragment extends PEBaseFragment implements Credent
         super.onStart();
 
         if (needsRefresh) {
+            needsRefresh = false;
             viewModel.loadOutstandingReviews();
         }
     }
