@@ -53,9 +53,9 @@ public class BadgeView extends RelativeLayout {
       } finally {
         a.recycle();
       }
+    } else {
+      setBadgeText("");
     }
-
-    setBadgeText("");
   }
 
   public void setBadgeText(int value) {
