@@ -102,7 +102,7 @@ public class BottomBar extends RelativeLayout {
     }
 
     // The listener may reject the selection.
-    if (navigationListener != null
+    if (!(v instanceof MenuItemView) || navigationListener != null
         && !navigationListener.onNavigationItemSelected((MenuItemView) v)) {
       return;
     }
