@@ -165,6 +165,9 @@ public class ChipSelectionItemView extends LinearLayout {
      */
     private void onSingleChipChecked(final ChipGroup group, final int checkedId) {
         Chip chip = group.findViewById(checkedId);
+        if (chip == null) {
+            return;
+        }
         // The scroll runs 200 ms later, not during the check change.
         chip.postDelayed(() -> ensureChipVisible(chip), 200);
         if (selectChangeListener != null) {
