@@ -60,7 +60,7 @@ public class SingleLineTextInput extends LinearLayout implements BindableTextVie
         // from its layout.
         int inputType = -1;
         int maxLength = -1;
-        int valueFont = 0;
+        int valueFont = R.font.roboto_regular;
 
         if (attrs != null) {
             TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SingleLineTextInput, 0, 0);
