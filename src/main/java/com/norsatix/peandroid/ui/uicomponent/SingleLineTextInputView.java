@@ -47,7 +47,7 @@ public class SingleLineTextInputView extends LinearLayout {
 
     private String hintText;
     /**
-     * Read once from XML. setEnabled combines it with the enabled flag.
+     * Read from XML and updated by setDisableEdit. setEnabled combines it with the enabled flag.
      */
     private Boolean disableEdit;
 
@@ -137,6 +137,7 @@ public class SingleLineTextInputView extends LinearLayout {
         if (maxLines > 1) {
             valueEditor.setVerticalScrollBarEnabled(true);
             valueEditor.setSingleLine(false);
+            valueEditor.setMaxLines(maxLines);
         } else {
             valueEditor.setSingleLine(true);
         }
@@ -270,6 +271,7 @@ public class SingleLineTextInputView extends LinearLayout {
     }
 
     public void setDisableEdit(boolean disableEdit) {
+        this.disableEdit = disableEdit;
         // Editing stays off while the view itself is disabled.
         valueEditor.setEnabled(isEnabled() && !disableEdit);
     }
