@@ -180,7 +180,8 @@ public class SpeechManager implements SpeechController {
                 }
             }
             // Text that matched an enabled toggle is withheld from the target's text listener.
-            if (entry.getValue().listening && (toggle == null || !toggle.isEnabled())) {
+            if (entry.getValue().listening && entry.getValue().textListener != null
+                    && (toggle == null || !toggle.isEnabled())) {
                 entry.getValue().textListener.onText(text, isFinal);
             }
             // Every dictatable target's timeout is extended, whether or not it is listening.
@@ -209,7 +210,13 @@ public class SpeechManager implements SpeechController {
 
     @Override
     public void disconnect() {
-        speechService.removeResultListener(resultListener);
+        if (recognizer != null) {
+            recognizer.stop();
+        }
+        handler.removeCallbacksAndMessages(null);
+        if (speechService != null) {
+            speechService.removeResultListener(resultListener);
+        }
         activity.unbindService(serviceConnection);
     }
 
@@ -242,7 +249,10 @@ public class SpeechManager implements SpeechController {
 
     @Override
     public void unregister(Dictatable target) {
-        requests.remove(target);
+        final DictationState state = requests.remove(target);
+        if (state != null && handler != null) {
+            handler.removeCallbacks(state.timeoutRunnable);
+        }
     }
 
     @Override
