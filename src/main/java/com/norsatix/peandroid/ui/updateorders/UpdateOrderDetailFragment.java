@@ -250,7 +250,7 @@ public class UpdateOrderDetailFragment extends PEBaseFragment implements DatePic
     private void applyStartDate(Date date) {
         // The start date may not be earlier than the server time, which is the same limit the
         // start picker uses.
-        if (date.before(serverDate)) {
+        if (date.before(serverDate != null ? serverDate : DateUtils.getServerDate())) {
             hostActivity
                     .createAlertDialog(hostActivity,
                             getString(R.string.validation_error),
@@ -261,10 +261,10 @@ public class UpdateOrderDetailFragment extends PEBaseFragment implements DatePic
             orderAction.setStartDate(date);
             markUnsaved();
 
-            // an end date before the new start date is cleared; otherwise the duration watcher is skipped once
+            // an end date not after the new start date is cleared; otherwise the duration watcher is skipped once
             if (orderAction.isHold() && orderAction.getEndDate() != null) {
                 Date endDate = orderAction.getEndDateObj();
-                if (date.after(endDate)) {
+                if (!date.before(endDate)) {
                     orderAction.setEndDate((Date) null);
                 } else {
                     skipTextWatcher = true;
