@@ -472,6 +472,7 @@ public class UpdateOrderListFragment extends PEBaseFragment implements Selectabl
             return;
         }
         allOrders.clear();
+        filteredOrders.clear();
         setLoading(false);
         if (event.isSuccess()) {
             if (!PeStrings.isListEmpty(event.getOrders())) {
@@ -479,16 +480,18 @@ public class UpdateOrderListFragment extends PEBaseFragment implements Selectabl
                 updateOrderPositions();
                 // Only a non-empty success marks the list ready and triggers applyFilter. Empty
                 // and failed responses set the status view directly.
+                dataLoaded = true;
                 listState.setReady(LIST_KEY, true);
             } else {
-                showStatus(STATUS_EMPTY, emptyStatusText());
+                updateListState(filteredOrders, emptyStatusText());
             }
         } else {
-            showStatus(STATUS_EMPTY, getString(R.string.unable_to_retrieve_info_error_msg));
+            updateListState(filteredOrders, getString(R.string.unable_to_retrieve_info_error_msg));
         }
         // This is set even on failure, so applyFilter can run and loadOrders(false) can retry
         // while allOrders is empty.
         dataLoaded = true;
+        binding.setUpdateOrderList(this);
         binding.refreshLayout.setRefreshing(false);
     }
 
