@@ -8,6 +8,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 import org.threeten.bp.OffsetDateTime;
+import org.threeten.bp.ZoneOffset;
 import org.threeten.bp.format.DateTimeFormatter;
 
 public class OffsetDateTimeTypeAdapter extends TypeAdapter<OffsetDateTime> {
@@ -23,7 +24,7 @@ public class OffsetDateTimeTypeAdapter extends TypeAdapter<OffsetDateTime> {
         if (value == null) {
             out.nullValue();
         } else {
-            out.value(zuluFormatter.format(value));
+            out.value(zuluFormatter.format(value.withOffsetSameInstant(ZoneOffset.UTC)));
         }
     }
 
