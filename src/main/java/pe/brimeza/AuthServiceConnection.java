@@ -24,7 +24,7 @@ public class AuthServiceConnection implements ServiceConnection {
     /**
      * Changed only by the connection callbacks; send and sendAndWait throw while it is false.
      */
-    private boolean bound;
+    private volatile boolean bound;
     private static final AtomicReference<AuthServiceConnection> instance = new AtomicReference<>(null);
     private final Messenger replyMessenger;
     /**
@@ -33,7 +33,7 @@ public class AuthServiceConnection implements ServiceConnection {
      */
     private final SparseArray<CountDownLatch> pendingLatches = new SparseArray<>();
     private final SparseArray<Bundle> pendingReplies = new SparseArray<>();
-    private Messenger service;
+    private volatile Messenger service;
 
     private AuthServiceConnection() {
         // Replies are handled on this dedicated thread, so a caller blocked in sendAndWait does
@@ -60,7 +60,7 @@ public class AuthServiceConnection implements ServiceConnection {
      *
      * @return AuthServiceConnection service connection
      */
-    public static AuthServiceConnection getInstance() {
+    public static synchronized AuthServiceConnection getInstance() {
         // The shared instance is created on the first call and reused afterwards.
         AuthServiceConnection authServiceInstance = instance.get();
         if (authServiceInstance == null) {
@@ -79,8 +79,12 @@ public class AuthServiceConnection implements ServiceConnection {
     private void onReply(Message response) {
         // The service must echo the request's arg2 so the reply reaches the matching waiter.
         int msgId = response.arg2;
-        pendingReplies.put(msgId, response.getData());
-        pendingLatches.get(msgId).countDown();
+        CountDownLatch latch;
+        synchronized (pendingLatches) {
+            pendingReplies.put(msgId, response.getData());
+            latch = pendingLatches.get(msgId);
+        }
+        latch.countDown();
     }
 
     public boolean isBound() {
@@ -105,16 +109,32 @@ public class AuthServiceConnection implements ServiceConnection {
 
         CountDownLatch lock = new CountDownLatch(1);
         // Registered before sending so that even a fast reply finds its latch.
-        pendingLatches.put(ident, lock);
+        synchronized (pendingLatches) {
+            pendingLatches.put(ident, lock);
+        }
 
-        service.send(message);
+        Messenger target = service;
+        if (target == null) {
+            synchronized (pendingLatches) {
+                pendingLatches.delete(ident);
+            }
+            throw new RemoteException("Remote service not bound yet");
+        }
+        target.send(message);
 
-        // Waits with no timeout until onReply counts this latch down or the thread is interrupted.
+        // Waits with no timeout until onReply or a disconnect counts this latch down or the
+        // thread is interrupted.
         lock.await();
 
-        Bundle reply = pendingReplies.get(ident);
-        pendingLatches.delete(ident);
-        pendingReplies.delete(ident);
+        Bundle reply;
+        synchronized (pendingLatches) {
+            reply = pendingReplies.get(ident);
+            pendingLatches.delete(ident);
+            pendingReplies.delete(ident);
+        }
+        if (reply == null) {
+            throw new RemoteException("Remote service disconnected");
+        }
 
         return reply;
     }
@@ -128,7 +148,11 @@ public class AuthServiceConnection implements ServiceConnection {
     public void send(Message message) throws RemoteException {
         // No id or reply messenger is attached, and nothing is awaited.
         checkBound();
-        service.send(message);
+        Messenger target = service;
+        if (target == null) {
+            throw new RemoteException("Remote service not bound yet");
+        }
+        target.send(message);
     }
 
     /**
@@ -140,8 +164,8 @@ public class AuthServiceConnection implements ServiceConnection {
      */
     @Override
     public void onServiceConnected(ComponentName component, IBinder binder) {
-        bound = true;
         service = new Messenger(binder);
+        bound = true;
     }
 
     /**
@@ -153,6 +177,11 @@ public class AuthServiceConnection implements ServiceConnection {
     public void onServiceDisconnected(ComponentName component) {
         bound = false;
         service = null;
+        synchronized (pendingLatches) {
+            for (int i = 0; i < pendingLatches.size(); i++) {
+                pendingLatches.valueAt(i).countDown();
+            }
+        }
     }
 
     private class ResponseHandler extends Handler {
