@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 
@@ -66,6 +67,7 @@ public class PeStrings {
 
         wholeCurrencyFormat.setRoundingMode(RoundingMode.FLOOR);
         wholeCurrencyFormat.setMinimumIntegerDigits(0);
+        wholeCurrencyFormat.setMaximumFractionDigits(0);
     }
 
     /**
@@ -396,12 +398,16 @@ public class PeStrings {
         FutureTask<T> task =
                 new FutureTask<>(() -> (T) executeRequest(request));
 
-        Executors.newSingleThreadExecutor().execute(task);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(task);
+        executor.shutdown();
 
         try {
             // Waits with no timeout.
             return task.get();
-        } catch (ExecutionException | InterruptedException e) {
+        } catch (ExecutionException e) {
+            return null;
+        } catch (InterruptedException e) {
             // Re-sets the interrupt flag before returning null.
             Thread.currentThread().interrupt(); // ignore/reset
             return null;
