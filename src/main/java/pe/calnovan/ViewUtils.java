@@ -13,6 +13,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.MetricAffectingSpan;
 import android.view.View;
@@ -407,13 +408,13 @@ public final class ViewUtils {
             for (int i = 0; i < root.getChildCount(); ++i) {
                 View child = root.getChildAt(i);
 
+                if (expectedClazz.isInstance(child)) {
+                    views.add((T) child);
+                }
                 if (child instanceof ViewGroup) {
-                    // ViewGroups are pushed for a later visit and never tested against
-                    // expectedClazz, so only leaf views are ever collected. The stack makes the
+                    // ViewGroups are also pushed for a later visit. The stack makes the
                     // walk depth-first.
                     subViewGroups.push((ViewGroup) child);
-                } else if (expectedClazz.isInstance(child)) {
-                    views.add((T) child);
                 }
             }
         }
@@ -511,7 +512,7 @@ public final class ViewUtils {
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
             highlightedBuilder.setSpan(
-                searchTermSpan, index - searchTermSize, index,
+                CharacterStyle.wrap(searchTermSpan), index - searchTermSize, index,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
         return highlightedBuilder;
