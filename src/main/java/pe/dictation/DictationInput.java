@@ -8,7 +8,8 @@ import pe.ui.SimpleTextWatcher;
 
 /**
  * Writes dictated text into one attached field. Between begin and end, appended text goes to the
- * end of the field; a partial result stays replaceable until the next result comes. An edit made
+ * end of the field; a partial result stays replaceable until the next result comes or the user
+ * edits the field, which keeps it as written. An edit made
  * by the user meanwhile is reported to the text listener.
  */
 public class DictationInput {
@@ -27,6 +28,9 @@ public class DictationInput {
     private final TextWatcher watcher = new SimpleTextWatcher() {
         @Override
         public void afterTextChanged(Editable s) {
+            if (!appending) {
+                partialStart = -1;
+            }
             if (!appending && textListener != null) {
                 textListener.onTextEdited(s);
             }
