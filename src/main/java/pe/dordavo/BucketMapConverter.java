@@ -40,8 +40,9 @@ public class BucketMapConverter {
      */
     public static boolean isValidBucketMap(Map<String, Object> bucketMap) {
 
-        // user_id is checked only for presence, so its value may still be null or of another type.
+        // user_id must be present and, when not null, a String.
         if (!bucketMap.containsKey("user_id")) return false;
+        if (bucketMap.get("user_id") != null && !(bucketMap.get("user_id") instanceof String)) return false;
         if (!bucketMap.containsKey("experiment_bucket_map")) return false;
 
         if (!(bucketMap.get("experiment_bucket_map") instanceof Map)) return false;
@@ -59,8 +60,8 @@ public class BucketMapConverter {
 
         // check each experiment entry
         for (Object tv : experimentEntries) {
-            // Entries are assumed to be maps; a non-map value throws ClassCastException instead of
-            // returning false.
+            // Entries must be maps; a non-map value makes the bucket map invalid.
+            if (!(tv instanceof Map)) return false;
             testValue = (Map<String, String>) tv;
             if (!testValue.containsKey("variation_id")) return false;
         }
