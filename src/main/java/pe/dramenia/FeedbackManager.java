@@ -209,7 +209,7 @@ public class FeedbackManager {
 	public boolean showFeedback(FragmentManager fragmentManager, FeedbackWorkflow workflow) {
 		this.workflow = workflow;
 		if (FeatureFlags.isFeedbackPopupEnabled() && isFeedbackEnabled() && shouldShowFeedback(workflow)) {
-			EventBus.getDefault().register(this);
+			if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 			final FragmentTransaction transaction = fragmentManager.beginTransaction();
 			transaction.add(FeedbackFragment.newInstance(workflow), "feedback");
 			transaction.commitAllowingStateLoss();
