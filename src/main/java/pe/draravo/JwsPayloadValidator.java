@@ -33,7 +33,7 @@ class JwsPayloadValidator {
       String payload = null;
       String[] jwsParts = jwsResult.split("\\.");
       if (jwsParts.length == 3) {
-         payload = new String(Base64.decode(jwsParts[1],0));
+         payload = new String(Base64.decode(jwsParts[1], Base64.URL_SAFE));
       }
 
       if (payload != null) {
