@@ -74,8 +74,8 @@ public class SafetyNetAttestor {
         if (e instanceof GoogleApiException) {
             PccLog.warning(TAG,
                     "Google Play Services not available on the device or is out of date.", e);
-            callback.onResult(AttestationCallback.RESULT_ERROR);
         }
+        callback.onResult(AttestationCallback.RESULT_ERROR);
     }
 
     private byte[] generateNonce() {
@@ -99,7 +99,8 @@ public class SafetyNetAttestor {
         ExecutorService executor = Executors.newFixedThreadPool(1);
         task
                 .addOnSuccessListener(executor, onSuccessListener)
-                .addOnFailureListener(executor, onFailureListener);
+                .addOnFailureListener(executor, onFailureListener)
+                .addOnCompleteListener(executor, t -> executor.shutdown());
     }
 
     /**
