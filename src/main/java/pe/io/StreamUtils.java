@@ -112,6 +112,9 @@ public final class StreamUtils {
     }
     if ( dirPath.isDirectory() ){
         String[] children = dirPath.list();
+        if (children == null) {
+            return false;
+        }
         for (int i=0; i<children.length; i++) {
             boolean success = deleteRecursively(new File(dirPath, children[i]));
             if (!success) {
