@@ -35,8 +35,8 @@ public class DiagnosticReportItem {
      * reviewed if unreviewed, unreviewed if reviewed.
      */
     public boolean canAccessReport() {
-        return (report.getReviewed() && OrderPermissions.canMarkLabReportUnreviewed(resident.getFacId())) ||
-                (!report.getReviewed() && OrderPermissions.canMarkLabReportReviewed(resident.getFacId()));
+        return (getReviewed() && OrderPermissions.canMarkLabReportUnreviewed(resident.getFacId())) ||
+                (!getReviewed() && OrderPermissions.canMarkLabReportReviewed(resident.getFacId()));
     }
 
 
