@@ -133,6 +133,8 @@ public class AdministrativeOrderItemBinding extends AdministrativeOrderBinding {
         boolean viewModelShowConfirmedBy = false;
         // field viewModel.showReason
         boolean viewModelShowReason = false;
+        // field viewModel.showOrderedBy
+        boolean viewModelShowOrderedBy = false;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 java.lang.String orderCreatedBy = null;
@@ -200,6 +202,7 @@ public class AdministrativeOrderItemBinding extends AdministrativeOrderBinding {
                 viewModelShowProvider = !createdByEmpty;
                 viewModelShowConfirmedBy = !confirmedByEmpty;
                 viewModelShowReason = !notesEmpty;
+                viewModelShowOrderedBy = !Strings.isNullOrEmpty(orderOrderedBy);
             if((dirtyFlags & 0x3L) != 0) {
                 if(viewModelHasEffectiveDate) {
                         dirtyFlags |= 0x20L;
@@ -283,6 +286,7 @@ public class AdministrativeOrderItemBinding extends AdministrativeOrderBinding {
             // both visible.
             ViewBindingAdapters.setVisibilityFlag(this.createdByView, confirmedByEmpty);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.orderedByView, viewModelOrderedByText);
+            ViewBindingAdapters.setVisibilityFlag(this.orderedByView, viewModelShowOrderedBy);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.reasonView, viewModelReasonFormat);
             ViewBindingAdapters.setVisibilityFlag(this.reasonView, viewModelShowReason);
 
