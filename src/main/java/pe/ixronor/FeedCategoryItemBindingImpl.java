@@ -175,7 +175,12 @@ public class FeedCategoryItemBindingImpl extends FeedCategoryItemBinding  {
             ViewBindingAdapter.setPaddingStart(this.countText, countTextPadding);
             ViewBindingAdapter.setPaddingEnd(this.countText, countTextPadding);
             // The title is passed as a string resource id, not as text.
-            this.countText.setText(categoryItemSettingCategoryTitleRes);
+            if (categoryItemSettingCategoryTitleRes != 0) {
+                this.countText.setText(categoryItemSettingCategoryTitleRes);
+            }
+            else {
+                this.countText.setText((CharSequence) null);
+            }
             this.countText.setTextColor(countTextColor);
         }
     }
