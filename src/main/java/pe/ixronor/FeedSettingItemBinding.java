@@ -119,7 +119,11 @@ public class FeedSettingItemBinding extends FeedSettingBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.switchView, settingSelected);
             // The title is passed as a string resource id, not as text.
-            this.switchView.setText(settingCategoryTitleRes);
+            if (settingCategoryTitleRes != 0) {
+                this.switchView.setText(settingCategoryTitleRes);
+            } else {
+                this.switchView.setText(null);
+            }
         }
     }
     /* flag mapping
