@@ -97,7 +97,7 @@ public class LabReportTabBinding extends PatientChartBinding implements Position
                 if (viewModelNotNull) {
 
                     // viewModel.onReviewToggled(!viewModel.getReviewed())
-                    viewModel.onReviewToggled(java.lang.Boolean.valueOf(!viewModel.getReviewed().booleanValue()));
+                    viewModel.onReviewToggled(java.lang.Boolean.valueOf(!androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getReviewed())));
                 }
                 break;
             }
