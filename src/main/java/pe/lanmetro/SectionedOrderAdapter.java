@@ -126,6 +126,9 @@ public class SectionedOrderAdapter extends SelectableIndicatorOrderAdapter {
             if (order.canStrikeOut(order.getResident().getFacId())) {
                 this.binding.getRoot().setOnCreateContextMenuListener((ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) -> onCreateStrikeMenu(order, menu, v, menuInfo));
             }
+            else {
+                this.binding.getRoot().setOnCreateContextMenuListener(null);
+            }
         }
 
         @Override
