@@ -52,6 +52,8 @@ public class SingleOrderAdapter extends SelectableOrderAdapter {
             // resident.
             if (order.canStrikeOut(SingleOrderAdapter.this.position)) {
                 this.binding.getRoot().setOnCreateContextMenuListener((ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) -> onCreateStrikeMenu(order, menu, v, menuInfo));
+            } else {
+                this.binding.getRoot().setOnCreateContextMenuListener(null);
             }
         }
 
