@@ -83,7 +83,7 @@ public final class AuthManager {
         Uri url = parseValidUri(urlString);
         String scheme = url.getScheme();
         if (TextUtils.isEmpty(scheme) || !("http".equals(scheme) || "https".equals(scheme))) {
-            PccLog.debug(urlString + " must have an http or https scheme");
+            throw new InvalidParameterException(urlString + " must have an http or https scheme");
         }
         return url;
     }
@@ -145,7 +145,7 @@ public final class AuthManager {
                 callback.onAuthFailure(pccAuthException);
                 return;
             }
-        } else if (getAuthType() == AuthType.PCC && !isCurrentAccount(name)) {
+        } else if (getAuthType() == AuthType.PCC && name != null && !isCurrentAccount(name)) {
             if (!ssoRetried) {
                 pe.velvafen.AuthManager.getInstance(context).setRefreshing(true);
                 loginWithOrg(name, broadcast, callback);
@@ -335,18 +335,18 @@ public final class AuthManager {
     public void loginWithOrg(@Nullable String name, boolean broadcast, @NonNull AuthCallback callback) {
         String orgCode;
         String trimmedName = null;
-        // The org code is parsed from the raw name, while the login call gets the trimmed name. A
+        // The org code is parsed from the trimmed name, and the login call gets the trimmed name. A
         // null name sends null for both.
         if (name != null) {
-            orgCode = AppVersionInfo.parseOrgCode(name);
             trimmedName = name.trim();
+            orgCode = AppVersionInfo.parseOrgCode(trimmedName);
         } else {
             orgCode = null;
         }
 
         resetRetry();
-        // The callback gets the original untrimmed name for the account comparison.
-        AuthManager2.getInstance(context).login(orgCode, trimmedName, (o, u, pccAuthException) -> handleOrgCheckResult(callback, name, broadcast, o, u, pccAuthException));
+        // The callback gets the trimmed name for the account comparison.
+        AuthManager2.getInstance(context).login(orgCode, trimmedName, (o, u, pccAuthException) -> handleOrgCheckResult(callback, name == null ? null : name.trim(), broadcast, o, u, pccAuthException));
     }
 
     // The holder class delays creating the singleton until getInstance is first called. Class
