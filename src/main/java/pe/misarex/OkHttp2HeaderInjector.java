@@ -20,8 +20,9 @@ public class OkHttp2HeaderInjector {
             for (Map.Entry<String, List<String>> e: headers.entrySet()) {
                 List<String> values = e.getValue();
                 // Every value in each list is passed to the builder under the same header name.
+                realBuilder.removeHeader(e.getKey());
                 for (String v: values) {
-                    realBuilder.header(e.getKey(), v);
+                    realBuilder.addHeader(e.getKey(), v);
                 }
             }
         } catch (Throwable throwable) {
