@@ -21,8 +21,9 @@ public class OkHttp3HeaderInjector {
 
             for (Map.Entry<String, List<String>> e: headers.entrySet()) {
                 List<String> values = e.getValue();
+                realBuilder.removeHeader(e.getKey());
                 for (String v: values) {
-                    realBuilder.header(e.getKey(), v);
+                    realBuilder.addHeader(e.getKey(), v);
                 }
             }
         } catch (Throwable e) {
