@@ -56,7 +56,7 @@ public class CustomTabsHelper {
      * exists, leaving the fallback to the caller.
      */
     public static boolean openInCustomTab(Context context, String url) {
-        String bestBrowserPackage = findCustomTabsBrowser(context, url);
+        String bestBrowserPackage = PeStrings.isResolvable(url) ? findCustomTabsBrowser(context, url) : null;
         if (PeStrings.isResolvable(url) && bestBrowserPackage != null) {
             CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
             // Pinning the package keeps the tab in the chosen browser instead of leaving the
