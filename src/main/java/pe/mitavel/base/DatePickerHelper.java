@@ -72,7 +72,7 @@ public class DatePickerHelper {
      */
     public void showDatePicker(String tag, OffsetDateTime date, OffsetDateTime minDate, OffsetDateTime maxDate,
                                DateTimeListener listener) {
-        ZoneOffset offset = date.getOffset();
+        ZoneOffset offset = date != null ? date.getOffset() : OffsetDateTime.now().getOffset();
         show(tag, toDate(date, offset), toDate(minDate, offset), toDate(maxDate, offset), (pickedTag, picked) ->
                 listener.onDateSet(pickedTag, LocalDateTime.ofInstant(DateTimeUtils.toInstant(picked), ZoneId.systemDefault()).atOffset(offset)));
     }
