@@ -38,12 +38,18 @@ public class WeakValueHolder {
     /** Compares the given object with the held referent. */
     @Override
     public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o instanceof WeakValueHolder) {
+            o = ((WeakValueHolder) o).get();
+        }
         return this.get().equals(o);
     }
 
     @Override
     public int hashCode() {
-        // Hashes the reference object, not the referent.
-        return Objects.hash(ref);
+        // Hashes the referent, or zero once it has been cleared.
+        return Objects.hashCode(ref.get());
     }
 }
