@@ -1,6 +1,7 @@
 package pe.obremex;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.widget.Filter;
@@ -88,14 +89,17 @@ public abstract class SectionIndexAdapter<U extends Identifiable, T extends Sele
         String label = entries.get(position).getText();
         int index = sectionLabels.indexOf(label);
         // With next, the label after the current one in sectionLabels is used; past the last
-        // label, the last label index is returned.
+        // label, the entry count is returned.
         if (next) {
             index++;
+        }
+        if (index < 0) {
+            return 0;
         }
         if (index < sectionLabels.size()) {
             return sectionPositions.get(sectionLabels.get(index));
         }
-        return sectionLabels.size() - 1;
+        return entries.size();
     }
 
     public void setItems(List<U> items) {
@@ -269,6 +273,8 @@ public abstract class SectionIndexAdapter<U extends Identifiable, T extends Sele
             if (isSelectedItem(item.getId())) {
                 holder.highlightView.setBackgroundColor(
                         ContextCompat.getColor(context, getDefaultSelectedBackground()));
+            } else {
+                holder.highlightView.setBackgroundColor(Color.TRANSPARENT);
             }
         }
 
