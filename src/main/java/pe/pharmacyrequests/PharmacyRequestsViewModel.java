@@ -30,6 +30,7 @@ public class PharmacyRequestsViewModel extends AddOrderBaseViewModel implements 
     private final List<Resident> residents = new ArrayList<>();
     private Paging paging = new Paging();
     private boolean requesting;
+    private boolean pendingRefresh;
 
     public PharmacyRequestsViewModel() {
         subscribeToBus();
@@ -41,12 +42,14 @@ public class PharmacyRequestsViewModel extends AddOrderBaseViewModel implements 
      * only once at a time.
      */
     public void loadResidents(boolean refresh) {
+        if (requesting) {
+            if (refresh) pendingRefresh = true;
+            return;
+        }
         if (refresh) {
             paging.setPageSize(PAGE_SIZE);
             paging.resetPage();
             residents.clear();
-        } else if (requesting) {
-            return;
         }
         requesting = true;
         getLoading().postValue(residents.isEmpty());
@@ -63,6 +66,11 @@ public class PharmacyRequestsViewModel extends AddOrderBaseViewModel implements 
     public void onEventGetResidentList(PharmacyRequestsApi.GetResidentList.Response response) {
         if (!response.isTargetReceiverId(getSessionId())) return;
         requesting = false;
+        if (pendingRefresh) {
+            pendingRefresh = false;
+            loadResidents(true);
+            return;
+        }
         getLoading().setValue(false);
         if (response.isSuccess()) {
             if (response.getPaging() != null) {
