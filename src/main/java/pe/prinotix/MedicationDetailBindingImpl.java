@@ -134,7 +134,7 @@ public class MedicationDetailBindingImpl extends MedicationDetailBindingBase  {
                 // are still built, and the icon and date get setVisibilityFlag(false).
                 if (item != null) {
                     // read item.refills
-                    itemRefills = item.getPharmacyPhone();
+                    itemRefills = item.getRefills();
                     // read item.endDateText
                     itemEndDateText = item.getEndDateText();
                     // read item.selected
@@ -142,7 +142,7 @@ public class MedicationDetailBindingImpl extends MedicationDetailBindingBase  {
                     // read item.selectable
                     itemSelectable = item.isSelectable();
                     // read item.quantity
-                    itemQuantity = item.getPharmacyAddress();
+                    itemQuantity = item.getQuantity();
                 }
 
 

@@ -30,11 +30,11 @@ public class PharmacyDisplay {
         return pharmacy == null ? "" : StringUtils.nullToEmpty(pharmacy.getPharmacyDesc());
     }
 
-    public String getPharmacyAddress() {
+    public String getQuantity() {
         return ViewUtils.formatDouble(pharmacyState.getLimit());
     }
 
-    public String getPharmacyPhone() {
+    public String getRefills() {
         return ViewUtils.formatInt(pharmacyState.getRefills());
     }
 

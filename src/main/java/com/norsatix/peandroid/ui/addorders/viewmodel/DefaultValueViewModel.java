@@ -71,7 +71,7 @@ public class DefaultValueViewModel extends AddOrderBaseViewModel {
     }
 
     public String getSummarySecondary() {
-        return summary.getPharmacyAddress();
+        return summary.getQuantity();
     }
 
     public Resident getResident() {
