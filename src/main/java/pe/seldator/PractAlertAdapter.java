@@ -199,8 +199,9 @@ public class PractAlertAdapter extends PaginatedAdapter<PractAlert> {
     }
 
     private void onContentActionResult(PagedFeedItem content, int position, boolean success) {
-        if (content.getActionType().isReviewable()) {
-            notifyItemChanged(position);
+        int row = items.indexOf(content.getAlert());
+        if (content.getActionType().isReviewable() && row >= 0) {
+            notifyItemChanged(row);
         }
     }
 
