@@ -177,7 +177,7 @@ public abstract class UniqueKeys {
     public static final String EXTRA_FRAGMENT_TAG = KEY_FRAGMENT_STATE_ID;
     public static final String STACK_TAG = KEY_FRAGMENT_STATE_ID;
     // AlertActionHandler's two-pane flag: PatientChartActivity shows the secondary fragment when present.
-    public static final String twoPaneModeKey = KEY_FRAGMENT_STATE_ID;
+    public static final String twoPaneModeKey = IdGenerator.nextId();
     public static final String PENDING_KEY = KEY_FRAGMENT_STATE_ID;
     public static final String FRAGMENT_PENDING_KEY = KEY_FRAGMENT_STATE_ID;
     public static final String STATE_KEY = KEY_FRAGMENT_STATE_ID;
@@ -199,7 +199,7 @@ public abstract class UniqueKeys {
 
     /**
      * A nested class is initialized separately, on first use, so its keys depend on access order.
-     * Example: if UniqueKeys comes first these are "134" to "185"; if PrimaryKeys comes first they
+     * Example: if UniqueKeys comes first these are "135" to "186"; if PrimaryKeys comes first they
      * are "1" to "52", and UniqueKeys, initialized next, starts at "53". Numbers can therefore
      * differ between runs that touch the classes in a different order.
      */

@@ -47,9 +47,10 @@ public class PatientChartActivity extends PEBottomBarActivity {
                 Fragment secondaryFragment = secondaryFragmentClass.getConstructor().newInstance();
                 Bundle intentExtras = getIntent().getExtras();
 
-                // The secondary fragment is shown only when the extras contain STACK_TAG. An empty
-                // tag skips restoreFragment but still replaces.
-                if (intentExtras != null && intentExtras.containsKey(UniqueKeys.STACK_TAG)) {
+                // The secondary fragment is shown only when the extras contain STACK_TAG or the
+                // two-pane flag. An empty or missing tag skips restoreFragment but still replaces.
+                if (intentExtras != null && (intentExtras.containsKey(UniqueKeys.STACK_TAG)
+                        || intentExtras.getBoolean(UniqueKeys.twoPaneModeKey))) {
                     String stackTag = intentExtras.getString(UniqueKeys.STACK_TAG);
                     if (!TextUtils.isEmpty(stackTag)) {
                         restoreFragment(secondaryFragment, stackTag);
