@@ -64,7 +64,7 @@ public class NewClinicalOrderDetailViewModel extends AddOrderBaseViewModel {
      * parentheses after the description.
      */
     public String getMedSourceDescription() {
-        String description = order.getAlterMedSourceDesc();
+        String description = StringUtils.nullToEmpty(order.getAlterMedSourceDesc());
         if (isPharmacySource() && hasInventoryOnHand()) {
             description += (" (" + PEApplication.getInstance().getString(R.string.inventory_on_hand) + ")");
         }
