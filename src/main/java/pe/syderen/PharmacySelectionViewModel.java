@@ -32,7 +32,7 @@ public class PharmacySelectionViewModel extends AddOrderBaseViewModel {
     public PharmacySelectionViewModel(int residentId,
                                       List<Pharmacy> pharmacies, Pharmacy selectedPharmacy) {
         this.residentId = residentId;
-        this.pharmacies.postValue(pharmacies);
+        this.pharmacies.setValue(pharmacies);
 
         this.selectedPharmacy.postValue(selectedPharmacy);
 
