@@ -231,7 +231,7 @@ public class SessionState extends TimedToken {
     public void reset() {
         this.withStatus(null);
         this.withTicket(null);
-        this.setFacilityNames(null);
+        this.setFacilityNames(new HashMap<>());
         this.setTimestamp(0L);
         TimeZoneStore.clear();
         PermissionCache.clear();
