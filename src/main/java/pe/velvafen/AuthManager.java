@@ -38,7 +38,7 @@ public class AuthManager {
     private final AtomicReference<AuthState> authState;
 
     @AnyThread
-    public static AuthManager getInstance(final Context context) {
+    public static synchronized AuthManager getInstance(final Context context) {
         AuthManager authManager = instance.get();
         if (authManager == null) {
             // The application context is used so that the singleton does not hold an activity.
