@@ -59,7 +59,11 @@ public class PermissionRequest {
         if (missing.isEmpty()) {
             return;
         }
-        // The activity reports the first permission of the request only.
+        // The activity reports the first permission of the request only, so they are asked for one by one.
+        requestNext(missing);
+    }
+
+    private void requestNext(List<String> missing) {
         activity.setPermissionCallback((requestCode, permission, grantResult) -> {
             if (requestCode != REQUEST_CODE) {
                 return;
@@ -70,8 +74,12 @@ public class PermissionRequest {
             } else {
                 callback.onDenied(permission);
             }
+            missing.remove(0);
+            if (!missing.isEmpty()) {
+                requestNext(missing);
+            }
         });
-        ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CODE);
+        ActivityCompat.requestPermissions(activity, new String[]{missing.get(0)}, REQUEST_CODE);
     }
 
     /**
