@@ -69,7 +69,7 @@ public class EditNewOrderScheduleFragment extends PEBaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_edit_new_order_schedule, container, false);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         bindViewListeners();
         setupToolbar();
         observeViewModel();

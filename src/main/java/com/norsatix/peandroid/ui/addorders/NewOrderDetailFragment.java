@@ -61,7 +61,7 @@ public class NewOrderDetailFragment extends PEBaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_new_order_detail, container, false);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         // The toolbar title comes from the view model, so this relies on onCreate having built it.
         setupToolbar();

@@ -43,7 +43,7 @@ public class NoteInputFragment extends PEBaseFragment {
                 R.layout.fragment_note_input,
                 container,
                 false);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         bindViewModel();
 
         setupToolbar();

@@ -50,7 +50,7 @@ public class SearchPharmacyFragment extends PEBaseFragment {
                              Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search_pharmacy, container,
                 false);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         bindViewModel();
         setupToolbar();
         observeViewModel();

@@ -70,7 +70,7 @@ public class SignNewOrdersListFragment extends PEBaseFragment {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_sign_new_orders, container,
                 false);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         setupToolbar();
         bindViewModel();
         setupAdapter();

@@ -194,7 +194,7 @@ public class AlertDetailFragment extends PEBaseFragment
   public @Nullable View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState)
   {
     binding = DataBindingUtil.inflate(inflater, R.layout.fragment_alert_detail, container, false);
-    binding.setLifecycleOwner(this);
+    binding.setLifecycleOwner(getViewLifecycleOwner());
 
     // Binding and toolbar come first. Observers are added last, so initial LiveData values arrive
     // once the views are set up.

@@ -123,7 +123,7 @@ public class FeedbackCommentFragment extends BottomSheetDialogFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_feedback_comment, container, false);
 
         // Set binding with viewmodel and lifecycle owner
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         // viewModel was set in onCreate, which runs before onCreateView, so it is ready to bind
         // and observe here.
         bindViewModel();

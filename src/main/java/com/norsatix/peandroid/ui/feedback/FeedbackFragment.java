@@ -138,7 +138,7 @@ public class FeedbackFragment extends BottomSheetDialogFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_feedback, container, false);
 
         // Set binding with view model and lifecycle owner
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         // viewModel is already set by onCreate at this point.
         bindViewModel();
         observeActions();

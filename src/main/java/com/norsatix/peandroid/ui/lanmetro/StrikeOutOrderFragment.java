@@ -82,7 +82,7 @@ public class StrikeOutOrderFragment extends PEBaseFragment {
         // use it.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_strikeout_order, container, false);
         // Lets LiveData expressions in the layout update the views.
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         setupToolbar();
         bindViewModel();
         setupRecyclerView();

@@ -98,7 +98,7 @@ public class PatientChartFragment extends PEBaseFragment implements TabLayout.On
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_patient_chart, container, false);
         // Without a lifecycle owner, LiveData used in the layout would not update the views.
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         setupToolbar();
 

@@ -290,7 +290,7 @@ public class ReviewPatientListFragment extends PEBaseFragment implements Credent
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_order_reviews, container, false);
         // Lets LiveData bound in the layout update with this fragment's lifecycle.
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         setupToolbar();
         // Order matters: this binds the view model made in onCreate, and the adapter must exist

@@ -109,7 +109,7 @@ public class FactsTabFragment extends PEBaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_facts_tab, container, false);
         // Needed so LiveData used in the layout updates the views.
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         setupRefresh();
         // Observers are tied to the view lifecycle and must follow inflation, since their
         // callbacks use binding.

@@ -275,7 +275,7 @@ public class OrdersTabFragment extends PEBaseFragment
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_orders_tab, container, false);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         // The view model is bound and the adapter built before observing, so every observer
         // callback finds both in place.
         setupListeners();

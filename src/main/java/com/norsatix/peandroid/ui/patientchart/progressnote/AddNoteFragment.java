@@ -311,7 +311,7 @@ public class AddNoteFragment extends PEBaseFragment implements DatePickerHelper.
         // bindViews needs the view model and speech controller set up in onCreate. The lifecycle
         // owner lets the layout's LiveData bindings update.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_add_note, container, false);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         bindViews();
         setupToolbar();
         observeViewModel();

@@ -269,7 +269,7 @@ public class NotesTabFragment extends ResultBaseFragment implements SearchableFi
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_notes_tab, container, false);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         // setupViews assigns searchView, which the loading and notes observers use. The adapter
         // must exist before observing.
         setupViews();
