@@ -148,8 +148,11 @@ public class FeedbackFragment extends BottomSheetDialogFragment {
 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        // Set result from associated view model
-        viewModel.onDismissed();
+        // Set result from associated view model, unless the sheet only closes for a configuration
+        // change and reopens.
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            viewModel.onDismissed();
+        }
         super.onDismiss(dialog);
     }
 
