@@ -281,6 +281,9 @@ public class LanmeTroFilterFragment extends PEBaseFragment implements View.OnCli
             // The current selection is passed to the picker along with request code 1, which
             // onActivityResult uses to route the result back to residents.
             for (Resident resident : response.getResidentsWithOrdersByOtherMPs()) {
+                if (resident.getFacId() == null) {
+                    continue;
+                }
                 resident.setFacilityName(
                         facilityMap
                                 .get(resident.getFacId()
