@@ -144,7 +144,9 @@ public class LabReportResultsFragment extends PEBaseFragment implements Consumer
     if (diagnosticReport != null) {
       this.report = diagnosticReport;
       rows = buildRows(report);
-      showRows(rows, getString(R.string.none_returned));
+      if (binding != null) {
+        showRows(rows, getString(R.string.none_returned));
+      }
     }
   }
 }
