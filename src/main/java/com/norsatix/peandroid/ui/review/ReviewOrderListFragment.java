@@ -360,6 +360,7 @@ public class ReviewOrderListFragment extends PEBaseFragment implements Selectabl
                 showStateMessage(3, getString(msg));
             }
         } else {
+            selectableCount = 0;
             msg = R.string.unable_to_retrieve_info_error_msg;
             showStateMessage(3, getString(msg));
         }
