@@ -37,8 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 import pe.seldator.PractAlertAdapter;
 
 /**
- * More → Settings: alee turns the radiology category on, the server keeps it and her feed shows
- * radiology alerts when she is back on it.
+ * More → Settings: alee turns the radiology category on (the screen turned once on the way), the
+ * server keeps it and her feed shows radiology alerts when she is back on it.
  */
 @RunWith(AppTestRunner.class)
 public class FeedSettingsFragmentTest {
@@ -55,7 +55,9 @@ public class FeedSettingsFragmentTest {
 
         Backend.more(home.get(), "Settings");
         home.pause().stop();
-        PEContainerActivity screen = Backend.started(home.get(), PEContainerActivity.class);
+        // Turned as a phone is turned, the screen comes back with its settings.
+        PEContainerActivity screen = Robolectric.buildActivity(PEContainerActivity.class,
+                shadowOf(home.get()).getNextStartedActivity()).setup().recreate().get();
         FeedSettingsFragment settings = (FeedSettingsFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         Backend.waitFor(() -> settings.settingsAdapter.getItemCount() > 0);
         assertFalse(settings.binding.toolbar.getActionButton().isEnabled());
