@@ -47,7 +47,7 @@ public class DiagnosticReportAdapter extends PaginatedAdapter<DiagnosticReport> 
             if(status) {
                 // Only a successful request flips the local flag and rebinds the row. Nothing is
                 // reloaded.
-                this.item.setReviewed(!this.item.getReviewed());
+                this.item.setReviewed(!ViewUtils.isTrue(this.item.getReviewed()));
                 bind(this.item);
             }
         }
@@ -59,7 +59,7 @@ public class DiagnosticReportAdapter extends PaginatedAdapter<DiagnosticReport> 
             new ReviewReportHandler(context).setListener(success -> {
                 toggleReviewed(success);
             }).updateReviewStatus(this.item.getReportId(),
-                    !this.item.getReviewed(), ReviewReportHandler.From.REPORT_LIST);
+                    !ViewUtils.isTrue(this.item.getReviewed()), ReviewReportHandler.From.REPORT_LIST);
             return true;
         }
 
