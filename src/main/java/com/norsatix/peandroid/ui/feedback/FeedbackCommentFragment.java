@@ -123,7 +123,7 @@ public class FeedbackCommentFragment extends BottomSheetDialogFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_feedback_comment, container, false);
 
         // Set binding with viewmodel and lifecycle owner
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         // viewModel was set in onCreate, which runs before onCreateView, so it is ready to bind
         // and observe here.
         bindViewModel();
@@ -134,9 +134,12 @@ public class FeedbackCommentFragment extends BottomSheetDialogFragment {
 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        // Every dismissal posts the comment, including a swipe or outside tap and an empty
-        // comment. It is posted before the base class finishes dismissing.
-        viewModel.submitFeedback();
+        // Every dismissal other than one caused by a configuration change posts the comment,
+        // including a swipe or outside tap and an empty comment. It is posted before the base
+        // class finishes dismissing.
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            viewModel.submitFeedback();
+        }
         super.onDismiss(dialog);
     }
 

@@ -138,7 +138,7 @@ public class FeedbackFragment extends BottomSheetDialogFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_feedback, container, false);
 
         // Set binding with view model and lifecycle owner
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         // viewModel is already set by onCreate at this point.
         bindViewModel();
         observeActions();
@@ -148,8 +148,11 @@ public class FeedbackFragment extends BottomSheetDialogFragment {
 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        // Set result from associated view model
-        viewModel.onDismissed();
+        // Set result from associated view model, unless the sheet only closes for a configuration
+        // change and reopens.
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            viewModel.onDismissed();
+        }
         super.onDismiss(dialog);
     }
 

@@ -355,10 +355,12 @@ public class ReviewOrderListFragment extends PEBaseFragment implements Selectabl
                 // it.
                 dataLoader.put("orderList", true);
             } else {
+                selectableCount = 0;
                 msg = R.string.no_orders_to_review;
                 showStateMessage(3, getString(msg));
             }
         } else {
+            selectableCount = 0;
             msg = R.string.unable_to_retrieve_info_error_msg;
             showStateMessage(3, getString(msg));
         }

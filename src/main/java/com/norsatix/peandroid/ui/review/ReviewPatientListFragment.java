@@ -57,7 +57,7 @@ public class ReviewPatientListFragment extends PEBaseFragment implements Credent
      * Set from the event bus on a background thread. It is only read in onStart, which does the
      * reload on the main thread.
      */
-    private boolean needsRefresh = false;
+    private volatile boolean needsRefresh = false;
 
     private void setupRecyclerView() {
         adapter = new ResidentReviewViewModel(new ArrayList<ResidentOrderItem>(), getContext());
@@ -233,7 +233,7 @@ public class ReviewPatientListFragment extends PEBaseFragment implements Credent
         // looked up. The loop stops once both kinds are found.
         Set<Object> facilitySet = new HashSet<>();
         boolean hasReviewablePatients = false, hasCannotReviewPatients = false;
-        for (ResidentOrderItem item : adapter.getItems()) {
+        for (ResidentOrderItem item : adapter.getSelectedItems()) {
             if (hasReviewablePatients && hasCannotReviewPatients) {
                 break;
             }
@@ -290,7 +290,7 @@ public class ReviewPatientListFragment extends PEBaseFragment implements Credent
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_order_reviews, container, false);
         // Lets LiveData bound in the layout update with this fragment's lifecycle.
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         setupToolbar();
         // Order matters: this binds the view model made in onCreate, and the adapter must exist
@@ -312,6 +312,7 @@ public class ReviewPatientListFragment extends PEBaseFragment implements Credent
         super.onStart();
 
         if (needsRefresh) {
+            needsRefresh = false;
             viewModel.loadOutstandingReviews();
         }
     }
