@@ -118,12 +118,12 @@ public class MedicationDetailBindingImpl extends MedicationDetailBindingBase  {
         pe.syderen.PharmacyDisplay item = this.item;
 
         java.lang.String itemRefills = null;
-        java.lang.String itemEndDateText = null;
+        java.lang.String itemStartDateText = null;
         boolean itemSelected = false;
         boolean itemSelectable = false;
         java.lang.String itemQuantity = null;
         java.lang.CharSequence refillsLabeledText = null;
-        java.lang.CharSequence endDateLabeledText = null;
+        java.lang.CharSequence startDateLabeledText = null;
         java.lang.CharSequence quantityLabeledText = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -135,8 +135,8 @@ public class MedicationDetailBindingImpl extends MedicationDetailBindingBase  {
                 if (item != null) {
                     // read item.refills
                     itemRefills = item.getRefills();
-                    // read item.endDateText
-                    itemEndDateText = item.getEndDateText();
+                    // read item.startDateText
+                    itemStartDateText = item.getStartDateText();
                     // read item.selected
                     itemSelected = item.isSelected();
                     // read item.selectable
@@ -149,9 +149,9 @@ public class MedicationDetailBindingImpl extends MedicationDetailBindingBase  {
                 // Each label string is read from the target view's resources and paired with the
                 // item value, for example the refills label with getRefills().
                 refillsLabeledText = ViewUtils.buildLabeledText(refillsText.getResources().getString(R.string.default_value_refills), itemRefills);
-                // scheduleStartText shows getEndDateText() under the
+                // scheduleStartText shows getStartDateText() under the
                 // default_value_schedule_start_date label.
-                endDateLabeledText = ViewUtils.buildLabeledText(scheduleStartText.getResources().getString(R.string.default_value_schedule_start_date), itemEndDateText);
+                startDateLabeledText = ViewUtils.buildLabeledText(scheduleStartText.getResources().getString(R.string.default_value_schedule_start_date), itemStartDateText);
                 quantityLabeledText = ViewUtils.buildLabeledText(quantityText.getResources().getString(R.string.default_value_quantity), itemQuantity);
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -160,7 +160,7 @@ public class MedicationDetailBindingImpl extends MedicationDetailBindingBase  {
             TextViewBindingAdapter.setText(this.refillsText, refillsLabeledText);
             // Status icon visibility follows selectable. Date visibility follows selected.
             ViewBindingAdapters.setVisibilityFlag(this.statusIcon, itemSelectable);
-            TextViewBindingAdapter.setText(this.scheduleStartText, endDateLabeledText);
+            TextViewBindingAdapter.setText(this.scheduleStartText, startDateLabeledText);
             ViewBindingAdapters.setVisibilityFlag(this.scheduleStartText, itemSelected);
         }
     }

@@ -41,7 +41,7 @@ public class PharmacyDisplay {
     /**
      * Empty when the draft has no start date.
      */
-    public String getEndDateText() {
+    public String getStartDateText() {
         return pharmacyState.getStartDate() == null ? "" : pharmacyState.getStartDate().atZoneSameInstant(resident.getZoneId()).format(DateUtils.getThreeTenFormatter());
     }
 

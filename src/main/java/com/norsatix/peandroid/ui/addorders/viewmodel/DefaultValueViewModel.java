@@ -79,7 +79,7 @@ public class DefaultValueViewModel extends AddOrderBaseViewModel {
     }
 
     public String getSummaryTertiary() {
-        return summary.getEndDateText();
+        return summary.getStartDateText();
     }
 
     public MutableLiveData<ViewAction> getViewAction() {
