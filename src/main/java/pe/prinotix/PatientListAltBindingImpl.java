@@ -32,9 +32,9 @@ public class PatientListAltBindingImpl extends ActivityAlertListBinding {
         sViewsWithIds.put(R.id.appbar, 6);
     }
     @NonNull
-    private final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;
+    private final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView1;
     @NonNull
-    private final android.widget.LinearLayout mboundView1;
+    private final android.widget.LinearLayout mboundView0;
     // bit 0: included layout changed, bit 1: everything invalidated
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -51,10 +51,10 @@ public class PatientListAltBindingImpl extends ActivityAlertListBinding {
             , (com.norsatix.android.ui.uicomponent.PccToolbar) bindings[3]
             , (android.widget.Spinner) bindings[4]
             );
-        this.mboundView1 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView1.setTag(null);
-        this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[1];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[1];
+        this.mboundView1.setTag(null);
         // Registers the include as a child binding so its bindings run together with this one.
         setContainedBinding(this.alertListContent);
         setRootTag(root);
