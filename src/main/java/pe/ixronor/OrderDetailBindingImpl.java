@@ -137,39 +137,36 @@ public class OrderDetailBindingImpl extends OrderDetailBinding{
             // schedules another pass instead of being lost.
             mDirtyFlags = 0;
         }
-        java.lang.String medicationProviderName = null;
+        java.lang.String orderDetailProviderName = null;
         java.lang.String description = null;
-        java.lang.String nurseNotes = null;
+        java.lang.String orderDetailPharmacyDetail2 = null;
         // The field is read once, so every value in this pass comes from the same view model.
         pe.syderen.NewClinicalOrderDetailViewModel orderDetail = this.orderDetail;
-        java.lang.String refillsAmount = null;
-        java.lang.String medicationResidentName = null;
-        java.lang.String orderResidentName = null;
-        boolean medicationNotesVisibility = false;
+        java.lang.String orderDetailMedSourceDescription = null;
+        java.lang.String orderDetailResidentDate = null;
+        java.lang.String orderDetailRefillsText = null;
+        boolean orderDetailHasMedicationSource = false;
         java.lang.String endDate = null;
-        boolean medicationDosageName = false;
+        boolean orderDetailNeedsRefills = false;
         java.lang.String refillsDetail = null;
-        java.lang.String quantityAmount = null;
+        java.lang.String orderDetailNursePharmNotes = null;
         java.lang.String startDate = null;
-        boolean refillsInsturctionsVisibility = false;
+        boolean quantityTextVisibility = false;
         java.lang.String directions = null;
-        boolean dueDateVisibility = false;
+        boolean startDateVisibility = false;
+        boolean orderDetailHasNursePharmacistNotes = false;
+        boolean orderDetailIsDischarge = false;
         boolean directionsVisibility = false;
-        boolean dateCreatedVisibility = false;
-        boolean quantityInstructionsVisibility = false;
-        java.lang.String doctorInstructions = null;
+        java.lang.String orderDetailQuantityText = null;
         boolean endDateVisibility = false;
 
         // 0x3 means either a new orderDetail or a full rebind, and every view is rewritten.
         if ((dirtyFlags & 0x3L) != 0) {
 
-                // The local names do not follow the getters, so trust each getter comment above.
-                // For example, quantityAmount holds getNursePharmNotes() and doctorInstructions
-                // holds getQuantityText(). A null orderDetail leaves every string null and every
-                // has/needs/is flag false.
+                // A null orderDetail leaves every string null and every has/needs/is flag false.
                 if (orderDetail != null) {
                     // read orderDetail.providerName
-                    medicationProviderName = orderDetail.getProviderName();
+                    orderDetailProviderName = orderDetail.getProviderName();
                     // read orderDetail.endDate
                     endDate = orderDetail.getEndDate();
                     // read orderDetail.startDateText
@@ -177,70 +174,70 @@ public class OrderDetailBindingImpl extends OrderDetailBinding{
                     // read orderDetail.directions
                     directions = orderDetail.getDirections();
                     // read orderDetail.hasMedicationSource()
-                    medicationNotesVisibility = orderDetail.hasMedicationSource();
+                    orderDetailHasMedicationSource = orderDetail.hasMedicationSource();
                     // read orderDetail.needsRefills()
-                    medicationDosageName = orderDetail.needsRefills();
-                    // read orderDetail.refillsDetail
+                    orderDetailNeedsRefills = orderDetail.needsRefills();
+                    // read orderDetail.refillsText
                     refillsDetail = orderDetail.getRefillsText();
                     // read orderDetail.pharmacyDetail2
-                    nurseNotes = orderDetail.getPharmacyDetail2();
+                    orderDetailPharmacyDetail2 = orderDetail.getPharmacyDetail2();
                     // read orderDetail.medSourceDescription
-                    refillsAmount = orderDetail.getMedSourceDescription();
+                    orderDetailMedSourceDescription = orderDetail.getMedSourceDescription();
                     // read orderDetail.residentDate
-                    medicationResidentName = orderDetail.getResidentDate();
+                    orderDetailResidentDate = orderDetail.getResidentDate();
                     // read orderDetail.nursePharmNotes
-                    quantityAmount = orderDetail.getNursePharmNotes();
+                    orderDetailNursePharmNotes = orderDetail.getNursePharmNotes();
                     // read orderDetail.description
                     description = orderDetail.getDescription();
                     // read orderDetail.quantityText
-                    doctorInstructions = orderDetail.getQuantityText();
+                    orderDetailQuantityText = orderDetail.getQuantityText();
                     // read orderDetail.hasNursePharmacistNotes()
-                    directionsVisibility = orderDetail.hasNursePharmacistNotes();
+                    orderDetailHasNursePharmacistNotes = orderDetail.hasNursePharmacistNotes();
                     // read orderDetail.refillsText
-                    orderResidentName = orderDetail.getRefillsText();
+                    orderDetailRefillsText = orderDetail.getRefillsText();
                     // read orderDetail.isDischarge()
-                    dateCreatedVisibility = orderDetail.isDischarge();
+                    orderDetailIsDischarge = orderDetail.isDischarge();
                 }
 
                 // read !StringUtils.isEmpty(orderDetail.endDate)
                 endDateVisibility = !pe.text.StringUtils.isEmpty(endDate);
                 // read !StringUtils.isEmpty(orderDetail.startDateText)
-                dueDateVisibility = !pe.text.StringUtils.isEmpty(startDate);
+                startDateVisibility = !pe.text.StringUtils.isEmpty(startDate);
                 // read !StringUtils.isEmpty(orderDetail.directions)
-                quantityInstructionsVisibility = !pe.text.StringUtils.isEmpty(directions);
+                directionsVisibility = !pe.text.StringUtils.isEmpty(directions);
                 // read !StringUtils.isEmpty(orderDetail.quantityText)
-                refillsInsturctionsVisibility = !pe.text.StringUtils.isEmpty(doctorInstructions);
+                quantityTextVisibility = !pe.text.StringUtils.isEmpty(orderDetailQuantityText);
         }
         // Each flag is the negated StringUtils.isEmpty, so a row shows when its text is not empty.
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, description);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, directions);
-            pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.subtitleText, quantityInstructionsVisibility);
+            pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.subtitleText, directionsVisibility);
             // orderDateDetail shows getEndDate() when that string is not empty.
             pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.orderDateDetail, endDateVisibility);
             this.orderDateDetail.setItemValue(endDate);
             // statusDetail shows getMedSourceDescription() under the hasMedicationSource() flag.
-            pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.statusDetail, medicationNotesVisibility);
-            this.statusDetail.setItemValue(refillsAmount);
+            pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.statusDetail, orderDetailHasMedicationSource);
+            this.statusDetail.setItemValue(orderDetailMedSourceDescription);
             // orderNumberDetail, patientDetail and emailDetail get no visibility flag. Their
             // visibility stays whatever the layout gives them.
-            this.orderNumberDetail.setItemValue(medicationResidentName);
-            this.patientDetail.setItemValue(medicationProviderName);
+            this.orderNumberDetail.setItemValue(orderDetailResidentDate);
+            this.patientDetail.setItemValue(orderDetailProviderName);
             // facilityDetail shows getPharmacyDetail2() under the isDischarge() flag.
-            pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.facilityDetail, dateCreatedVisibility);
-            this.facilityDetail.setItemValue(nurseNotes);
+            pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.facilityDetail, orderDetailIsDischarge);
+            this.facilityDetail.setItemValue(orderDetailPharmacyDetail2);
             // providerDetail shows getNursePharmNotes() under the hasNursePharmacistNotes() flag.
-            pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.providerDetail, directionsVisibility);
-            this.providerDetail.setItemValue(quantityAmount);
-            pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.locationDetail, refillsInsturctionsVisibility);
-            this.locationDetail.setItemValue(doctorInstructions);
-            // phoneDetail shows getRefillsDetail() under the needsRefills() flag.
-            pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.phoneDetail, medicationDosageName);
+            pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.providerDetail, orderDetailHasNursePharmacistNotes);
+            this.providerDetail.setItemValue(orderDetailNursePharmNotes);
+            pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.locationDetail, quantityTextVisibility);
+            this.locationDetail.setItemValue(orderDetailQuantityText);
+            // phoneDetail shows getRefillsText() under the needsRefills() flag.
+            pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.phoneDetail, orderDetailNeedsRefills);
             this.phoneDetail.setItemValue(refillsDetail);
-            this.emailDetail.setItemValue(orderResidentName);
+            this.emailDetail.setItemValue(orderDetailRefillsText);
             // dueDetail shows getStartDateText() when that string is not empty.
-            pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.dueDetail, dueDateVisibility);
+            pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.dueDetail, startDateVisibility);
             this.dueDetail.setItemValue(startDate);
         }
     }
