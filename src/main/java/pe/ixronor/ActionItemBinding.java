@@ -33,7 +33,7 @@ public class ActionItemBinding extends StatusIconBinding implements PositionClic
      */
     private long mDirtyFlags = -1L;
     @NonNull
-    private final LinearLayout mboundView3;
+    private final LinearLayout mboundView1;
     @Nullable
     private final View.OnClickListener mCallback3;
 
@@ -52,8 +52,8 @@ public class ActionItemBinding extends StatusIconBinding implements PositionClic
         // fields.
         this.iconView.setTag(null);
         this.labelView.setTag(null);
-        this.mboundView3 = (LinearLayout) bindings[1];
-        this.mboundView3.setTag(null);
+        this.mboundView1 = (LinearLayout) bindings[1];
+        this.mboundView1.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
         // The 1 is handed back as the position argument of onItemClick, which does not read it.
@@ -206,7 +206,7 @@ public class ActionItemBinding extends StatusIconBinding implements PositionClic
         if ((dirtyFlags & 0x60L) != 0) {
                 iconView.setEnabled(showBadge);
                 labelView.setEnabled(showBadge);
-                mboundView3.setEnabled(showBadge);
+                mboundView1.setEnabled(showBadge);
             // setImageTintList exists only from API 21, so older devices keep the untinted
             // drawable.
             if(getBuildSdkInt() >= 21) {
@@ -221,7 +221,7 @@ public class ActionItemBinding extends StatusIconBinding implements PositionClic
             TextViewBindingAdapter.setText(this.labelView, label);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            this.mboundView3.setVisibility(badgeCount);
+            this.mboundView1.setVisibility(badgeCount);
         }
         // Only invalidateAll sets 0x40, so this call with mCallback3 runs on the first bind and
         // after each invalidateAll, not on every rebind.
