@@ -46,7 +46,7 @@ public class ListItemNoteBinding extends ProgressNoteItemBinding {
 	private final LinearLayout mboundView1;
 
 	@Nullable
-	private final pe.ixronor.ProgressNoteItemBinding mboundView16;
+	private final pe.ixronor.ProgressNoteItemBinding mboundView6;
 
 	public ListItemNoteBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 11, INCLUDES, VIEW_IDS));
@@ -75,8 +75,8 @@ public class ListItemNoteBinding extends ProgressNoteItemBinding {
 		this.setContainedBinding(this.sectionItem);
 		this.mboundView1 = (LinearLayout) bindings[1];
 		this.mboundView1.setTag(null);
-		this.mboundView16 = (pe.ixronor.ProgressNoteItemBinding) bindings[6];
-		this.setContainedBinding(this.mboundView16);
+		this.mboundView6 = (pe.ixronor.ProgressNoteItemBinding) bindings[6];
+		this.setContainedBinding(this.mboundView6);
 		this.statusIcon.setTag(null);
 		this.detailText.setTag(null);
 		setRootTag(root);
@@ -92,7 +92,7 @@ public class ListItemNoteBinding extends ProgressNoteItemBinding {
 		synchronized(this) {
 			mDirtyFlags = 0x4L;
 		}
-		mboundView16.invalidateAll();
+		mboundView6.invalidateAll();
 		sectionItem.invalidateAll();
 		requestRebind();
 	}
@@ -104,7 +104,7 @@ public class ListItemNoteBinding extends ProgressNoteItemBinding {
 				return true;
 			}
 		}
-		if (mboundView16.hasPendingBindings()) {
+		if (mboundView6.hasPendingBindings()) {
 			return true;
 		}
 		if (sectionItem.hasPendingBindings()) {
@@ -138,7 +138,7 @@ public class ListItemNoteBinding extends ProgressNoteItemBinding {
 	@Override
 	public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
 		super.setLifecycleOwner(lifecycleOwner);
-		mboundView16.setLifecycleOwner(lifecycleOwner);
+		mboundView6.setLifecycleOwner(lifecycleOwner);
 		sectionItem.setLifecycleOwner(lifecycleOwner);
 	}
 
@@ -175,13 +175,13 @@ public class ListItemNoteBinding extends ProgressNoteItemBinding {
 		if ((dirtyFlags & 0x6L) != 0) {
 			ViewBindingAdapters.setVisibilityFlag(this.rootLayout, NoteIsCanAddFollowUp);
 			ViewBindingAdapters.setVisibilityFlag(this.descriptionText, NoteHasLinkedNotes);
-			this.mboundView16.setProgressNote(Note);
+			this.mboundView6.setProgressNote(Note);
 			ViewBindingAdapters.setVisibilityFlag(this.statusIcon, NoteIsFlagged);
 			TextViewBindingAdapter.setText(this.detailText, NoteText);
 		}
 		// The nested bindings run after the header has received the note, so it binds the current
 		// value in this same pass.
-		executeBindingsOn(mboundView16);
+		executeBindingsOn(mboundView6);
 		executeBindingsOn(sectionItem);
 	}
 
