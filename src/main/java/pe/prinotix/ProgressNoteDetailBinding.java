@@ -57,13 +57,13 @@ public class ProgressNoteDetailBinding extends ResidentHistoryBinding {
     private long mDirtyFlags = -1L;
 
     @NonNull
+    private final LinearLayout mboundView0;
+
+    @NonNull
+    private final LinearLayout mboundView11;
+
+    @NonNull
     private final LinearLayout mboundView12;
-
-    @NonNull
-    private final LinearLayout mboundView15;
-
-    @NonNull
-    private final LinearLayout mboundView16;
 
     @Nullable
     private final ProgressNoteItemBinding mboundView17;
@@ -85,12 +85,12 @@ public class ProgressNoteDetailBinding extends ResidentHistoryBinding {
         this.routeDetail.setTag(null);
         this.detailsLayout.setTag(null);
         this.sectionLayout.setTag(null);
-        this.mboundView12 = (LinearLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView11 = (LinearLayout) bindings[11];
+        this.mboundView11.setTag(null);
+        this.mboundView12 = (LinearLayout) bindings[12];
         this.mboundView12.setTag(null);
-        this.mboundView15 = (LinearLayout) bindings[11];
-        this.mboundView15.setTag(null);
-        this.mboundView16 = (LinearLayout) bindings[12];
-        this.mboundView16.setTag(null);
         this.mboundView17 = (ProgressNoteItemBinding) bindings[17];
         // Registers the included header so that it is bound and unbound together with this
         // binding.
@@ -242,7 +242,7 @@ public class ProgressNoteDetailBinding extends ResidentHistoryBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             ViewBindingAdapters.setVisibilityFlag(this.detailsLayout, progressNoteLinkedNotesVisibility);
-            ViewBindingAdapters.setVisibilityFlag(this.mboundView15, progressNoteVisibility);
+            ViewBindingAdapters.setVisibilityFlag(this.mboundView11, progressNoteVisibility);
             this.mboundView17.setProgressNote(progressNote);
             ViewBindingAdapters.setVisibilityFlag(this.expandIcon, progressNoteFlagged);
             TextViewBindingAdapter.setText(this.emptyText, progressNoteText);
