@@ -127,63 +127,63 @@ public class StrikeOutOrderBinding2 extends StrikeOutOrderBinding {
             mDirtyFlags = 0;
         }
         com.norsatix.peandroid.ui.lanmetro.viewmodel.StrikeOutOrderViewModel strikeOutViewModel = this.strikeOutViewModel;
-        boolean strikeOutViewModelReasonVisible = false;
-        boolean strikeOutViewModelDateVisible = false;
-        java.lang.String strikeOutViewModelDate = null;
-        boolean strikeOutViewModelStatusVisible = false;
-        boolean strikeOutViewModelThumbnailVisible = false;
-        java.lang.String strikeOutViewModelStatus = null;
-        boolean strikeOutViewModelNotesVisible = false;
-        java.lang.String strikeOutViewModelName = null;
-        java.lang.String strikeOutViewModelReason = null;
-        java.lang.String strikeOutViewModelTitle = null;
-        java.lang.String strikeOutViewModelType = null;
-        java.lang.String strikeOutViewModelSigner = null;
-        java.lang.String strikeOutViewModelEmptyText = null;
-        boolean strikeOutViewModelEmptyVisible = false;
-        java.lang.String strikeOutViewModelNotes = null;
+        boolean strikeOutViewModelHasDirections = false;
+        boolean strikeOutViewModelIsControlled = false;
+        java.lang.String strikeOutViewModelOrderSchedule = null;
+        boolean strikeOutViewModelIsOrderActive = false;
+        boolean strikeOutViewModelIsNarcotic = false;
+        java.lang.String strikeOutViewModelOrderDetails = null;
+        boolean strikeOutViewModelIsOrderPending = false;
+        java.lang.String strikeOutViewModelOrderDescription = null;
+        java.lang.String strikeOutViewModelOrderDirections = null;
+        java.lang.String strikeOutViewModelOrderTitle = null;
+        java.lang.String strikeOutViewModelOrderStartDate = null;
+        java.lang.String strikeOutViewModelOrderEndDate = null;
+        java.lang.String strikeOutViewModelOrderPriority = null;
+        boolean strikeOutViewModelIsOrderHold = false;
+        java.lang.String strikeOutViewModelOrderFrequency = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 // With a null model every text is null and all six visibility flags stay false.
                 if (strikeOutViewModel != null) {
-                    strikeOutViewModelReasonVisible = strikeOutViewModel.hasDirections();
-                    strikeOutViewModelDateVisible = strikeOutViewModel.isControlled();
-                    strikeOutViewModelDate = strikeOutViewModel.getOrderSchedule();
-                    strikeOutViewModelStatusVisible = strikeOutViewModel.isOrderActive();
-                    strikeOutViewModelThumbnailVisible = strikeOutViewModel.isNarcotic();
-                    strikeOutViewModelStatus = strikeOutViewModel.getOrderDetails();
-                    strikeOutViewModelNotesVisible = strikeOutViewModel.isOrderPending();
-                    strikeOutViewModelName = strikeOutViewModel.getOrderDescription();
-                    strikeOutViewModelReason = strikeOutViewModel.getOrderDirections();
-                    strikeOutViewModelTitle = strikeOutViewModel.getOrderTitle();
-                    strikeOutViewModelType = strikeOutViewModel.getOrderStartDate();
-                    strikeOutViewModelSigner = strikeOutViewModel.getOrderEndDate();
-                    strikeOutViewModelEmptyText = strikeOutViewModel.getOrderPriority();
-                    strikeOutViewModelEmptyVisible = strikeOutViewModel.isOrderHold();
-                    strikeOutViewModelNotes = strikeOutViewModel.getOrderFrequency();
+                    strikeOutViewModelHasDirections = strikeOutViewModel.hasDirections();
+                    strikeOutViewModelIsControlled = strikeOutViewModel.isControlled();
+                    strikeOutViewModelOrderSchedule = strikeOutViewModel.getOrderSchedule();
+                    strikeOutViewModelIsOrderActive = strikeOutViewModel.isOrderActive();
+                    strikeOutViewModelIsNarcotic = strikeOutViewModel.isNarcotic();
+                    strikeOutViewModelOrderDetails = strikeOutViewModel.getOrderDetails();
+                    strikeOutViewModelIsOrderPending = strikeOutViewModel.isOrderPending();
+                    strikeOutViewModelOrderDescription = strikeOutViewModel.getOrderDescription();
+                    strikeOutViewModelOrderDirections = strikeOutViewModel.getOrderDirections();
+                    strikeOutViewModelOrderTitle = strikeOutViewModel.getOrderTitle();
+                    strikeOutViewModelOrderStartDate = strikeOutViewModel.getOrderStartDate();
+                    strikeOutViewModelOrderEndDate = strikeOutViewModel.getOrderEndDate();
+                    strikeOutViewModelOrderPriority = strikeOutViewModel.getOrderPriority();
+                    strikeOutViewModelIsOrderHold = strikeOutViewModel.isOrderHold();
+                    strikeOutViewModelOrderFrequency = strikeOutViewModel.getOrderFrequency();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Text and visibility are set independently, so a view hidden by its flag still
             // receives its text.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, strikeOutViewModelDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, strikeOutViewModelOrderSchedule);
             // Only date, status, reason, empty text, thumbnail and notes get a visibility flag.
             // Signer, type, title and name keep their layout visibility.
-            pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.dateText, strikeOutViewModelDateVisible);
-            pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.statusText, strikeOutViewModelStatusVisible);
-            pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.reasonText, strikeOutViewModelReasonVisible);
-            pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.emptyText, strikeOutViewModelEmptyVisible);
+            pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.dateText, strikeOutViewModelIsControlled);
+            pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.statusText, strikeOutViewModelIsOrderActive);
+            pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.reasonText, strikeOutViewModelHasDirections);
+            pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.emptyText, strikeOutViewModelIsOrderHold);
             // The thumbnail gets only a visibility flag here and no image content.
-            pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.thumbnail, strikeOutViewModelThumbnailVisible);
-            pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.notesText, strikeOutViewModelNotesVisible);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.signerText, strikeOutViewModelSigner);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, strikeOutViewModelStatus);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.reasonText, strikeOutViewModelReason);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, strikeOutViewModelEmptyText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.typeText, strikeOutViewModelType);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.notesText, strikeOutViewModelNotes);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, strikeOutViewModelTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, strikeOutViewModelName);
+            pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.thumbnail, strikeOutViewModelIsNarcotic);
+            pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.notesText, strikeOutViewModelIsOrderPending);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.signerText, strikeOutViewModelOrderEndDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, strikeOutViewModelOrderDetails);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.reasonText, strikeOutViewModelOrderDirections);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, strikeOutViewModelOrderPriority);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.typeText, strikeOutViewModelOrderStartDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.notesText, strikeOutViewModelOrderFrequency);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, strikeOutViewModelOrderTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, strikeOutViewModelOrderDescription);
         }
     }
     // dirty flag
