@@ -135,18 +135,18 @@ public class ReportInformationBinding extends ProfileDetailBinding {
             // sets them again and gets its own pass.
             mDirtyFlags = 0;
         }
-        java.lang.String profileViewModelKey8 = null;
-        java.lang.String profileViewModelKey9 = null;
-        java.lang.String profileViewModelKey6 = null;
+        java.lang.String profileViewModelReceivedDate = null;
+        java.lang.String profileViewModelIssuedDate = null;
+        java.lang.String profileViewModelOrderNumberText = null;
         java.lang.String profileViewModelStatus = null;
-        java.lang.String profileViewModelKey5 = null;
-        java.lang.String profileViewModelKey2 = null;
-        java.lang.String profileViewModelKey12 = null;
-        java.lang.String profileViewModelKey11 = null;
-        java.lang.String profileViewModelKey13 = null;
-        java.lang.String profileViewModelKey4 = null;
-        java.lang.String profileViewModelKey7 = null;
-        java.lang.String profileViewModelKey10 = null;
+        java.lang.String profileViewModelEffectiveDate = null;
+        java.lang.String profileViewModelAbnormalityText = null;
+        java.lang.String profileViewModelReviewedBy = null;
+        java.lang.String profileViewModelReviewedText = null;
+        java.lang.String profileViewModelReviewedDate = null;
+        java.lang.String profileViewModelCategories = null;
+        java.lang.String profileViewModelProviderName = null;
+        java.lang.String profileViewModelReportingLaboratory = null;
         pe.ixmelio.LabReportDisplay profileViewModel = this.profileViewModel;
 
         // The mask 0x3 covers both the model bit and the full-rebind bit, and either one reloads
@@ -154,35 +154,35 @@ public class ReportInformationBinding extends ProfileDetailBinding {
         if ((dirtyFlags & 0x3L) != 0) {
                 // With a null model every item receives null, which clears whatever was shown.
                 if (profileViewModel != null) {
-                    profileViewModelKey8 = profileViewModel.getReceivedDate();
-                    profileViewModelKey9 = profileViewModel.getIssuedDate();
-                    profileViewModelKey6 = profileViewModel.getOrderNumberText();
+                    profileViewModelReceivedDate = profileViewModel.getReceivedDate();
+                    profileViewModelIssuedDate = profileViewModel.getIssuedDate();
+                    profileViewModelOrderNumberText = profileViewModel.getOrderNumberText();
                     profileViewModelStatus = profileViewModel.getReportStatus();
-                    profileViewModelKey5 = profileViewModel.getEffectiveDate();
-                    profileViewModelKey2 = profileViewModel.getAbnormalityText();
-                    profileViewModelKey12 = profileViewModel.getReviewedBy();
-                    profileViewModelKey11 = profileViewModel.getReviewedText();
-                    profileViewModelKey13 = profileViewModel.getReviewedDate();
-                    profileViewModelKey4 = profileViewModel.getCategories();
-                    profileViewModelKey7 = profileViewModel.getProviderName();
-                    profileViewModelKey10 = profileViewModel.getReportingLaboratory();
+                    profileViewModelEffectiveDate = profileViewModel.getEffectiveDate();
+                    profileViewModelAbnormalityText = profileViewModel.getAbnormalityText();
+                    profileViewModelReviewedBy = profileViewModel.getReviewedBy();
+                    profileViewModelReviewedText = profileViewModel.getReviewedText();
+                    profileViewModelReviewedDate = profileViewModel.getReviewedDate();
+                    profileViewModelCategories = profileViewModel.getCategories();
+                    profileViewModelProviderName = profileViewModel.getProviderName();
+                    profileViewModelReportingLaboratory = profileViewModel.getReportingLaboratory();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            // Status and all twelve keys are pushed together, because there is no per-field dirty
+            // All twelve values are pushed together, because there is no per-field dirty
             // tracking.
-            this.primaryItem.setItemValue(profileViewModelKey9);
-            this.secondaryItem.setItemValue(profileViewModelKey13);
-            this.tertiaryItem.setItemValue(profileViewModelKey2);
-            this.itemFour.setItemValue(profileViewModelKey10);
-            this.itemFive.setItemValue(profileViewModelKey7);
-            this.itemSix.setItemValue(profileViewModelKey4);
+            this.primaryItem.setItemValue(profileViewModelIssuedDate);
+            this.secondaryItem.setItemValue(profileViewModelReviewedDate);
+            this.tertiaryItem.setItemValue(profileViewModelAbnormalityText);
+            this.itemFour.setItemValue(profileViewModelReportingLaboratory);
+            this.itemFive.setItemValue(profileViewModelProviderName);
+            this.itemSix.setItemValue(profileViewModelCategories);
             this.itemEight.setItemValue(profileViewModelStatus);
-            this.itemNine.setItemValue(profileViewModelKey11);
-            this.itemTen.setItemValue(profileViewModelKey5);
-            this.itemEleven.setItemValue(profileViewModelKey6);
-            this.itemTwelve.setItemValue(profileViewModelKey8);
-            this.itemThirteen.setItemValue(profileViewModelKey12);
+            this.itemNine.setItemValue(profileViewModelReviewedText);
+            this.itemTen.setItemValue(profileViewModelEffectiveDate);
+            this.itemEleven.setItemValue(profileViewModelOrderNumberText);
+            this.itemTwelve.setItemValue(profileViewModelReceivedDate);
+            this.itemThirteen.setItemValue(profileViewModelReviewedBy);
         }
     }
     // dirty flag
