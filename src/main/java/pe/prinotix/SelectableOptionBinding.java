@@ -126,15 +126,15 @@ public class SelectableOptionBinding extends SelectableItemBindingBase {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    String optionSecondaryText = null;
-    boolean optionSecondaryTextVisible = false;
-    String optionCount = null;
+    String optionQuantityText = null;
+    boolean optionHasQuantityOrRefills = false;
+    String optionStatusText = null;
     boolean optionSelected = false;
-    boolean optionLeadingIconVisible = false;
-    String optionSubtitle = null;
+    boolean optionNarcotic = false;
+    String optionDirectionsText = null;
     boolean optionSelectable = false;
-    String optionTitle = null;
-    String optionValue = null;
+    String optionDescriptionText = null;
+    String optionStartDateText = null;
     int optionCheckBoxVisibility = 0;
     boolean optionSubtitleVisible = false;
     boolean optionChevronVisible = false;
@@ -144,15 +144,15 @@ public class SelectableOptionBinding extends SelectableItemBindingBase {
 
     if ((dirtyFlags & 0x3L) != 0) {
         if (option != null) {
-          optionSecondaryText = option.getQuantityText();
-          optionSecondaryTextVisible = option.hasQuantityOrRefills();
-          optionCount = option.getStatusText();
+          optionQuantityText = option.getQuantityText();
+          optionHasQuantityOrRefills = option.hasQuantityOrRefills();
+          optionStatusText = option.getStatusText();
           optionSelected = option.isSelected();
-          optionLeadingIconVisible = option.isNarcotic();
-          optionSubtitle = option.getDirectionsText();
+          optionNarcotic = option.isNarcotic();
+          optionDirectionsText = option.getDirectionsText();
           optionSelectable = option.isSelectable();
-          optionTitle = option.getDescriptionText();
-          optionValue = option.getStartDateText();
+          optionDescriptionText = option.getDescriptionText();
+          optionStartDateText = option.getStartDateText();
         }
         if((dirtyFlags & 0x3L) != 0) {
           if(optionSelectable) {
@@ -163,7 +163,7 @@ public class SelectableOptionBinding extends SelectableItemBindingBase {
           }
         }
 
-        optionSubtitleVisible = !StringUtils.isEmpty(optionSubtitle);
+        optionSubtitleVisible = !StringUtils.isEmpty(optionDirectionsText);
         // The chevron and the check box exclude each other: a selectable item shows the box, any
         // other item shows the chevron.
         optionChevronVisible = !optionSelectable;
@@ -173,15 +173,15 @@ public class SelectableOptionBinding extends SelectableItemBindingBase {
     if ((dirtyFlags & 0x3L) != 0) {
       CompoundButtonBindingAdapter.setChecked(this.selectCheckBox, optionSelected);
       this.selectCheckBox.setVisibility(optionCheckBoxVisibility);
-      ViewBindingAdapters.setVisibilityFlag(this.leadingIcon, optionLeadingIconVisible);
-      TextViewBindingAdapter.setText(this.titleText, optionTitle);
-      TextViewBindingAdapter.setText(this.subtitleText, optionSubtitle);
+      ViewBindingAdapters.setVisibilityFlag(this.leadingIcon, optionNarcotic);
+      TextViewBindingAdapter.setText(this.titleText, optionDescriptionText);
+      TextViewBindingAdapter.setText(this.subtitleText, optionDirectionsText);
       ViewBindingAdapters.setVisibilityFlag(this.subtitleText, optionSubtitleVisible);
       ViewBindingAdapters.setVisibilityFlag(this.chevronIcon, optionChevronVisible);
-      TextViewBindingAdapter.setText(this.valueText, optionValue);
-      TextViewBindingAdapter.setText(this.secondaryText, optionSecondaryText);
-      ViewBindingAdapters.setVisibilityFlag(this.secondaryText, optionSecondaryTextVisible);
-      TextViewBindingAdapter.setText(this.countText, optionCount);
+      TextViewBindingAdapter.setText(this.valueText, optionStartDateText);
+      TextViewBindingAdapter.setText(this.secondaryText, optionQuantityText);
+      ViewBindingAdapters.setVisibilityFlag(this.secondaryText, optionHasQuantityOrRefills);
+      TextViewBindingAdapter.setText(this.countText, optionStatusText);
     }
   }
 }
