@@ -111,65 +111,65 @@ public class ItemDetailBinding extends AbstractPharmacyBinding  {
         NewPatientFeedItem summary = this.mItem;
         // 0x3 means a new summary or a full invalidation.
         long summaryDirty = dirtyFlags & 0x3L;
-        boolean summaryIsShowTitle = false;
-        java.lang.Boolean summaryShowTitle = null;
-        java.lang.String summaryName;
-        java.lang.String summaryAddress;
-        java.lang.String summaryTitle;
-        boolean androidxDatabindingViewDataBindingSafeUnboxSummaryShowAddress;
-        boolean androidxDatabindingViewDataBindingSafeUnboxSummaryShowName;
+        boolean androidxDatabindingViewDataBindingSafeUnboxSummaryHasDemographics = false;
+        java.lang.Boolean summaryHasDemographics = null;
+        java.lang.String summaryDiagnosis;
+        java.lang.String summaryFacilityName;
+        java.lang.String summaryDemographics;
+        boolean androidxDatabindingViewDataBindingSafeUnboxSummaryHasFacilityName;
+        boolean androidxDatabindingViewDataBindingSafeUnboxSummaryHasDiagnosis;
 
         if (summaryDirty != 0) {
-            java.lang.Boolean summaryShowName;
-            java.lang.Boolean summaryShowAddress;
+            java.lang.Boolean summaryHasDiagnosis;
+            java.lang.Boolean summaryHasFacilityName;
 
             // A null summary leaves every text null and every flag false, hiding all three views.
             // safeUnbox maps a null flag to false, so a view stays hidden even when its text is
             // present.
             if (summary != null) {
-                // read summary.showTitle
-                summaryShowTitle = summary.hasDemographics();
-                // read summary.showName
-                summaryShowName = summary.hasDiagnosis();
-                // read summary.name
-                summaryName = summary.getDiagnosis();
-                // read summary.showAddress
-                summaryShowAddress = summary.hasFacilityName();
-                // read summary.address
-                summaryAddress = summary.getFacilityName();
-                // read summary.title
-                summaryTitle = summary.getDemographics();
+                // read summary.hasDemographics()
+                summaryHasDemographics = summary.hasDemographics();
+                // read summary.hasDiagnosis()
+                summaryHasDiagnosis = summary.hasDiagnosis();
+                // read summary.diagnosis
+                summaryDiagnosis = summary.getDiagnosis();
+                // read summary.hasFacilityName()
+                summaryHasFacilityName = summary.hasFacilityName();
+                // read summary.facilityName
+                summaryFacilityName = summary.getFacilityName();
+                // read summary.demographics
+                summaryDemographics = summary.getDemographics();
             } else {
-                summaryShowName = null;
-                summaryName = null;
-                summaryTitle = null;
-                summaryShowAddress = null;
-                summaryAddress = null;
+                summaryHasDiagnosis = null;
+                summaryDiagnosis = null;
+                summaryDemographics = null;
+                summaryHasFacilityName = null;
+                summaryFacilityName = null;
             }
 
 
-            // read androidx.databinding.ViewDataBinding.safeUnbox(summary.showTitle)
-            summaryIsShowTitle = ViewDataBinding.safeUnbox(summaryShowTitle);
-            // read androidx.databinding.ViewDataBinding.safeUnbox(summary.showName)
-            androidxDatabindingViewDataBindingSafeUnboxSummaryShowName = ViewDataBinding.safeUnbox(summaryShowName);
-            // read androidx.databinding.ViewDataBinding.safeUnbox(summary.showAddress)
-            androidxDatabindingViewDataBindingSafeUnboxSummaryShowAddress = ViewDataBinding.safeUnbox(summaryShowAddress);
+            // read androidx.databinding.ViewDataBinding.safeUnbox(summary.hasDemographics())
+            androidxDatabindingViewDataBindingSafeUnboxSummaryHasDemographics = ViewDataBinding.safeUnbox(summaryHasDemographics);
+            // read androidx.databinding.ViewDataBinding.safeUnbox(summary.hasDiagnosis())
+            androidxDatabindingViewDataBindingSafeUnboxSummaryHasDiagnosis = ViewDataBinding.safeUnbox(summaryHasDiagnosis);
+            // read androidx.databinding.ViewDataBinding.safeUnbox(summary.hasFacilityName())
+            androidxDatabindingViewDataBindingSafeUnboxSummaryHasFacilityName = ViewDataBinding.safeUnbox(summaryHasFacilityName);
         } else {
-            androidxDatabindingViewDataBindingSafeUnboxSummaryShowAddress = false;
-            summaryName = null;
-            summaryTitle = null;
-            summaryAddress = null;
-            androidxDatabindingViewDataBindingSafeUnboxSummaryShowName = false;
+            androidxDatabindingViewDataBindingSafeUnboxSummaryHasFacilityName = false;
+            summaryDiagnosis = null;
+            summaryDemographics = null;
+            summaryFacilityName = null;
+            androidxDatabindingViewDataBindingSafeUnboxSummaryHasDiagnosis = false;
         }
         // batch finished
         if (summaryDirty != 0) {
             // Text is set even on a hidden view, so it is already current when its flag turns on.
-            TextViewBindingAdapter.setText(this.titleView, summaryTitle);
-            ViewBindingAdapters.setVisibilityFlag(this.titleView, summaryIsShowTitle);
-            TextViewBindingAdapter.setText(this.nameView, summaryName);
-            ViewBindingAdapters.setVisibilityFlag(this.nameView, androidxDatabindingViewDataBindingSafeUnboxSummaryShowName);
-            TextViewBindingAdapter.setText(this.addressView, summaryAddress);
-            ViewBindingAdapters.setVisibilityFlag(this.addressView, androidxDatabindingViewDataBindingSafeUnboxSummaryShowAddress);
+            TextViewBindingAdapter.setText(this.titleView, summaryDemographics);
+            ViewBindingAdapters.setVisibilityFlag(this.titleView, androidxDatabindingViewDataBindingSafeUnboxSummaryHasDemographics);
+            TextViewBindingAdapter.setText(this.nameView, summaryDiagnosis);
+            ViewBindingAdapters.setVisibilityFlag(this.nameView, androidxDatabindingViewDataBindingSafeUnboxSummaryHasDiagnosis);
+            TextViewBindingAdapter.setText(this.addressView, summaryFacilityName);
+            ViewBindingAdapters.setVisibilityFlag(this.addressView, androidxDatabindingViewDataBindingSafeUnboxSummaryHasFacilityName);
         }
     }
 }
