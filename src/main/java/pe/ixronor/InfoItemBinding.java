@@ -113,7 +113,7 @@ public class InfoItemBinding extends AbstractInfoItemBinding {
         boolean itemHasPharmacyType = false;
         boolean itemHasPharmacyDescription = false;
         boolean itemHasEpcs = false;
-        java.lang.String itemFirstName = null;
+        java.lang.String itemFullAddress = null;
         boolean itemHasState = false;
         boolean itemHasAddress = false;
         boolean itemHasPhoneNumber = false;
@@ -135,8 +135,8 @@ public class InfoItemBinding extends AbstractInfoItemBinding {
                 itemEpcsStatus = item.getEpcsStatus();
                 // read item.hasPharmacyDescription
                 itemHasPharmacyDescription = item.hasPharmacyDescription();
-                // read item.firstName
-                itemFirstName = item.getFullAddress();
+                // read item.fullAddress
+                itemFullAddress = item.getFullAddress();
                 // read item.hasState
                 itemHasState = item.hasState();
                 // read item.phoneNumber
@@ -170,7 +170,7 @@ public class InfoItemBinding extends AbstractInfoItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.iconView.setVisibility(iconViewVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemFirstName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemFullAddress);
             pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.titleText, itemHasAddress);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemStateZip);
             pe.calnovan.ViewBindingAdapters.setVisibilityFlag(this.subtitleText, itemHasState);
