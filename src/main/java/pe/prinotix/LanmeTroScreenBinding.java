@@ -96,9 +96,9 @@ public class LanmeTroScreenBinding extends LanmeTroFragmentBinding {
         LanmeTroSummaryFragment fragment = mFragment;
         boolean subtitleVisibility = false;
         boolean pinnedHeaderListVisibility = false;
-        String fragmentGetSubTitle = null;
+        String fragmentFirstFacilityDateTime = null;
         boolean coordinatorLayoutVisibility = false;
-        CharSequence fragmentGetTitle = null;
+        CharSequence fragmentBuildHeaderText = null;
 
         if ((dirtyFlags & 0x6L) != 0) {
             boolean oneSignatureWorkflow = false;
@@ -107,17 +107,17 @@ public class LanmeTroScreenBinding extends LanmeTroFragmentBinding {
             if (fragment != null) {
                 oneSignatureWorkflow = fragment.isOneSignatureWorkflow();
                 pinnedHeaderListVisibility = fragment.isOneSignatureWorkflow();
-                fragmentGetSubTitle = fragment.getFirstFacilityDateTime();
-                fragmentGetTitle = fragment.buildHeaderText();
+                fragmentFirstFacilityDateTime = fragment.getFirstFacilityDateTime();
+                fragmentBuildHeaderText = fragment.buildHeaderText();
             }
             // The pinned list and the coordinator layout are shown in opposite cases, both decided
             // by the one-signature workflow.
             coordinatorLayoutVisibility = !oneSignatureWorkflow;
-            subtitleVisibility = !Strings.isNullOrEmpty(fragmentGetSubTitle);
+            subtitleVisibility = !Strings.isNullOrEmpty(fragmentFirstFacilityDateTime);
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitle, fragmentGetTitle);
+            TextViewBindingAdapter.setText(this.subtitle, fragmentBuildHeaderText);
             ViewBindingAdapters.setVisibilityFlag(this.subtitle, subtitleVisibility);
             ViewBindingAdapters.setVisibilityFlag(this.pinnedHeaderList, pinnedHeaderListVisibility);
             ViewBindingAdapters.setVisibilityFlag(this.coordinatorLayout, coordinatorLayoutVisibility);
