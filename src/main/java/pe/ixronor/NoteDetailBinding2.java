@@ -129,28 +129,28 @@ public class NoteDetailBinding2 extends NoteDetailBinding implements pe.dalrolor
         }
         // field noteDetailViewModel
         NoteDetailViewModel viewModel = this.viewModel;
-        // field noteDetailViewModel.authorText
-        java.lang.String viewModelAuthorText = null;
-        // field noteDetailViewModel.showHeader
-        boolean viewModelShowHeader = false;
-        // field noteDetailViewModel.typeDesription
-        java.lang.String viewModelTypeDesription = null;
-        // field noteDetailViewModel.modifiedDate
-        java.lang.String viewModelModifiedDate = null;
+        // field noteDetailViewModel.residentName
+        java.lang.String viewModelResidentName = null;
+        // field noteDetailViewModel.canAddFollowUp()
+        boolean viewModelCanAddFollowUp = false;
+        // field noteDetailViewModel.noteTypeDescription
+        java.lang.String viewModelNoteTypeDescription = null;
+        // field noteDetailViewModel.effectiveDate
+        java.lang.String viewModelEffectiveDate = null;
 
         // With a null view model, all three texts become null and the header is hidden, because
-        // showHeader stays false.
+        // canAddFollowUp stays false.
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (viewModel != null) {
-                    // read noteDetailViewModel.authorText
-                    viewModelAuthorText = viewModel.getResidentName();
-                    // read noteDetailViewModel.showHeader
-                    viewModelShowHeader = viewModel.canAddFollowUp();
-                    // read noteDetailViewModel.typeDesription
-                    viewModelTypeDesription = viewModel.getNoteTypeDescription();
-                    // read noteDetailViewModel.modifiedDate
-                    viewModelModifiedDate = viewModel.getEffectiveDate();
+                    // read noteDetailViewModel.residentName
+                    viewModelResidentName = viewModel.getResidentName();
+                    // read noteDetailViewModel.canAddFollowUp()
+                    viewModelCanAddFollowUp = viewModel.canAddFollowUp();
+                    // read noteDetailViewModel.noteTypeDescription
+                    viewModelNoteTypeDescription = viewModel.getNoteTypeDescription();
+                    // read noteDetailViewModel.effectiveDate
+                    viewModelEffectiveDate = viewModel.getEffectiveDate();
                 }
         }
         // batch finished
@@ -160,14 +160,14 @@ public class NoteDetailBinding2 extends NoteDetailBinding implements pe.dalrolor
             // again.
             com.appdynamics.eumagent.runtime.b.x(this.headerText, mPeClickCallback0);
         }
-        // The modified date goes to draftText, the type description to statusText and the author
-        // text to authorText.
+        // The effective date goes to draftText, the note type description to statusText and the
+        // resident name to authorText.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewBindingAdapters.setVisibilityFlag(this.headerText, viewModelShowHeader);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.draftText, viewModelModifiedDate);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelTypeDesription);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorText, viewModelAuthorText);
+            ViewBindingAdapters.setVisibilityFlag(this.headerText, viewModelCanAddFollowUp);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.draftText, viewModelEffectiveDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelNoteTypeDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorText, viewModelResidentName);
         }
     }
 
