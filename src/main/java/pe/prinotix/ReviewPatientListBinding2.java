@@ -272,27 +272,27 @@ public class ReviewPatientListBinding2 extends ReviewPatientListBinding implemen
         // localize variables for thread safety
         java.lang.String titleGet = null;
         // viewModel.isLegacyAccess()
-        boolean viewModelIsHeaderVisible = false;
-        boolean viewModelSaveEnabledValueBoolean = false;
+        boolean viewModelIsLegacyAccess = false;
+        boolean viewModelIsAllSelectableValueBoolean = false;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
-        // viewModel.getSaveEnabled().getValue()
-        java.lang.Boolean viewModelSaveEnabledValue = null;
-        // viewModel.getCancelEnabled().getValue()
-        java.lang.Boolean viewModelCancelEnabledValue = null;
-        // viewModel.getSaveEnabled()
-        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelSaveEnabled = null;
+        // viewModel.isAllSelectable().getValue()
+        java.lang.Boolean viewModelIsAllSelectableValue = null;
+        // viewModel.isAnySelected().getValue()
+        java.lang.Boolean viewModelIsAnySelectedValue = null;
+        // viewModel.isAllSelectable()
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsAllSelectable = null;
         // viewModel.canUseLegacyAccess()
-        boolean viewModelIsActionVisible = false;
-        // viewModel.getTitle()
-        androidx.lifecycle.LiveData<java.lang.String> viewModelTitle = null;
-        // viewModel.getTitle().getValue()
-        java.lang.String viewModelTitleValue = null;
-        boolean viewModelCancelEnabledValueBoolean = false;
+        boolean viewModelCanUseLegacyAccess = false;
+        // viewModel.getSelectAllLabel()
+        androidx.lifecycle.LiveData<java.lang.String> viewModelSelectAllLabel = null;
+        // viewModel.getSelectAllLabel().getValue()
+        java.lang.String viewModelSelectAllLabelValue = null;
+        boolean viewModelIsAnySelectedValueBoolean = false;
         // viewModel
         ReviewPatientListViewModel viewModel = mViewModel;
-        // viewModel.getCancelEnabled()
-        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelCancelEnabled = null;
+        // viewModel.isAnySelected()
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsAnySelected = null;
 
 
         // 0x3b is every bit except 0x4, since the loading view flushes itself at the end. Example:
@@ -302,15 +302,15 @@ public class ReviewPatientListBinding2 extends ReviewPatientListBinding implemen
 
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
-            // isActionVisible and isHeaderVisible are plain getters, not observed. They refresh
+            // canUseLegacyAccess and isLegacyAccess are plain getters, not observed. They refresh
             // only on setViewModel or invalidateAll.
             if ((dirtyFlags & 0x30L) != 0 && viewModelJavaLangObjectNull) {
 
 
 
 
-                viewModelIsActionVisible = viewModel.canUseLegacyAccess();
-                viewModelIsHeaderVisible = viewModel.isLegacyAccess();
+                viewModelCanUseLegacyAccess = viewModel.canUseLegacyAccess();
+                viewModelIsLegacyAccess = viewModel.isLegacyAccess();
             }
 
 
@@ -318,24 +318,24 @@ public class ReviewPatientListBinding2 extends ReviewPatientListBinding implemen
 
 
                     if (viewModelJavaLangObjectNull) {
-                        // read viewModel.getSaveEnabled()
-                        viewModelSaveEnabled = viewModel.isAllSelectable();
+                        // read viewModel.isAllSelectable()
+                        viewModelIsAllSelectable = viewModel.isAllSelectable();
                     }
                 // This is called even when the LiveData is null, so slot 0 always follows the
                 // current view model's LiveData.
-                updateLiveDataRegistration(0, viewModelSaveEnabled);
+                updateLiveDataRegistration(0, viewModelIsAllSelectable);
 
 
                     // A null LiveData and a null value both become false after safeUnbox, which
                     // leaves headerText disabled.
-                    if (viewModelSaveEnabled != null) {
-                        // read viewModel.getSaveEnabled().getValue()
-                        viewModelSaveEnabledValue = viewModelSaveEnabled.getValue();
+                    if (viewModelIsAllSelectable != null) {
+                        // read viewModel.isAllSelectable().getValue()
+                        viewModelIsAllSelectableValue = viewModelIsAllSelectable.getValue();
                     }
 
 
-                    // read ViewDataBinding.safeUnbox(viewModel.getSaveEnabled().getValue())
-                    viewModelSaveEnabledValueBoolean = ViewDataBinding.safeUnbox(viewModelSaveEnabledValue);
+                    // read ViewDataBinding.safeUnbox(viewModel.isAllSelectable().getValue())
+                    viewModelIsAllSelectableValueBoolean = ViewDataBinding.safeUnbox(viewModelIsAllSelectableValue);
             }
 
 
@@ -343,42 +343,42 @@ public class ReviewPatientListBinding2 extends ReviewPatientListBinding implemen
 
 
                     if (viewModelJavaLangObjectNull) {
-                        // read viewModel.getTitle()
-                        viewModelTitle = viewModel.getSelectAllLabel();
+                        // read viewModel.getSelectAllLabel()
+                        viewModelSelectAllLabel = viewModel.getSelectAllLabel();
                     }
-                updateLiveDataRegistration(1, viewModelTitle);
+                updateLiveDataRegistration(1, viewModelSelectAllLabel);
 
 
-                    if (viewModelTitle != null) {
-                        // read viewModel.getTitle().getValue()
-                        viewModelTitleValue = viewModelTitle.getValue();
+                    if (viewModelSelectAllLabel != null) {
+                        // read viewModel.getSelectAllLabel().getValue()
+                        viewModelSelectAllLabelValue = viewModelSelectAllLabel.getValue();
                     }
-                titleGet = viewModelTitleValue;
+                titleGet = viewModelSelectAllLabelValue;
             }
             if ((dirtyFlags & 0x38L) != 0) {
 
 
                     if (viewModelJavaLangObjectNull) {
-                        // read viewModel.getCancelEnabled()
-                        viewModelCancelEnabled = viewModel.isAnySelected();
+                        // read viewModel.isAnySelected()
+                        viewModelIsAnySelected = viewModel.isAnySelected();
                     }
-                updateLiveDataRegistration(3, viewModelCancelEnabled);
+                updateLiveDataRegistration(3, viewModelIsAnySelected);
 
 
-                    if (viewModelCancelEnabled != null) {
-                        // read viewModel.getCancelEnabled().getValue()
-                        viewModelCancelEnabledValue = viewModelCancelEnabled.getValue();
+                    if (viewModelIsAnySelected != null) {
+                        // read viewModel.isAnySelected().getValue()
+                        viewModelIsAnySelectedValue = viewModelIsAnySelected.getValue();
                     }
 
 
-                    // read ViewDataBinding.safeUnbox(viewModel.getCancelEnabled().getValue())
-                    viewModelCancelEnabledValueBoolean = ViewDataBinding.safeUnbox(viewModelCancelEnabledValue);
+                    // read ViewDataBinding.safeUnbox(viewModel.isAnySelected().getValue())
+                    viewModelIsAnySelectedValueBoolean = ViewDataBinding.safeUnbox(viewModelIsAnySelectedValue);
             }
         }
         // batch finished
         if ((dirtyFlags & 0x31L) != 0) {
 
-            this.headerText.setEnabled(viewModelSaveEnabledValueBoolean);
+            this.headerText.setEnabled(viewModelIsAllSelectableValueBoolean);
         }
         // This block runs only on full invalidation (0x20), not on setViewModel or LiveData
         // changes. headerText pairs with the primary listener and actionButton with the secondary
@@ -394,12 +394,12 @@ public class ReviewPatientListBinding2 extends ReviewPatientListBinding implemen
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            ViewBindingAdapters.setVisibilityFlag(this.headerText, viewModelIsHeaderVisible);
-            ViewBindingAdapters.setVisibilityFlag(this.actionButton, viewModelIsActionVisible);
+            ViewBindingAdapters.setVisibilityFlag(this.headerText, viewModelIsLegacyAccess);
+            ViewBindingAdapters.setVisibilityFlag(this.actionButton, viewModelCanUseLegacyAccess);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            this.actionButton.setEnabled(viewModelCancelEnabledValueBoolean);
+            this.actionButton.setEnabled(viewModelIsAnySelectedValueBoolean);
         }
         // The included loading binding runs its own pending work in the same pass, whatever the
         // bits here.
