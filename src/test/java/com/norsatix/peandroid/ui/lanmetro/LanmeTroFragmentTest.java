@@ -3,6 +3,8 @@ package com.norsatix.peandroid.ui.lanmetro;
 import static com.norsatix.peandroid.Backend.find;
 import static com.norsatix.peandroid.Backend.order;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -16,6 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.viewpager.widget.ViewPager;
 
 import com.norsatix.peandroid.AppTestRunner;
 import com.norsatix.peandroid.Backend;
@@ -23,14 +26,18 @@ import com.norsatix.peandroid.R;
 import com.norsatix.peandroid.api.order.model.Order;
 import com.norsatix.peandroid.ui.PEContainerActivity;
 import com.norsatix.peandroid.ui.PERootActivity;
+import com.norsatix.peandroid.ui.order.OrderDetailPagerFragment;
 
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
+import pe.lanmetro.LanmeTroFragmentBinding;
 import pe.lanmetro.SingleOrderAdapter;
+import pe.prinotix.OrderDetailPagerBinding;
 import pe.prinotix.PatientOrdersListBinding;
 
 /**
@@ -111,6 +118,38 @@ public class LanmeTroFragmentTest {
         Backend.waitFor(() -> "Y".equals(order(5030).get("signed").getAsString()));
         Backend.waitFor(() -> top(sign) instanceof LanmeTroFragment);
         assertEquals(1, order(5030).get("statusCode").getAsInt());
+    }
+
+    /**
+     * jsmith opens Chen's and Price's orders together under one signature and pages through their
+     * details: each order asks the server for its alerts under its own resident.
+     */
+    @Test
+    public void inOneSignatureEachPagedOrderIsShownForItsOwnResident() {
+        PERootActivity home = Backend.home("jsmith", "Passw0rd!");
+        Backend.sign(home, "Sign Orders");
+        Backend.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        PEContainerActivity sign = Backend.started(home, PEContainerActivity.class);
+        View content = sign.findViewById(android.R.id.content);
+
+        Backend.waitFor(() -> row(content, "Chen") != null && row(content, "Price") != null);
+        find(row(content, "Price"), CheckBox.class).performClick();
+        find(row(content, "Chen"), CheckBox.class).performClick();
+        Backend.waitFor(() -> true);
+        ((LanmeTroFragmentBinding) DataBindingUtil.getBinding(top(sign).getView())).submitButton.performClick();
+        Backend.waitFor(() -> top(sign) instanceof PatientOrdersListFragment && row(content, "Albuterol") != null);
+        row(content, "Albuterol").performClick();
+        Backend.waitFor(() -> top(sign) instanceof OrderDetailPagerFragment && top(sign).getView() != null);
+        ViewPager pager = ((OrderDetailPagerBinding) DataBindingUtil.getBinding(top(sign).getView())).ordersPager;
+        for (int page = 0; page < pager.getAdapter().getCount(); page++) {
+            pager.setCurrentItem(page);
+            Backend.waitFor(() -> true);
+        }
+        // Each order with the other resident: Price (1006) has 5017, Chen (1002) the rest.
+        Map<Integer, Integer> elsewhere = Map.of(5017, 1002, 5008, 1006, 5030, 1006, 5018, 1006);
+        elsewhere.forEach((order, resident) -> assertNull("order " + order + " asked for under another resident",
+                Backend.server().lastHeaders("service/pract/residents/" + resident + "/orders/" + order + "/alerts")));
+        assertNotNull(Backend.server().lastHeaders("service/pract/residents/1002/orders/5008/alerts"));
     }
 
     /** Fills the shown field of the credential dialog with this secret and confirms. */
