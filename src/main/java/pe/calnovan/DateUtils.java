@@ -40,9 +40,11 @@ public final class DateUtils {
      *
      */
     public static boolean isTomorrow(Date date) {
-        // Adds exactly 24 hours. Across a daylight-saving change, the shifted instant can land on
-        // a different calendar day.
-        return isToday(new Date(date.getTime() + TimeUnit.DAYS.toMillis(1)));
+        // Adds a calendar day, not 24 hours, so a daylight-saving change doesn't shift the day.
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.add(Calendar.DAY_OF_YEAR, 1);
+        return isToday(calendar.getTime());
     }
 
 

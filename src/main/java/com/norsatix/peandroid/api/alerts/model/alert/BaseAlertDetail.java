@@ -9,7 +9,6 @@ import com.norsatix.peandroid.PEApplication;
 import com.norsatix.peandroid.R;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 
 import pe.calnovan.DateUtils;
@@ -54,13 +53,6 @@ public class BaseAlertDetail implements IRetrofitDataObj {
     private String getResidentPhotoUrl(String photoFileName) {
         String baseUrl = AppPrefs.getInstance(PEApplication.getInstance()).getLoginUrl();
         return String.format("%s/service/pract/residents/%s/photos/%s", baseUrl, clientId, photoFileName);
-    }
-
-    private static boolean isYesterday(Date date) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(date);
-        calendar.add(Calendar.DAY_OF_YEAR, 1);
-        return DateUtils.isToday(calendar.getTime());
     }
 
     public Long getAlertEffectiveDate() {
@@ -117,7 +109,7 @@ public class BaseAlertDetail implements IRetrofitDataObj {
             //If it was yesterday, just show "yesterday".
             if (DateUtils.isToday(feedPostDate)) {
                 formatter = DateUtils.getTime12HourFormat();
-            } else if (isYesterday(feedPostDate)) {
+            } else if (DateUtils.isTomorrow(feedPostDate)) {
                 return context.getString(R.string.yesterday);
             } else {
                 formatter = DateUtils.getMonthDayFormat();
