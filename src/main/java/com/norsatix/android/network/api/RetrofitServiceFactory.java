@@ -50,7 +50,7 @@ import pe.braretro.TimedToken;
 @SuppressWarnings({"Convert2Diamond", "WeakerAccess"})
 public abstract class RetrofitServiceFactory {
 
-    private static Map<Class, Object> serviceCache = new HashMap<>();
+    private static Map<Class, Map<String, Object>> serviceCache = new HashMap<>();
 
     private static Map<String, CachedRetrofit> retrofitCache = Collections.synchronizedMap(new HashMap<String, CachedRetrofit>());
 
@@ -283,11 +283,7 @@ public abstract class RetrofitServiceFactory {
      * @return the service for invoking the API
      */
     public synchronized <T> T getService(Context context, Class<T> serviceClass, String cacheUrl, String baseUrl) {
-        Map<String, Object> services = (Map<String, Object>) serviceCache.get(serviceClass);
-        if (services == null) {
-            services = new HashMap<>();
-            serviceCache.put(serviceClass, services);
-        }
+        Map<String, Object> services = serviceCache.computeIfAbsent(serviceClass, key -> new HashMap<>());
         if (!services.containsKey(cacheUrl)) {
             T service = getRetrofit(context, cacheUrl, baseUrl).create(serviceClass);
             services.put(cacheUrl, service);
