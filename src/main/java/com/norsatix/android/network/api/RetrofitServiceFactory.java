@@ -263,9 +263,7 @@ public abstract class RetrofitServiceFactory {
 
     private static boolean verifyHostname(String hostname, SSLSession session) {
         final HostnameVerifier hv = HttpsURLConnection.getDefaultHostnameVerifier();
-        final String DEFAULT1 = "primary-host.example";
-        final String DEFAULT2 = "secondary-host.example";
-        return hv.verify(DEFAULT1, session) || hv.verify(DEFAULT2, session);
+        return hv.verify(hostname, session);
     }
 
     //=====================================================================
