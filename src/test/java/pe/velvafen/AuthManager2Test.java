@@ -71,12 +71,33 @@ public class AuthManager2Test {
     @Test
     public void cancelledSsoLoginStaysOnTheLoginScreen() {
         startSsoLogin("DEMO");
-        Robolectric.buildActivity(WebViewAuthenticationActivity.class, shadowOf(app).getNextStartedActivity()).setup().pause().stop();
+        ActivityController<WebViewAuthenticationActivity> web =
+                Robolectric.buildActivity(WebViewAuthenticationActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        // The user backs out of the sign-in page.
+        web.get().finish();
+        web.pause().stop();
 
         Backend.waitFor(() -> !login.getProgressDialog().isShowing());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull("a cancel is not shown as an error", ShadowToast.getLatestToast());
         assertEquals(View.VISIBLE, login.findViewById(R.id.organization_group).getVisibility());
+    }
+
+    @Test
+    public void switchingAppsDuringSsoSignInCancelsOnceOnTheReturn() {
+        startSsoLogin("DEMO");
+        ActivityController<WebViewAuthenticationActivity> web =
+                Robolectric.buildActivity(WebViewAuthenticationActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        web.pause().stop();
+        assertEquals(0, cancels());
+        web.restart().resume();
+        Backend.waitFor(() -> !login.getProgressDialog().isShowing());
+        assertEquals(1, cancels());
+    }
+
+    private long cancels() {
+        return shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> "com.norsatix.android.auth.sso.CANCEL".equals(i.getAction())).count();
     }
 
     @Test

@@ -273,9 +273,9 @@ public class WebViewAuthenticationActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Stopping before the flow has finished is reported as a cancel. The activity itself is
-        // not finished here.
-        if (!authFinished) {
+        // Finishing (back) before the flow has finished is reported as a cancel. A stop that keeps
+        // the activity (another app, a rotation) leaves that to the next onResume.
+        if (!authFinished && isFinishing()) {
             handleCancel();
         }
     }
