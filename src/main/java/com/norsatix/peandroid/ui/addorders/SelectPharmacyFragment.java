@@ -262,6 +262,7 @@ public class SelectPharmacyFragment extends PEBaseFragment {
      */
     private void onPharmacySelected(@SuppressWarnings("unused") View v, int position) {
         adapter.selectPharmacy(adapter.getItem(position).getPharmacy());
+        viewModel.getSelectedPharmacy().setValue(adapter.getItem(position).getPharmacy());
         // The whole list is redrawn so the old and the new selected rows both update.
         adapter.notifyDataSetChanged();
     }
