@@ -301,6 +301,7 @@ public class NotesTabViewModel extends AddOrderBaseViewModel {
         if (!res.isTargetReceiverId(getSessionId())) {
             return;
         }
+        getLoading().postValue(false);
 
         // On success the types are stored before notes load, so prepareNotes can match them. On
         // failure no notes are requested.
@@ -310,6 +311,7 @@ public class NotesTabViewModel extends AddOrderBaseViewModel {
         } else {
             clearNotes();
             getErrorResponse().postValue(res);
+            loaded.postValue(true);
         }
     }
 
