@@ -2,8 +2,10 @@ package com.norsatix.peandroid.ui.uicomponent;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -21,7 +23,6 @@ import com.norsatix.peandroid.R;
 
 import pe.prinotix.ResultIconsBinding;
 import pe.solrovan.UniqueKeys;
-import pe.text.StringUtils;
 
 /**
  * Menu entry with an icon, an optional subtitle and one badge kind chosen by badgeType. The whole
@@ -275,21 +276,14 @@ public class MenuItemView extends LinearLayout {
                                                 : disabledColor),
                         PorterDuff.Mode.SRC_IN);
         binding.subtitleText.setEnabled(enabled);
-        // These visibilities depend on the badge text and icon contents, not on badgeType; the
-        // icon badge shows only when the text is blank. A later updateBadgeVisibility call
-        // overrides them.
-        binding.titleText.setVisibility(
-                enabled && StringUtils.hasText(badgeText) ? View.VISIBLE : View.INVISIBLE);
-        binding.rightIcon.setVisibility(
-                enabled && badgeIcon != null && StringUtils.isBlank(badgeText)
-                        ? View.VISIBLE
-                        : View.INVISIBLE);
+        // Only the badge of badgeType shows, and none while disabled.
+        updateBadgeVisibility();
     }
 
     public void setItemIcon(Drawable itemIcon) {
         // Mutated because setSelected and setEnabled apply color filters to this drawable. Setting
-        // a new icon also clears selection.
-        this.itemIcon = itemIcon.mutate();
+        // a new icon also clears selection. Without an icon an empty drawable takes the tints.
+        this.itemIcon = itemIcon == null ? new ColorDrawable(Color.TRANSPARENT) : itemIcon.mutate();
         binding.trailingIcon.setBackground(this.itemIcon);
         setSelected(false);
     }
