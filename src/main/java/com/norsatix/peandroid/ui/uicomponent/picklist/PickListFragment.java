@@ -223,16 +223,15 @@ public class PickListFragment<T extends PickListAcceptable<K> & Searchable, K ex
     }
 
     emptyView = (TextView) view.findViewById(R.id.empty_view_message_text);
+    recyclerView = (PinnedHeaderRecycleView) view.findViewById(R.id.item_list);
+    recyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
+    recyclerView.setAdapter(adapter);
 
     TextView textView;
     if (items.isEmpty()) {
       emptyView.setText(R.string.no_results_found);
       textView = emptyView;
     } else {
-      recyclerView = (PinnedHeaderRecycleView) view.findViewById(R.id.item_list);
-      recyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
-      recyclerView.setAdapter(adapter);
-
       if (pinnedHeader) {
         recyclerView.setPinnedHeaderView(adapter.createHeaderView(recyclerView));
       }
