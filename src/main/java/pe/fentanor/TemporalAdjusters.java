@@ -65,10 +65,10 @@ public final class TemporalAdjusters {
             if ((mode & 1) == 0) {
                 // The difference lies in -6..6, so the step taken is always 1 to 7 days; a
                 // negative difference gives its negation, otherwise 7 minus it.
-                int daysDiff = dow - dayValue;
+                int daysDiff = dayValue - dow;
                 return temporal.minus(daysDiff >= 0 ? 7 - daysDiff : -daysDiff, ChronoUnit.DAYS);
             } else {
-                int daysDiff = dayValue - dow;
+                int daysDiff = dow - dayValue;
                 return temporal.plus(daysDiff >= 0 ? 7 - daysDiff : -daysDiff, ChronoUnit.DAYS);
             }
         }
