@@ -41,9 +41,9 @@ public class ResidentHeaderBinding4 extends ResidentHeaderBinding3  {
     private ResidentHeaderBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[0]
-            , (PccTextView) bindings[3]
             , (PccTextView) bindings[4]
             , (PccTextView) bindings[2]
+            , (PccTextView) bindings[3]
             , (NetworkImageView) bindings[1]
             );
         this.container.setTag(null);

@@ -1,5 +1,7 @@
 package com.norsatix.peandroid.ui.patientchart;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.JsonElement;
@@ -7,6 +9,8 @@ import com.norsatix.peandroid.AppTestRunner;
 import com.norsatix.peandroid.Backend;
 import com.norsatix.peandroid.R;
 import com.norsatix.peandroid.ui.PERootActivity;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +28,9 @@ public class PatientChartFragmentTest {
         Backend.waitForTexts(chart.getView(), "Wilson, Margaret E", "Essential (primary) hypertension (I10)",
                 "Type 2 diabetes mellitus without complications (E11.9)", "Drug\nPenicillin (Allergy)\n\nFood\nShellfish (Allergy)",
                 "DNR\nNo hospital transfer", reviewDate(1001) + " reviewed by John Smith, MD\n");
+        List<String> header = Backend.texts(Backend.find(chart.getView(), PatientInfoHeaderView.class));
+        assertEquals("Wilson, Margaret E", header.get(0));
+        assertTrue(header.get(1), header.get(1).startsWith("DOB: "));
     }
 
     @Test
