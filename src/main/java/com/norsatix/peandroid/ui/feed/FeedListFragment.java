@@ -458,4 +458,11 @@ public class FeedListFragment extends PEBaseFragment {
         super.onStop();
     }
 
+    @Override
+    public void onDestroyView() {
+        // Each view makes its own tracker (setupViews), so each releases its own.
+        newItemsTracker.release();
+        super.onDestroyView();
+    }
+
 }

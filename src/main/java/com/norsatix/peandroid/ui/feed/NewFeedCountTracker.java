@@ -48,6 +48,14 @@ public class NewFeedCountTracker {
             .postRequestAsync();
     }
 
+    /**
+     * Unregisters from the bus that the constructor registered with; call when the view that
+     * made this tracker is destroyed.
+     */
+    public void release() {
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventNewFeedCount(AlertApi.GetFeeds.Response response) {
         if (!response.isTargetReceiverId(receiverId)) {

@@ -1,7 +1,9 @@
 package com.norsatix.peandroid.ui.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -12,6 +14,7 @@ import com.norsatix.peandroid.api.alerts.model.feed.PractAlert;
 import com.norsatix.peandroid.api.setting.model.FeedSettingCategory;
 import com.norsatix.peandroid.ui.PERootActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -19,6 +22,7 @@ import java.util.function.Predicate;
 import java.util.stream.IntStream;
 import java.util.stream.Collectors;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -54,6 +58,17 @@ public class FeedListFragmentTest {
         chips.findViewHolderForAdapterPosition(lab).itemView.performClick();
         List<Integer> labAlerts = serverAlerts(a -> a.get("alertType").getAsString().equals("LAB"));
         Backend.waitFor(() -> alertIds(list).equals(labAlerts));
+    }
+
+    @Test
+    public void aClosedFeedNoLongerListensForFeedResponses() throws Exception {
+        PERootActivity root = (PERootActivity) feed("jsmith", "Passw0rd!").getContext();
+        Fragment feed = root.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        Field trackerField = FeedListFragment.class.getDeclaredField("newItemsTracker");
+        trackerField.setAccessible(true);
+        Object tracker = trackerField.get(feed);
+        root.getSupportFragmentManager().beginTransaction().remove(feed).commitNow();
+        assertFalse(EventBus.getDefault().isRegistered(tracker));
     }
 
     static RecyclerView feed(String user, String password) {
