@@ -118,10 +118,11 @@ public class NotesTabViewModel extends AddOrderBaseViewModel {
             if (refreshing) {
                 notes.postValue(data);
             } else {
-                // A further page is appended to the current list instance, and that same instance
-                // is posted again.
-                notes.getValue().addAll(data);
-                notes.postValue(notes.getValue());
+                // A further page is appended to a copy of the current list, as the list shown may
+                // still be read on the main thread.
+                List<ProgressNote> all = new ArrayList<>(notes.getValue());
+                all.addAll(data);
+                notes.postValue(all);
             }
         } else {
             clearNotes();
