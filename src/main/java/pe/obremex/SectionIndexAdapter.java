@@ -309,10 +309,10 @@ public abstract class SectionIndexAdapter<U extends Identifiable, T extends Sele
                         String letter = StringUtils.normalize(entry.getText()).toLowerCase();
                         boolean valid = letter.length() > 0;
                         if (valid) {
-                            // From KitKat on, any alphabetic first letter keeps the header; below
-                            // it the letter has to appear in searchPrefix.
+                            // The letter has to appear in searchPrefix; from KitKat on, it also
+                            // has to be alphabetic.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                                valid = Character.isAlphabetic(letter.charAt(0));
+                                valid = Character.isAlphabetic(letter.charAt(0)) && searchPrefix.contains(letter);
                             } else {
                                 valid = searchPrefix.contains(letter);
                             }
